@@ -1,0 +1,43 @@
+package app.handlers;
+
+import com.diystoreiq.app.ui.activities.HomeActivity;
+
+import kotlin.jvm.functions.Function0;
+
+import core.UnitValue;
+
+/**
+ * Function0 that selects a bottom position. position.position is read at call time, so a null
+ * BottomPosition fails with NullPointerException only when invoked.
+ */
+public final class HomeBottomPositionLambda implements Function0 {
+
+    public final int caseIndex;
+    public final HomeActivity activity;
+    public final BottomPosition position;
+
+    public HomeBottomPositionLambda(HomeActivity activity, BottomPosition position, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+
+        switch (caseIndex) {
+            case 0: {
+                int stability = HomeActivity.stability;
+                activity.selectBottomPosition(position.position);
+                return unit;
+            }
+
+            default: {
+                int stability = HomeActivity.stability;
+                activity.selectBottomPosition(position.position);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.callbacks
+
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Hands back the host activity's default ViewModel factory; requireActivity throws if the fragment
+ * is not attached.
+ */
+class ActivityViewModelFactoryGetter(val fragment: ActivityFragment) : () -> ViewModelProvider.Factory {
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

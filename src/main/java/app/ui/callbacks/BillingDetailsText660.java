@@ -1,0 +1,58 @@
+package app.ui.callbacks;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.obvomex.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+import common.UnitValue;
+
+/**
+ * Composable body that draws the string in textState in the fragment's textColor and medium
+ * weight, using the current paragraph font.
+ */
+public final class BillingDetailsText660 implements Function2 {
+    public final BillingDetailsFragmentCompose styles;
+    public final MutableState textState;
+
+    public BillingDetailsText660(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
+        this.styles = billingDetailsFragmentCompose;
+        this.textState = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // Low two bits equal to 2 while the composer is skipping mean no input changed, so the
+        // text is not redrawn.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(753831594, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:660)");
+            }
+            // Reading the state inside composition subscribes this scope, so changing the string
+            // recomposes this text.
+            String str = (String) this.textState.getValue();
+            AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
+            FontFamily currentParagraphFont = fontUtils.getCurrentParagraphFont();
+            // A paragraph font that is not set falls back to the platform default family, so Text
+            // always gets a font.
+            if (currentParagraphFont == null) {
+                currentParagraphFont = FontFamily.Companion.getDefault();
+            }
+            TextKt.Text__4IGK_g(str, null, this.styles.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

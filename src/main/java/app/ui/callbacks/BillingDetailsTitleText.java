@@ -1,0 +1,56 @@
+package app.ui.callbacks;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.obvomex.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+import app.common.UnitValue;
+
+/**
+ * Composable lambda for a billing-details title in the host's text colour and the current
+ * paragraph font.
+ */
+public final /* synthetic */ class BillingDetailsTitleText implements Function2 {
+    public final /* synthetic */ BillingDetailsFragmentCompose host;
+    public final /* synthetic */ MutableState text;
+
+    public /* synthetic */ BillingDetailsTitleText(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
+        this.host = billingDetailsFragmentCompose;
+        this.text = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composer, Object obj) {
+        Composer composer2 = (Composer) composer;
+        int intValue = ((Number) obj).intValue();
+        // Low changed bits of 2 with a skipping composer mean no input changed, so the group is
+        // skipped.
+        if ((intValue & 3) != 2 || !composer2.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1469858018, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:760)");
+            }
+            // Reading the state here subscribes this text to its changes.
+            String str = (String) this.text.getValue();
+            FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
+            // No paragraph font configured falls back to the default family, so Text never
+            // receives null.
+            if (currentParagraphFont == null) {
+                currentParagraphFont = FontFamily.Companion.getDefault();
+            }
+            TextKt.Text__4IGK_g(str, null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.callbacks
+
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Provides the ViewModel factory from the hosting Activity.
+ */
+class HostActivityFactoryProviderF(private val host: SharedViewModelPageFragment) : (() -> ViewModelProvider.Factory) {
+    /**
+     * requireActivity throws IllegalStateException if the fragment is not attached when invoked.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return host.requireActivity().defaultViewModelProviderFactory
+    }
+}

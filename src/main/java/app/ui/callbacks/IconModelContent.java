@@ -1,0 +1,56 @@
+package app.ui.callbacks;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import com.obvomex.baselibrary.model.AMSIconModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import core.UnitValue;
+
+/**
+ * Restart lambda that calls renderIcon again with the arguments captured at the first call.
+ */
+public final class IconModelContent implements Function2 {
+    public final boolean enabled;
+    public final int flags;
+    public final int defaultFlags;
+    public final AMSIconModel icon;
+    public final String label;
+    public final Function0 onClick;
+    public final IconRenderer owner;
+    public final boolean selected;
+    public final int variant;
+
+    public IconModelContent(IconRenderer iconRenderer, int i, AMSIconModel aMSIconModel, String str, boolean z, boolean z2, Function0 function0, int i2, int i3) {
+        this.owner = iconRenderer;
+        this.variant = i;
+        this.icon = aMSIconModel;
+        this.label = str;
+        this.enabled = z;
+        this.selected = z2;
+        this.onClick = function0;
+        this.flags = i2;
+        this.defaultFlags = i3;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is set on the stored flags before they are passed through updateChangedFlags;
+        // defaultFlags are passed unchanged.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        IconRenderer icon = this.owner;
+        int i = this.variant;
+        AMSIconModel aMSIconModel = this.icon;
+        String str = this.label;
+        boolean z = this.enabled;
+        boolean z2 = this.selected;
+        Function0 function0 = this.onClick;
+        icon.renderIcon(i, aMSIconModel, str, z, z2, function0, composer, updateChangedFlags, this.defaultFlags);
+        return UnitValue.INSTANCE;
+    }
+}

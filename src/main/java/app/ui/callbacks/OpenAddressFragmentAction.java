@@ -1,0 +1,53 @@
+package app.ui.callbacks;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+import runtime.UnitValue;
+
+/**
+ * Kind 0 opens EditAddressFragment and any other kind opens AddressSelectionFragment. Both receive
+ * the same four boolean arguments.
+ */
+public final class OpenAddressFragmentAction implements Function0 {
+    public final int kind;
+    public final AddressFragment host;
+
+    public OpenAddressFragmentAction(AddressFragment addressFragment, int i) {
+        this.kind = i;
+        this.host = addressFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Fragment fragment = new EditAddressFragment();
+                Bundle bundle = new Bundle();
+                // The flags are read from host when invoke runs, not at construction, so later
+                // changes on host are picked up.
+                bundle.putBoolean("from_cart_screen", this.host.fromCartScreen);
+                bundle.putBoolean("update_profile_in_checkout", this.host.updateProfileInCheckout);
+                bundle.putBoolean("radio_default_selection", this.host.radioDefaultSelection);
+                // is_edit_address is true in both branches.
+                bundle.putBoolean("is_edit_address", true);
+                // Arguments are attached before navigateTo hands the fragment over.
+                fragment.setArguments(bundle);
+                this.host.navigateTo(fragment);
+                return UnitValue.INSTANCE;
+            default:
+                Fragment fragment2 = new AddressSelectionFragment();
+                Bundle bundle2 = new Bundle();
+                bundle2.putBoolean("from_cart_screen", this.host.fromCartScreen);
+                bundle2.putBoolean("update_profile_in_checkout", this.host.updateProfileInCheckout);
+                bundle2.putBoolean("radio_default_selection", this.host.radioDefaultSelection);
+                bundle2.putBoolean("is_edit_address", true);
+                fragment2.setArguments(bundle2);
+                this.host.navigateTo(fragment2);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.callbacks
+
+/**
+ * Custom provider that uses activity's ViewModelStore (type 0) or its default creation extras
+ */
+class OwnerActivityStoreProvider(private val fragment: OwnerFragment,val type:Int) : () -> Any {
+    /**
+     * Returns Any: type 0 yields a ViewModelStore, every other type yields CreationExtras.
+     */
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> fragment.requireActivity().viewModelStore
+            else -> fragment.requireActivity().defaultViewModelCreationExtras
+        }
+
+    }
+}

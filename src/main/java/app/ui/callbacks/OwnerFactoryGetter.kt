@@ -1,0 +1,10 @@
+package app.ui.callbacks
+
+// Supplies the host activity's default ViewModel factory.
+class OwnerFactoryGetter(private val host: ActivityHostFragment) : kotlin.Function0<Any> {
+    override fun invoke(): Any {
+        // Throws IllegalStateException when the fragment is not attached to an activity, so call
+        // it only while attached.
+        return host.requireActivity().defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.callbacks;
+
+import androidx.paging.compose.LazyPagingItems;
+
+import continuations.SuspendBlock;
+
+import coroutines.CoroutineSuspendMarker;
+
+import lookup.ProductLookup;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import runtime.UnitValue;
+
+/**
+ * Suspend block that calls refresh on pagingItems once and has no suspension point.
+ */
+public final class RefreshPagingCoroutine extends SuspendBlock implements Function2 {
+    public final LazyPagingItems pagingItems;
+
+    public RefreshPagingCoroutine(LazyPagingItems lazyPagingItems, Continuation continuation) {
+        super(2, continuation);
+        this.pagingItems = lazyPagingItems;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new RefreshPagingCoroutine(this.pagingItems, completion);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object p1, Object p2) {
+        // Each invoke builds a fresh instance through create, so every launch gets its own
+        // continuation. The result of invokeSuspend is dropped and Unit returned.
+        RefreshPagingCoroutine coroutine = (RefreshPagingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        UnitValue unit = UnitValue.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object it = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        // Runs before refresh, so anything throwOnFailure raises for result stops the refresh.
+        ProductLookup.throwOnFailure(result);
+        this.pagingItems.refresh();
+        return UnitValue.INSTANCE;
+    }
+}

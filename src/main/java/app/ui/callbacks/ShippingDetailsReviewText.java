@@ -1,0 +1,50 @@
+package app.ui.callbacks;
+
+import androidx.compose.material.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.obvomex.baselibrary.utils.AMSFontUtils;
+
+import kotlin.jvm.functions.Function2;
+
+import core.UnitValue;
+
+/**
+ * Compose slot for the shipping review that shows textState in the screen's text colour at medium
+ * weight.
+ */
+public final class ShippingDetailsReviewText implements Function2 {
+    public final MutableState textState;
+    public final AddressSelectionFragment screen;
+
+    public ShippingDetailsReviewText(AddressSelectionFragment addressSelectionFragment, MutableState mutableState) {
+        this.screen = addressSelectionFragment;
+        this.textState = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // If the low two bits of the changed flags equal 2 and the composer is skipping, the
+        // earlier text stays and nothing runs.
+        if ((intValue & 3) == 2) {
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
+                return UnitValue.INSTANCE;
+            }
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1169385077, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:587)");
+        }
+        // The review screen font goes to Text exactly as getReviewScreenFont returns it.
+        TextKt.Text__4IGK_g((String) this.textState.getValue(), null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.callbacks;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Both kinds do the same work: refresh the layout first, then its edit text.
+ */
+public final class TextInputErrorRunnable implements Runnable {
+    public final TextInputEditText editText;
+    public final TextInputLayout layout;
+    public final int kind;
+    public final TextInputHelper helper;
+
+    public TextInputErrorRunnable(int i, TextInputHelper textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+        this.kind = i;
+        this.helper = textInputHelper;
+        this.layout = textInputLayout;
+        this.editText = textInputEditText;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                TextInputLayout layout = this.layout;
+                // Although refreshState is static, this call throws if helper is null.
+                this.helper.getClass();
+                TextInputHelper.refreshState(layout);
+                TextInputHelper.refreshState(this.editText);
+                return;
+            default:
+                TextInputLayout layout2 = this.layout;
+                this.helper.getClass();
+                TextInputHelper.refreshState(layout2);
+                TextInputHelper.refreshState(this.editText);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.callbacks;
+
+import android.widget.TextView;
+
+/**
+ * Refreshes the text view's state on run; both kinds do the same thing.
+ */
+public final class TextViewUpdateRunnable implements Runnable {
+    public final TextView view;
+    public final int kind;
+    public final TextInputHelper helper;
+
+    public TextViewUpdateRunnable(int i, TextInputHelper textInputHelper, TextView textView) {
+        this.kind = i;
+        this.helper = textInputHelper;
+        this.view = textView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        TextView textView = this.view;
+        TextInputHelper textInputHelper = this.helper;
+        switch (i) {
+            case 0:
+                // This call throws if helper is null, even though refreshState is static.
+                textInputHelper.getClass();
+                TextInputHelper.refreshState(textView);
+                break;
+            default:
+                textInputHelper.getClass();
+                TextInputHelper.refreshState(textView);
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.callbacks;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function0;
+
+import common.UnitValue;
+
+/**
+ * Compose click callback that changes a Boolean MutableState; kind picks the behaviour. Every kind
+ * except 2 only sets the state to false.
+ */
+public final class ToggleFlagAction implements Function0 {
+    public final int kind;
+    public final MutableState state;
+
+    public ToggleFlagAction(MutableState mutableState, int i) {
+        this.kind = i;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    this.state.setValue(Boolean.FALSE);
+                    return UnitValue.INSTANCE;
+                }
+            case 1:
+                {
+                    this.state.setValue(Boolean.FALSE);
+                    return UnitValue.INSTANCE;
+                }
+            case 2:
+                {
+                    MutableState mutableState = this.state;
+                    // Flips the current value. The cast unboxes, so a null state value throws
+                    // NullPointerException.
+                    mutableState.setValue(!(Boolean) mutableState.getValue());
+                    return UnitValue.INSTANCE;
+                }
+            case 3:
+                {
+                    this.state.setValue(Boolean.FALSE);
+                    return UnitValue.INSTANCE;
+                }
+            default:
+                {
+                    this.state.setValue(Boolean.FALSE);
+                    return UnitValue.INSTANCE;
+                }
+        }
+    }
+}

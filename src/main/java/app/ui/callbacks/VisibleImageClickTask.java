@@ -1,0 +1,57 @@
+package app.ui.callbacks;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import intrinsics.CoroutineSuspendMarker;
+import util.ProductLookup;
+import core.UnitValue;
+
+/**
+ * One-shot coroutine body that clicks the image if it is visible, otherwise disables the layout.
+ */
+public final class VisibleImageClickTask extends b1.g implements Function2 {
+    public final RelativeLayout layout;
+    public final ImageView view;
+
+    public VisibleImageClickTask(ImageView imageView, RelativeLayout relativeLayout, Continuation continuation) {
+        super(2, continuation);
+        this.view = imageView;
+        this.layout = relativeLayout;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VisibleImageClickTask(this.view, this.layout, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Every call builds a new instance through create and runs its body with Unit as the
+        // result.
+        VisibleImageClickTask visibleImageClickTask = (VisibleImageClickTask) create((CoroutineScope) obj, (Continuation) obj2);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        visibleImageClickTask.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        ProductLookup.checkResult(obj);
+        ImageView imageView = this.view;
+        // Visibility 0 is View.VISIBLE; an invisible or gone image disables the layout instead of
+        // being clicked.
+        if (imageView.getVisibility() == 0) {
+            imageView.performClick();
+        } else {
+            this.layout.setEnabled(false);
+        }
+        return UnitValue.INSTANCE;
+    }
+}
