@@ -7,7 +7,7 @@ import com.diystoreiq.app.ui.activities.AnimationActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * One Function2 class backs several composable content lambdas. caseIndex is fixed at construction
@@ -25,7 +25,7 @@ public final class AnimationActivityLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (caseIndex) {
             case 0: {
