@@ -94,6 +94,7 @@ def unpack_aars(target):
             shutil.rmtree(res, ignore_errors=True)
             if os.path.isdir(os.path.join(tmp, 'res')):
                 copy_res(os.path.join(tmp, 'res'), res)
+            os.makedirs(os.path.dirname(stamp), exist_ok=True)
             open(stamp, 'w').close()
     return packages, res_dirs
 
