@@ -43,7 +43,7 @@ class PurchaseUpdateListener(private val application: BaseApplication) :
             }
 
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                application.callback?.onPurchaseError()
+                application.callback?.onBillingFailed()
             }
 
             else -> {
@@ -104,7 +104,7 @@ class PurchaseUpdateListener(private val application: BaseApplication) :
                 "Syncing purchases to backend. Found ${purchases.size} purchases"
             )
 
-            if (!ApiRequestHelper.needsSync(ApiData.getInstance().getDefaultData(application))) {
+            if (!ApiRequestHelper.needsSync(ApiData.instance.getDefaultData(application))) {
                 CoroutineScope(Dispatchers.IO)
                     .launch {
                         PurchaseSyncCoroutine(application)

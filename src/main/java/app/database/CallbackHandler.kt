@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import app.animation.AnimationResultCallback
 import app.premium.ApiRequestHelper
-import app.premium.PurchaseFragment
+import app.premium.ErrorDialogCallback
 import app.ui.callbacks.CallbackForwarder
 import app.ui.callbacks.ChangePasswordFragment
 import app.ui.callbacks.DefaultErrorFragment
@@ -77,19 +77,19 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             1 -> {
                 // A null arg returns without calling the fragment. Both branches also require
                 // isAdded and isReady, so a detached or not-ready fragment gets neither
-                // onNetworkAvailable nor onNetworkLost.
+                // enableConnectivityObserver nor disableConnectivityObserver.
                 val isConnected = arg as Boolean? ?: return
-                val fragment = target as BaseBindingFragment
+                val fragment = target as BaseBindingFragment<*, *, *>
                 if (isConnected && fragment.isAdded && fragment.isReady) {
                     CommonUtils.showLogsError("------- Network monitor")
-                    fragment.onNetworkAvailable()
+                    fragment.enableConnectivityObserver()
                 } else if (fragment.isAdded && fragment.isReady) {
-                    fragment.onNetworkLost()
+                    fragment.disableConnectivityObserver()
                 }
             }
 
             2 -> {
-                val purchaseFragment = target as PurchaseFragment
+                val purchaseFragment = target as ErrorDialogCallback
                 // ApiRequestHelper is reset before the fragment is told the purchase failed, so
                 // anything the fragment starts from that callback sees the reset state.
                 ApiRequestHelper.reset()
@@ -141,7 +141,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                                 fragment.requireContext(), successMessage, Toast.LENGTH_SHORT
                             ).show()
                         }
-                        fragment.setupTitleBar(AMSTitleBar.LeftButtonType.BACK, fragment)
+                        fragment.handleTitleBarLeftButton(AMSTitleBar.LeftButtonType.BACK, fragment)
                     }
 
                     is Resource.Failure -> {
@@ -165,10 +165,10 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 when (resource) {
                     is Resource.Success -> {
                         fragment.showCustomPopup(
-                            message = "Your password has been reset successfully",
+                            description = "Your password has been reset successfully",
                             title = "Account details changed successfully",
-                            buttonText = "Okay",
-                            isSuccess = true
+                            positiveBtnText = "Okay",
+                            isCross = false
                         )
                     }
 
@@ -181,7 +181,8 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                                 R.string.something_went_wrong
                             ) else resource.errorBody?.message ?: ""
                         fragment.showCustomPopup(
-                            message = null, title = error, buttonText = null, isSuccess = false
+                            title = fragment.getString(R.string.error_title), description = error,
+                            positiveBtnText = fragment.getString(R.string.btn_ok), isCross = false
                         )
                     }
                 }
@@ -197,7 +198,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     progressBar.visibility = View.GONE
                     (fragment.binding as FragmentCheckoutFieldEditorBinding).nestedScrollView.visibility = View.VISIBLE
                     (fragment.binding as FragmentCheckoutFieldEditorBinding).amsButton.visibility = View.VISIBLE
-                    val data = ApiData.getInstance()
+                    val data = ApiData.instance
                     // The fetched fields are cached in ApiData and kept on the fragment before any
                     // views are added.
                     data.setCheckoutFields(fragment.requireContext(), arg.value as CheckoutFieldData)
@@ -399,7 +400,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         }
                         // The saved profile is the Gson JSON of resource.value. loginState is set
                         // to true only after the profile is stored.
-                        val data = ApiData.getInstance()
+                        val data = ApiData.instance
                         data.setUserProfileData(fragment.requireContext(), Gson().toJson(resource.value))
                         // requireActivity is cast to HomeActivity, so this kind works only when
                         // the fragment is hosted there. Kind 18 makes no activity callback.
@@ -432,7 +433,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                         )
                         // Here the popup is shown before the profile is stored. Otherwise this
                         // matches kind 17's storage and loginState update.
-                        val data = ApiData.getInstance()
+                        val data = ApiData.instance
                         data.setUserProfileData(fragment.requireContext(), Gson().toJson(resource.value))
                         fragment.loginViewModel.loginState.value = true
                     }
@@ -475,7 +476,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                             amsSideMenuItem.itemType = item.type
                             amsSideMenuItem.itemUrl = item.url
                             amsSideMenuItem.postType = item.post_type
-                            amsSideMenuItem.sideMenuSubItemList = MenuFragment.buildSubItems(item.children)
+                            amsSideMenuItem.sideMenuSubItemList = MenuFragment.buildSubMenuItems(item.children)
                             amsSideMenuItem.itemObject = item.`object`
                             amsSideMenuItem.itemObjectId = item.object_id
                             amsSideMenuItem.isCustomPro = false

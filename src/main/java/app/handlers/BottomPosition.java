@@ -1,7 +1,5 @@
 package app.handlers;
 
-import text.HtmlText;
-
 import data.AppRepository;
 
 /**
@@ -39,10 +37,9 @@ public final class BottomPosition extends AppRepository {
 
     @Override
     public final String toString() {
-        return HtmlText.appendWithSuffix(
-                new StringBuilder("Bottom(position="),
-                this.position,
-                ')'
-        );
+        return new StringBuilder("Bottom(position=")
+                .append(this.position)
+                .append(')')
+                .toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.handlers
 
-import androidx.room.AmbiguousColumnResolver
-
 import com.diystoreiq.app.network.models.countries.CountryDataItem
 
 import kotlin.jvm.internal.Ref
@@ -33,7 +31,7 @@ class CountrySelectionHandler(
             }
             3 -> return (arg1 as CountryDataItem).code == countryCodeRef.element
             4 -> return (arg1 as CountryDataItem).code == countryCodeRef.element
-            else -> return AmbiguousColumnResolver.c(countryCodeRef, arg1 as List<*>)
+            else -> error("Unknown caseId $caseId")
         }
     }
 }

@@ -2,10 +2,6 @@ package app.handlers
 
 import android.view.HapticFeedbackConstants
 import androidx.fragment.app.Fragment
-import androidx.room.SharedSQLiteStatement
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.room.paging.CommonLimitOffsetImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import com.diystoreiq.app.databinding.FragmentMyAppsBinding
 import com.diystoreiq.app.ui.activities.AuthActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
@@ -29,7 +25,7 @@ import viewmodels.CustomPageViewModel
 import viewmodels.MyAppsViewModel
 import viewmodels.MyOrdersViewModel
 import viewmodels.PageListViewModel
-import viewmodels.ProductDetailsViewModel
+import viewmodel.ProductDetailsViewModel
 import viewmodels.ProductFilterViewModel
 import viewmodels.ProductListViewModel
 import viewmodels.ReviewsViewModel
@@ -108,15 +104,6 @@ class DispatchLambda(private val target: Any, private val kind: Int) : (() -> An
             (fragment.requireActivity() as HomeActivity).replaceFragment(SearchResultsFragment(), true)
             Unit
         }
-
-        // Cases 14 to 17 pass the target to the static helper of its own class.
-        14 -> SharedSQLiteStatement.a(target as SharedSQLiteStatement)
-
-        15 -> AndroidSQLiteDriverConnectionPool.a(target as AndroidSQLiteDriverConnectionPool)
-
-        16 -> CommonLimitOffsetImpl.a(target as CommonLimitOffsetImpl)
-
-        17 -> FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
 
         // Cases 18 and 19 create a new iterator on every call, so no position is shared between
         // invocations.

@@ -4,7 +4,7 @@ import com.diystoreiq.app.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function0 that selects a bottom position. position.position is read at call time, so a null
@@ -24,7 +24,7 @@ public final class HomeBottomPositionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (caseIndex) {
             case 0: {

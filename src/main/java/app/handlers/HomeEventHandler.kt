@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.diystoreiq.app.R
 import com.diystoreiq.app.ui.activities.HomeActivity
-import settings.AppSettings
-import viewmodels.LoginViewModel
+import app.settings.AppSettings
+import viewmodel.LoginViewModel
 
 /** Observer callbacks of the home screen, selected by [kind]. */
 class HomeEventHandler(

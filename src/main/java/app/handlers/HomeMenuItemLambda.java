@@ -5,7 +5,7 @@ import com.diystoreiq.app.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function0 bound to one bottom menu entry. It holds the items object and its position so the
@@ -27,7 +27,7 @@ public final class HomeMenuItemLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (caseIndex) {
             case 0: {

@@ -30,9 +30,9 @@ class HomeMenuRunnable(
                     // The callback type follows the position type, and a null position passes no
                     // callback.
                     val callback: (() -> Any?)? = when (menuPosition) {
-                        is BottomPosition -> BottomPositionLambda(activity, menuPosition, 0)
-                        is MorePosition -> MorePositionLambda(activity, menuPosition, 0)
-                        null -> null
+                        is BottomPosition -> HomeBottomPositionLambda(activity, menuPosition, 0)
+                        is MorePosition -> HomeMorePositionLambda(activity, menuPosition, 0)
+                        else -> null
                     }
 
                     // Only a fragment that exists but is detached is retried. A null fragment

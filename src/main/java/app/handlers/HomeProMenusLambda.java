@@ -5,7 +5,7 @@ import com.diystoreiq.app.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function0 bound to one CustomProMenus value. Whatever caseIndex holds, invoke calls
@@ -25,7 +25,7 @@ public final class HomeProMenusLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (caseIndex) {
             case 0: {

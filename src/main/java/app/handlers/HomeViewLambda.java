@@ -6,7 +6,7 @@ import com.diystoreiq.app.ui.activities.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function0 that forwards to handleViewClick with the captured view. Every caseIndex, including
@@ -28,7 +28,7 @@ public final class HomeViewLambda implements Function0 {
     public final Object invoke() {
         // Returned after the click is handled, so callers expecting a Kotlin result always get the
         // shared unit value.
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
 
         switch (caseIndex) {
             case 0: {

@@ -1,7 +1,5 @@
 package app.handlers;
 
-import text.HtmlText;
-
 import data.AppRepository;
 
 /**
@@ -40,10 +38,9 @@ public final class MorePosition extends AppRepository {
 
     @Override
     public final String toString() {
-        return HtmlText.appendWithSuffix(
-                new StringBuilder("More(position="),
-                this.position,
-                ')'
-        );
+        return new StringBuilder("More(position=")
+                .append(this.position)
+                .append(')')
+                .toString();
     }
 }

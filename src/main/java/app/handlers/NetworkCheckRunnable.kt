@@ -3,7 +3,6 @@ package app.handlers
 import com.diystoreiq.app.network.API
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.app.ui.activities.MainActivity
-import app.ui.callbacks.DefaultErrorFragment
 
 /** Kind 0 handles a restored connection, any other kind a lost one. */
 class NetworkCheckRunnable(
@@ -35,7 +34,7 @@ class NetworkCheckRunnable(
                 // In this build mode no error screen is shown, but the offline state is still
                 // recorded below.
                 if (!API.APPETIZE_BUILD) {
-                    activity.replaceFragment(DefaultErrorFragment(), true)
+                    activity.replaceFragment(activity.networkListener, true)
                     activity.onNetworkLost()
                 }
                 activity.updateNetworkState(false)

@@ -7,10 +7,6 @@ import io.sentry.ScopeCallback
 import io.sentry.Sentry
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.android.fragment.SentryFragmentLifecycleCallbacks
-import io.sentry.android.replay.ReplayIntegration
-import io.sentry.android.replay.capture.CaptureStrategy
-import io.sentry.compose.a
 
 import kotlin.jvm.internal.Ref
 
@@ -38,15 +34,16 @@ class SentryConfigurer(
         }
     }
     /**
-     * caseId picks which helper receives the captured environment and the scope. Unlisted ids fall
-     * to the io.sentry.compose function.
+     * caseId picks which scope value is stored in the captured ref: 2 the screen's simple name,
+     * 3 a copy of the breadcrumbs, any other id the transaction.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun run(scope: IScope) {
         when (caseId) {
-            1 -> SentryFragmentLifecycleCallbacks.a(environmentRef, scope)
-            2 -> ReplayIntegration.a(environmentRef, scope)
-            3 -> CaptureStrategy.Companion.a(environmentRef, scope)
-            else -> a(environmentRef, scope)
+            1 -> (environmentRef as Ref.ObjectRef<Any?>).element = scope.transaction
+            2 -> (environmentRef as Ref.ObjectRef<Any?>).element = scope.screen?.substringAfterLast('.')
+            3 -> (environmentRef as Ref.ObjectRef<Any?>).element = ArrayList(scope.breadcrumbs)
+            else -> (environmentRef as Ref.ObjectRef<Any?>).element = scope.transaction
         }
     }
 }

@@ -33,6 +33,8 @@ import android.widget.EditText
 import android.widget.Toast
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.compose.LazyPagingItems
 import androidx.sqlite.SQLiteConnection
@@ -197,10 +199,10 @@ class UiActionHandler(
                 val resource = arg1 as Resource<*>
                 (target as DefaultErrorFragment)
                 if (resource is Resource.Success<*>) {
-                    ApiData.getInstance().setSettingsData(target.requireContext(), Gson().toJson(resource.value))
-                    (payload as AddressHost).invoke()
+                    ApiData.instance.setSettingsData(target.requireContext(), Gson().toJson(resource.value))
+                    (payload as () -> Any?).invoke()
                 } else {
-                    (target.getBinding() as FragmentDefaultErrorBinding).swipeRefresh.isRefreshing = false
+                    (target.binding as FragmentDefaultErrorBinding).swipeRefresh.isRefreshing = false
                 }
                 return kotlin.Unit
             }
@@ -222,7 +224,7 @@ class UiActionHandler(
                 val resource = arg1 as Resource<*>?
                 if (resource != null) {
                     val menuFragment = target as MenuFragment
-                    val binding = menuFragment.getBinding() as FragmentMenuBinding
+                    val binding = menuFragment.binding as FragmentMenuBinding
                     binding.progressBar.visibility = 8
                     if (resource is Resource.Success<*>) {
                         // Positions are zero-based and stored as text, so the third entry gets
@@ -261,7 +263,7 @@ class UiActionHandler(
             17 -> {
                 val translation = arg1 as String
                 val entry = payload as Value
-                ((target as ProductDetailsFragment).getBinding() as FragmentProductDetailsBinding).tvCustomerReviews.setText("$translation (${entry.rating_count})")
+                ((target as ProductDetailsFragment).binding as FragmentProductDetailsBinding).tvCustomerReviews.setText("$translation (${entry.rating_count})")
                 return kotlin.Unit
             }
             // Emits one lazy row per element; ListItemsComposable builds each row's content.
@@ -272,7 +274,7 @@ class UiActionHandler(
                     itemContent = composableLambdaInstance(
                         -1838948896, true,
                         ListItemsComposable(list, payload as ActivityFragment)
-                    )
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }
@@ -284,7 +286,7 @@ class UiActionHandler(
                     itemContent = composableLambdaInstance(
                         297765993, true,
                         PagingItemsComposable(payload as ActivityFragment, pagingItems)
-                    )
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }
@@ -293,7 +295,7 @@ class UiActionHandler(
                 val shippingMethodFragment = target as ShippingMethodFragment
                 if (resource is Resource.Success<*>) {
                     val fragmentShippingMethodBinding =
-                        shippingMethodFragment.getBinding() as FragmentShippingMethodBinding
+                        shippingMethodFragment.binding as FragmentShippingMethodBinding
                     fragmentShippingMethodBinding.shimmerView.visibility =
                         View.GONE
                     val shippingMethods =
@@ -361,7 +363,7 @@ class UiActionHandler(
                             shippingMethodFragment.resources.getString(R.string.inc_vat),
                             PurchaseResultCallback(shippingModel, 1)
                         )
-                        (shippingMethodFragment.getBinding() as FragmentShippingMethodBinding).shippingMethodsComposeView.createShippingList(
+                        (shippingMethodFragment.binding as FragmentShippingMethodBinding).shippingMethodsComposeView.createShippingList(
                             shippingList,
                             shippingModel
                         )
@@ -385,7 +387,7 @@ class UiActionHandler(
                 val result = arg1 as Resource<*>
                 val callback = payload as ItemSubscriber
                 if (result is Resource.Success<*>) {
-                    ApiData.getInstance().setSettingsData((target as DefaultDataHandler).requireContext(), Gson().toJson(result.value))
+                    ApiData.instance.setSettingsData((target as DefaultDataHandler).requireContext(), Gson().toJson(result.value))
                     callback.invoke()
                 } else {
                     callback.invoke()
@@ -399,20 +401,20 @@ class UiActionHandler(
                     val items = target as ArrayList<*>
                     if (items.size == 0) {
                         val searchResultsFragment = payload as SearchResultsFragment
-                        (searchResultsFragment.getBinding() as FragmentWishListBinding).titleBarPosts.setCartText(
+                        (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.toString(),
                             8
                         )
                         val mainActivity = searchResultsFragment.activity as HomeActivity
-                        mainActivity.updateCartCount()
+                        mainActivity.updateCartBadge()
                     } else {
                         val searchResultsFragment2 = payload as SearchResultsFragment
-                        (searchResultsFragment2.getBinding() as FragmentWishListBinding).titleBarPosts.setCartText(
+                        (searchResultsFragment2.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.toString(),
                             View.VISIBLE
                         )
                         val mainActivity2 = searchResultsFragment2.activity as HomeActivity
-                        mainActivity2.updateCartCount()
+                        mainActivity2.updateCartBadge()
                     }
                 }
                 return kotlin.Unit

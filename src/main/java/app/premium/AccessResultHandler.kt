@@ -67,7 +67,7 @@ class AccessResultHandler(
                     // reach it through the holder.
                     dialogHolder.element = billingFragment
                     billingFragment.callback =
-                        BillingCallback(product, pendingProductHolder, activity, onError, 0)
+                        PurchaseFlowAction(product, pendingProductHolder, activity, onError, 0)
                     if (onDismissAction != null) {
                         billingFragment.onDismissAction2 = DismissCallback(onDismissAction, 0)
                     }
@@ -75,7 +75,7 @@ class AccessResultHandler(
                     // There are three ways to show the fragment: through a BaseBindingFragment,
                     // through HomeActivity, or with a plain transaction on the parent fragment
                     // manager.
-                    if (fragment is BaseBindingFragment) {
+                    if (fragment is BaseBindingFragment<*, *, *>) {
                         fragment.openFragment(billingFragment)
                     } else {
                         val homeActivity = fragment.activity as? HomeActivity
@@ -136,7 +136,7 @@ class AccessResultHandler(
                     SentryLogcatAdapter.e(TAG, "Unable to set premium login dismiss action", e)
                 }
 
-                if (fragment is BaseBindingFragment) {
+                if (fragment is BaseBindingFragment<*, *, *>) {
                     fragment.openFragment(dialog)
                 } else {
                     val homeActivity = fragment.activity as? HomeActivity

@@ -3,18 +3,12 @@ package app.premium
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.core.os.CancellationSignal
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.FragmentTransitionSupport
-import androidx.transition.Transition
-import app.ui.callbacks.CategoryPriceLoader
-import app.ui.callbacks.DashboardPriceLoader
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.PagePriceLoader
 import app.ui.callbacks.PremiumCategoryFragment
 import app.ui.callbacks.PremiumPageFragment
 import app.ui.callbacks.ProductCategoryFragment
-import app.ui.callbacks.ProductCategoryPriceLoader
+import app.ui.callbacks.ProductMatchCallback
 import app.ui.callbacks.ProductPriceCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -27,12 +21,8 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import io.sentry.IScope
-import io.sentry.ITransaction
-import io.sentry.Scope
-import io.sentry.android.core.internal.gestures.SentryGestureListener
 import kotlinx.coroutines.launch
-import scheduling.EventScheduler
+import app.scheduling.EventScheduler
 
 private const val TAG = "PremiumAccessHelper"
 
@@ -40,14 +30,13 @@ private const val TAG = "PremiumAccessHelper"
  * A single listener class serves several unrelated interfaces. mode and the constructor used
  * decide what first, second and third hold, and each instance is used for only one interface.
  */
-class PurchaseCallbackDispatcher(
+class BillingCallback(
     val first: Any?,
     val second: Any?,
     val mode: Int,
     val third: Any?
 ) : PurchasesResponseListener, ProductDetailsResponseListener,
-    SynchronizationGuard.CriticalSection<Any?>, CancellationSignal.OnCancelListener,
-    Scope.IWithTransaction {
+    SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * Reorders the arguments so that the product id always lands in first.
@@ -89,7 +78,7 @@ class PurchaseCallbackDispatcher(
                         .build()
                     (third as BillingClient).queryProductDetailsAsync(
                         params,
-                        SubsProductDetailsListener(0, callback, moduleType)
+                        PurchaseCallbackDispatcher(0, callback, moduleType)
                     )
                 }
             }
@@ -102,7 +91,7 @@ class PurchaseCallbackDispatcher(
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as DashboardRepository).lifecycleScope.launch(
-                                block = DashboardPriceLoader(first as String, productDetails, callback, null)
+                                block = ProductMatchCallback(first as String, productDetails, callback)
                             )
                         }
                     } else {
@@ -122,7 +111,7 @@ class PurchaseCallbackDispatcher(
                     } else {
                         for (productDetails in productDetailsList) {
                             (third as PremiumCategoryFragment).lifecycleScope.launch(
-                                block = CategoryPriceLoader(first as String, productDetails, callback, null)
+                                block = ProductMatchCallback(first as String, productDetails, callback)
                             )
                         }
                     }
@@ -137,7 +126,7 @@ class PurchaseCallbackDispatcher(
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as ProductCategoryFragment).lifecycleScope.launch(
-                                block = ProductCategoryPriceLoader(first as String, productDetails, callback, null)
+                                block = ProductMatchCallback(first as String, productDetails, callback)
                             )
                         }
                     } else {
@@ -154,7 +143,7 @@ class PurchaseCallbackDispatcher(
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as PremiumPageFragment).lifecycleScope.launch(
-                                block = PagePriceLoader(first as String, productDetails, callback, null)
+                                block = ProductMatchCallback(first as String, productDetails, callback)
                             )
                         }
                     } else {
@@ -167,26 +156,17 @@ class PurchaseCallbackDispatcher(
         }
     }
 
-    override fun accept(transaction: ITransaction?) {
-        SentryGestureListener.b(
-            first as SentryGestureListener,
-            second as IScope,
-            third as ITransaction,
-            transaction
-        )
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         // Posting to the main looper runs the result handling on the main thread, whatever thread
         // the billing library calls back on.
         Handler(Looper.getMainLooper()).post(
-            PurchasesResultRunnable(
+            PurchaseCheckTask(
                 billingResult,
                 first as String,
                 second as String,
                 purchases,
-                third as Function1<Any?, Any?>
+                third as (PurchaseCheckResult) -> Unit
             )
         )
     }
@@ -202,9 +182,5 @@ class PurchaseCallbackDispatcher(
         eventStore.persist(transportContext, third as EventInternal)
         scheduler.workScheduler.schedule(transportContext, 1)
         return null
-    }
-
-    override fun onCancel() {
-        FragmentTransitionSupport.a(first as Runnable, second as Transition, third as Runnable)
     }
 }

@@ -66,7 +66,7 @@ class BillingResultPoster(
     @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any?>) {
         AMSMergeComposeView.onCameraTaskComplete(
-            productId as kotlin.jvm.internal.F,
+            productId as kotlin.jvm.internal.Ref.ObjectRef<Any?>,
             activity as CameraPositionState,
             billingClient as MutableState<String>,
             callback as MutableState<String>,

@@ -1,38 +1,25 @@
 package app.premium
 
-import android.graphics.Canvas
 import android.util.Log
-import android.view.View
-import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.database.RetryTask
+import app.handlers.LanguageOverlayCallback
 import app.handlers.ModuleSelectionCallback
-import app.handlers.UiActionHandler
 import app.scheduling.EventScheduler
 import app.ui.callbacks.BillingFlowHandle
 import app.ui.callbacks.LanguageFragment
 import com.obvomex.baselibrary.utils.CommonUtils
 import com.diystoreiq.app.ui.activities.MainActivity
 import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import com.pusher.client.connection.ConnectionEventListener
-import com.pusher.client.connection.websocket.WebSocketConnection
-import io.sentry.ILogger
-import io.sentry.IScopes
-import io.sentry.SentryOptions
-import io.sentry.android.core.BuildInfoProvider
-import io.sentry.android.core.EnvelopeFileObserverIntegration
-import io.sentry.android.core.internal.util.FirstDrawDoneListener
-import io.sentry.android.core.internal.util.ScreenshotUtils
-import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /** Runnable whose [kind] selects which deferred task [run] performs. */
 class DispatchTask : Runnable {
-    /**
-     * Kinds 0 to 5 each have their own branch in run; any other value falls through to the
-     * screenshot branch.
-     */
+    /** Kinds 0 to 3 each have their own branch in run; any other value does nothing. */
     val kind: Int
     val target: Any?
     val holder: Any?
@@ -42,7 +29,7 @@ class DispatchTask : Runnable {
     constructor(
         fragment: LanguageFragment,
         languageRef: Ref.ObjectRef<*>,
-        stateRef: kotlin.jvm.internal.B,
+        stateRef: Ref.BooleanRef,
         callback: ModuleSelectionCallback
     ) {
         kind = 1
@@ -108,15 +95,15 @@ class DispatchTask : Runnable {
                     val activity = fragment.requireActivity() as MainActivity
                     // The ref element must hold a String here; a null element throws.
                     val languageCode = (holder as Ref.ObjectRef<*>).element as String
-                    val onComplete = UiActionHandler(host as kotlin.jvm.internal.B, payload as ModuleSelectionCallback, 9, fragment)
+                    val onComplete = LanguageOverlayCallback(host as Ref.BooleanRef, payload as ModuleSelectionCallback, fragment)
                     activity.showFullScreenOverlay(languageCode, onComplete)
                 }
             }
             2 -> {
-                val transportContext = target as com.google.android.datatransport.runtime.k
-                val backendName = transportContext.a
+                val transportContext = target as TransportContext
+                val backendName = transportContext.backendName
                 val transportScheduleCallback = host as TransportScheduleCallback
-                val event = payload as com.google.android.datatransport.runtime.j?
+                val event = payload as EventInternal?
                 val scheduler = holder as EventScheduler
                 val logger = EventScheduler.LOGGER
                 try {
@@ -140,35 +127,14 @@ class DispatchTask : Runnable {
                     transportScheduleCallback.onSchedule(e2)
                 }
             }
-            // Kinds 3 to 6 only unpack the slots and forward them; the helper argument order
-            // differs from slot order, so constructor calls must match each kind.
+            // Kind 3 only unpacks the slots and forwards them; the argument order differs from
+            // slot order, so constructor calls must match the kind.
             3 -> {
                 val pusherListener = holder as ConnectionEventListener?
                 val firstText      = target as String?
                 val secondText     = host as String?
                 val error          = payload as Exception?
-                WebSocketConnection.d(pusherListener, firstText, secondText, error)
-            }
-            4 -> {
-                val filePath = payload as String?
-                val integration = holder as EnvelopeFileObserverIntegration?
-                val scopes   = target as IScopes?
-                val options  = host as SentryOptions?
-                EnvelopeFileObserverIntegration.a(integration, scopes, options, filePath)
-            }
-            5 -> {
-                val window            = holder as Window?
-                val previousCallback  = target as Window.Callback?
-                val preDrawRunnable   = host as Runnable?
-                val buildInfoProvider = payload as BuildInfoProvider?
-                FirstDrawDoneListener.b(window, previousCallback, preDrawRunnable, buildInfoProvider)
-            }
-            else -> {
-                val latch  = payload as CountDownLatch?
-                val view   = holder as View?
-                val canvas = target as Canvas?
-                val logger = host as ILogger?
-                ScreenshotUtils.a(view, canvas, logger, latch)
+                pusherListener!!.onError(firstText, secondText, error)
             }
         }
     }

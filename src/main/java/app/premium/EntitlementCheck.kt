@@ -1,7 +1,7 @@
 package app.premium
 
-import purchase.EntitlementRepository
-import data.AppRepository
+import app.repository.EntitlementRepository
+import base.AppRepository
 
 import android.os.Handler
 import android.os.Looper
@@ -35,7 +35,7 @@ suspend fun entitlementCheck(purchaseToken: String,productId: String,callback: R
             // is_purchased true wins even when purchase_info is present.
             when {
               // is_purchased true -> full/purchased access
-              response?.data?.is_purchased == true -> EntitlementStates.Purchased
+              response?.data?.is_purchased == true -> EntitlementState.Purchased
 
               // purchase_info yparxei -> elegxos verification_status
               response?.data?.purchase_info != null -> {
@@ -44,11 +44,11 @@ suspend fun entitlementCheck(purchaseToken: String,productId: String,callback: R
                 val status = response.data?.purchase_info?.verification_status?.trim()?.lowercase()
 
                 when (status) {
-                  "unverified" -> EntitlementStates.Unverified
-                  else -> EntitlementStates.Invalid
+                  "unverified" -> EntitlementState.Unverified
+                  else -> EntitlementState.Invalid
                 }
               }
-              else -> EntitlementStates.NotPurchased
+              else -> EntitlementState.NotPurchased
             }
           }
           is Resource.Failure -> {
@@ -58,9 +58,9 @@ suspend fun entitlementCheck(purchaseToken: String,productId: String,callback: R
             )
             // A failed request counts as NotPurchased, not Error. Only a thrown exception produces
             // Error.
-            EntitlementStates.NotPurchased
+            EntitlementState.NotPurchased
           }
-          else -> EntitlementStates.NotPurchased
+          else -> EntitlementState.NotPurchased
         }
 
         Handler(Looper.getMainLooper()).post {
@@ -70,7 +70,7 @@ suspend fun entitlementCheck(purchaseToken: String,productId: String,callback: R
     } catch (e: Exception) {
         SentryLogcatAdapter.e("PremiumAccessHelper", "Exception in backend entitlement check: ${e.message}", e)
         Handler(Looper.getMainLooper()).post {
-            callback.invoke(EntitlementStates.Error("Backend validation failed"))
+            callback.invoke(EntitlementState.Error("Backend validation failed"))
         }
     }
 }

@@ -3,14 +3,10 @@ package app.premium
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavController
-import androidx.navigation.fragment.DialogFragmentNavigator
-import androidx.savedstate.SavedStateRegistry
 import com.diystoreiq.app.BaseApplication
 
 /**
- * mode picks the type of target: 0 BaseApplication, 1 NavController, 2 DialogFragmentNavigator,
- * otherwise SavedStateRegistry.
+ * mode picks the type of target: 0 BaseApplication; other modes do nothing.
  */
 class LifecycleObserverAdapter(val target: Any?, val mode: Int) : LifecycleEventObserver {
 
@@ -26,13 +22,6 @@ class LifecycleObserverAdapter(val target: Any?, val mode: Int) : LifecycleEvent
                     }
                 }
             }
-
-            // Modes 1 to 3 forward the owner and event unchanged to the target's own handler.
-            1 -> NavController.a(target as NavController, owner, event)
-
-            2 -> DialogFragmentNavigator.a(target as DialogFragmentNavigator, owner, event)
-
-            else -> SavedStateRegistry.a(target as SavedStateRegistry, owner, event)
         }
     }
 }

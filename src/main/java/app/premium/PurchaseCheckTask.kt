@@ -1,23 +1,12 @@
 package app.premium
 
 import android.util.Log
-import android.view.View
-import androidx.work.WorkRequest
-import androidx.work.impl.OperationImpl
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.obvomex.baselibrary.webview.FormSubmitInterface
-import io.sentry.ILogger
 import io.sentry.android.core.SentryLogcatAdapter
-import io.sentry.android.core.ViewHierarchyEventProcessor
-import io.sentry.internal.viewhierarchy.ViewHierarchyExporter
-import io.sentry.protocol.ViewHierarchy
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runnable shared by several call sites; [kind] selects the work that runs and the
@@ -186,15 +175,6 @@ class PurchaseCheckTask(
                     )
                 }
             }
-            2 -> {
-                WorkerUpdater.a(
-                    result as WorkManagerImpl,
-                    productId as String,
-                    featureId as OperationImpl,
-                    items as (() -> Unit),
-                    callback as WorkRequest,
-                )
-            }
             3 -> {
                 FormSubmitInterface.handleFormSubmit(
                     productId as String,
@@ -202,15 +182,6 @@ class PurchaseCheckTask(
                     result as FormSubmitInterface,
                     items as String,
                     callback as String,
-                )
-            }
-            else -> {
-                ViewHierarchyEventProcessor.a(
-                    result as AtomicReference<ViewHierarchy>,
-                    productId as View,
-                    featureId as List<ViewHierarchyExporter>,
-                    items as CountDownLatch,
-                    callback as ILogger,
                 )
             }
         }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.database.ErrorMessageCallback
+import app.database.CallbackHandler
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultDataHandler
 import app.ui.callbacks.FontLoadCallback
@@ -25,7 +25,7 @@ private const val TAG = "PremiumAccessHelper"
  * mode 1: opens the product list of a category,
  * otherwise: continues app initialization once fonts are loaded.
  */
-class BillingCallback(
+class PurchaseFlowAction(
     val first: Any?,
     val second: Any?,
     val third: Any?,
@@ -56,8 +56,8 @@ class BillingCallback(
                 // launching fails.
                 pendingProductHolder.element = moduleType
 
-                val errorHandler = ErrorMessageCallback(onError, 2)
-                val purchaseCallback = PurchaseCallback(0)
+                val errorHandler = CallbackHandler(onError, 2)
+                val purchaseCallback = SelectionCallback(0)
 
                 // Validate product ID
                 if (moduleType.isEmpty()) {
@@ -66,9 +66,9 @@ class BillingCallback(
                 } else {
                     // Get BillingClient from Application context
                     val billingClient =
-                        (activity.applicationContext as? BaseApplication)?.getBillingClient()
+                        (activity.applicationContext as? BaseApplication)?.billingClient
 
-                    // Null when the application context is not a BaseApplication or has no client.
+                    // Null when the application context is not a BaseApplication.
                     if (billingClient == null) {
                         SentryLogcatAdapter.e(TAG, "BillingClient not initialized")
                         errorHandler.invoke("Billing not available")
@@ -81,7 +81,7 @@ class BillingCallback(
 
                         // Connect to BillingClient first
                         billingClient.startConnection(
-                            ReconnectBillingListener(
+                            BillingSetupListener(
                                 activity,
                                 billingClient,
                                 moduleType,
@@ -90,7 +90,7 @@ class BillingCallback(
                             )
                         )
                     } else {
-                        PremiumAccessHelper.launchBillingFlow(
+                        PremiumAccessHelper.launchPurchase(
                             activity,
                             billingClient,
                             moduleType,
@@ -103,7 +103,7 @@ class BillingCallback(
 
             1 -> {
                 val fragment: Fragment = ProductCategoryFragment()
-                val apiData = ApiData.getInstance()
+                val apiData = ApiData.instance
                 val dashboard = second as DashboardRepository
                 val context = dashboard.requireContext()
                 // The first element is the order_by value and the second is the order value.
@@ -139,7 +139,7 @@ class BillingCallback(
                 bundle.putString("order_by", orderBy)
                 bundle.putBoolean("is_sticky", true)
                 bundle.putString("count", fourth as String)
-                DashboardRepository.putTaxonomyArgs(
+                DashboardRepository.addTaxonomyArgs(
                     bundle, "product_cat", "product_cat", "product", "taxonomy"
                 )
                 fragment.arguments = bundle

@@ -8,7 +8,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 /**
  * Posts purchase query results to the main thread; [kind] selects the posted variant.
  */
-class PurchasesResultPoster(val purchases: ArrayList<*>, val state: kotlin.jvm.internal.D_2, val callback: PurchaseResultCallback, val kind: Int) : PurchasesResponseListener {
+class PurchasesResultPoster(val purchases: ArrayList<Purchase>, val state: kotlin.jvm.internal.Ref.IntRef, val callback: PurchaseResultCallback, val kind: Int) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(
         billingResult: BillingResult,
         purchases: MutableList<Purchase>,
@@ -17,7 +17,7 @@ class PurchasesResultPoster(val purchases: ArrayList<*>, val state: kotlin.jvm.i
             0 -> android.os.Handler(
                 android.os.Looper.getMainLooper(),
             ).post(
-                PurchasesResultPost(
+                RestorePurchasesTask(
                     billingResult,
                     purchases,
                     this.purchases,
@@ -29,7 +29,7 @@ class PurchasesResultPoster(val purchases: ArrayList<*>, val state: kotlin.jvm.i
             else -> android.os.Handler(
                 android.os.Looper.getMainLooper(),
             ).post(
-                PurchasesResultPost(
+                RestorePurchasesTask(
                     billingResult,
                     purchases,
                     this.purchases,

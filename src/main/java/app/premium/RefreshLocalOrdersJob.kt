@@ -8,7 +8,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 internal suspend fun refreshLocalOrders(context: Context, app: BaseApplication) {
     // Any exception is logged and swallowed so the caller carries on.
     try {
-        LocalPurchaseSync.refreshOrders(context, app.billingClient)
+        LocalPurchaseSync.sync(context, app.billingClient)
     } catch (e: Exception) {
         SentryLogcatAdapter.e("PremiumAccessHelper", "Local IAP orders refresh failed", e)
     }

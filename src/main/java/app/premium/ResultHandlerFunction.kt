@@ -13,11 +13,11 @@ class ResultHandlerFunction(
     val defaultData: DefaultData,
     val payload: Any?,
     val enabled: Boolean,
-    val refHandled: kotlin.jvm.internal.F,
+    val refHandled: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val action: () -> Unit,
     val fragment: Fragment,
-    val helper: RequestHelper,
-    val refFinished: kotlin.jvm.internal.F,
+    val helper: ErrorDialogCallback,
+    val refFinished: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val activity: FragmentActivity,
 ) :
     Function1<AccessResult, Unit> {

@@ -2,7 +2,6 @@ package app.ui.callbacks
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.room.BaseRoomConnectionManager
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.obvomex.baselibrary.model.AMSSideMenuItem
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
@@ -244,7 +243,7 @@ class ActionDispatcher(
                 // A missing web view setting falls back to native product details.
                 if (enableWebViewInterfaceBool == null) {
                     // Stores the selected product with its category name before opening details.
-                    ApiData.getInstance().setSelectedProduct(fragment.requireContext(), value, categoryName)
+                    ApiData.instance.setSelectedProduct(fragment.requireContext(), value, categoryName)
                     fragment.openFragment(ProductDetailsFragment().apply {
                         arguments = Bundle().apply {
                             putLong("product_id", value.id)
@@ -259,7 +258,7 @@ class ActionDispatcher(
                     })
                 }
                 else {
-                    ApiData.getInstance().setSelectedProduct(fragment.requireContext(), value, categoryName)
+                    ApiData.instance.setSelectedProduct(fragment.requireContext(), value, categoryName)
                     fragment.openFragment(ProductDetailsFragment().apply {
                         arguments = Bundle().apply {
                             putLong("product_id", value.id)
@@ -301,13 +300,13 @@ class ActionDispatcher(
                 val productId = (rawData as String).toLong()
                 val fragment = receiver as ProductCategoryFragment
                 val isWebview =
-                    ApiData.getInstance().getDefaultData(fragment.requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool
+                    ApiData.instance.getDefaultData(fragment.requireContext()).theme?.app_settings?.product_settings?.enable_web_view_interface_bool
                 val productData = argument as Value
                 // Same rule as type 2: a null setting means native details, setting 1 with a
                 // non-empty permalink means web view, anything else means details.
                 if (isWebview == null) {
                     // Unlike type 2, no category name is stored with the selected product.
-                    ApiData.getInstance().setSelectedProduct(fragment.requireContext(), productData)
+                    ApiData.instance.setSelectedProduct(fragment.requireContext(), productData)
                     fragment.openFragment(ProductDetailsFragment().apply {
                         arguments = Bundle().apply {
                             putLong("product_id", productId)
@@ -315,7 +314,7 @@ class ActionDispatcher(
                     })
                 }
                 else {
-                    val webviewSetting = ApiData.getInstance().getDefaultData(fragment.requireContext()).theme
+                    val webviewSetting = ApiData.instance.getDefaultData(fragment.requireContext()).theme
                         ?.app_settings?.product_settings?.enable_web_view_interface_bool
                     if (webviewSetting != null) {
                         if (webviewSetting == 1 && !productData.permalink.isNullOrEmpty()) {
@@ -326,7 +325,7 @@ class ActionDispatcher(
                             })
                         }
                         else {
-                            ApiData.getInstance().setSelectedProduct(fragment.requireContext(), productData)
+                            ApiData.instance.setSelectedProduct(fragment.requireContext(), productData)
                             fragment.openFragment(ProductDetailsFragment().apply {
                                 arguments = Bundle().apply {
                                     putLong("product_id", productId)
@@ -358,15 +357,6 @@ class ActionDispatcher(
                         }
                     else DefaultFragment()
                 (fragment.requireActivity() as HomeActivity).loadFragment(cartFragment, addToBackStack = true)
-            }
-            else -> {
-                // Any type outside 0–6 forwards the three objects to DriverWrapper.a and returns
-                // its result.
-                return BaseRoomConnectionManager.DriverWrapper.a(
-                    receiver as BaseRoomConnectionManager,
-                    argument as BaseRoomConnectionManager.DriverWrapper,
-                    rawData as String
-                )
             }
         }
         // Types 0 to 6 always return Unit.

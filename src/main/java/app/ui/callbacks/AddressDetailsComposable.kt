@@ -54,7 +54,7 @@ class AddressDetailsComposable(
     fun composeAddressDetails() {
         // Falls back to the platform default when no paragraph font is set, so every Text below
         // gets a non-null family.
-        val fontFamily = AMSFontUtils.currentParagraphFont ?: FontFamily.Default
+        val fontFamily = AMSFontUtils.getCurrentParagraphFont() ?: FontFamily.Default
 
         // The screen background wraps both cards and the checkout controls, so the gaps between
         // cards use the host's background colour.
@@ -198,7 +198,7 @@ class AddressDetailsComposable(
                                     // The country list is fetched again on every composition of
                                     // this block. Codes are matched case-insensitively, so "us"
                                     // and "US" find the same entry.
-                                    val countryList = ApiData.getInstance()
+                                    val countryList = ApiData.instance
                                         .getAllCountries(fragment.requireContext())
 
                                     val filteredCountryList = countryList.filter {
@@ -353,7 +353,7 @@ class AddressDetailsComposable(
                                     // Replace country and state codes with their display names when known
                                     var country = shipping.country
                                     var state = shipping.state
-                                    val countryList = ApiData.getInstance()
+                                    val countryList = ApiData.instance
                                         .getAllCountries(fragment.requireContext())
 
                                     val filteredCountryList = countryList.filter {
@@ -441,7 +441,7 @@ class AddressDetailsComposable(
                         AMSLanguageUtils.downloadLanguageStaticModel(fragment.getString(R.string.store_addressfragment_ship_different_address)) {
                             shippingLabelText.value = it
                         }
-                        // currentParagraphFont is passed directly and may be null. Compose then
+                        // getCurrentParagraphFont() is passed directly and may be null. Compose then
                         // falls back to the default family, just as the fontFamily value above
                         // does.
                         Text(
@@ -449,7 +449,7 @@ class AddressDetailsComposable(
                             color = fragment.titleTextColor,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AMSFontUtils.currentParagraphFont
+                            fontFamily = AMSFontUtils.getCurrentParagraphFont()
                         )
 
                     }
@@ -477,21 +477,21 @@ class AddressDetailsComposable(
                 val color = fragment.defaultData.theme?.base_style?.button_color?.let {
                     ComposeColor(Color.parseColor(it))
                 }
-                // The button background comes from AMSColorUtils.buttonBackgroundColor, read after
-                // the app data above has been applied.
-                val bcolor = AMSComposeViewUtils.getComposeBackgroundColor(AMSColorUtils.buttonBackgroundColor)
+                // The button background comes from AMSColorUtils.getButtonBackgroundColor(), read
+                // after the app data above has been applied.
+                val bcolor = AMSComposeViewUtils.getComposeBackgroundColor(AMSColorUtils.getButtonBackgroundColor())
 
                 Box(
                     modifier = Modifier
                         .padding(16.dp, 20.dp)
                         .fillMaxWidth()
-                        .background(bcolor, AMSIconUtils.buttonShape)
+                        .background(bcolor, AMSIconUtils.getButtonShape())
                         .clickable {
                             // The dispatcher gets both addresses, either of which may be null,
                             // with 0 as its action selector.
                             ActionDispatcher(billing, fragment, 0, shipping).invoke()
                         }
-                        .clip(AMSIconUtils.buttonShape)
+                        .clip(AMSIconUtils.getButtonShape())
                 ) {
                     // Button label follows the same pattern: resource string first, replaced when
                     // the callback delivers its string.

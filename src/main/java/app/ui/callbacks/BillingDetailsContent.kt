@@ -57,8 +57,7 @@ import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.diystoreiq.app.network.ApiData
 
-import app.theme.getButtonColorData
-import app.theme.setButtonColorData
+import app.settings.AppSettings2
 
 /**
  * Composable billing details layout of [BillingDetailsFragmentCompose].
@@ -986,10 +985,10 @@ class BillingDetailsContent(private val fragment: BillingDetailsFragmentCompose)
             /**
              * save button
              */
-            val colorList = getButtonColorData().colorList
-            // colorList is read before setButtonColorData below runs, so a new button color only
-            // reaches this style on a later composition. A null list passes null to the text color
-            // lookup, and an empty list throws on get(0).
+            val colorList = AppSettings2.getSettings().colorList
+            // colorList is read before AppSettings2.applyAppData below runs, so a new button color
+            // only reaches this style on a later composition. A null list passes null to the text
+            // color lookup, and an empty list throws on get(0).
             val buttonTextStyle = TextStyle(
                 color = AMSThemeColorUtils.getEPButtonTextColor(colorList?.get(0)),
                 fontSize = 14.sp,
@@ -998,7 +997,7 @@ class BillingDetailsContent(private val fragment: BillingDetailsFragmentCompose)
             )
             // Runs on every composition whenever the theme carries a button color object.
             fragment.defaultData.theme?.base_style?.button_color_object?.app_data?.let {
-                setButtonColorData(it)
+                AppSettings2.applyAppData(it)
             }
             fragment.defaultData.theme?.base_style?.button_color?.let {
                 Color(android.graphics.Color.parseColor(it))

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.material.TextKt;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +11,7 @@ import com.obvomex.baselibrary.utils.AMSFontUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Composable lambda for a billing-details hint; same flags check, colour and font fallback as the
@@ -43,13 +43,13 @@ public final /* synthetic */ class BillingDetailsHintText implements Function2 {
                 currentParagraphFont = FontFamily.Companion.getDefault();
             }
             // The hint redraws whenever the text state changes, because it is read in composition.
-            TextKt.Text__4IGK_g(str, null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
+            ComposeCalls.Text(str, null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

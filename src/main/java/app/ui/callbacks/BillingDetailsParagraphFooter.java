@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.material.TextKt;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +11,7 @@ import com.obvomex.baselibrary.utils.AMSFontUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 public final class BillingDetailsParagraphFooter implements Function2 {
     public final MutableState textState;
@@ -29,7 +29,7 @@ public final class BillingDetailsParagraphFooter implements Function2 {
         if ((intValue & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -40,10 +40,10 @@ public final class BillingDetailsParagraphFooter implements Function2 {
         if (currentParagraphFont == null) {
             currentParagraphFont = FontFamily.Companion.getDefault();
         }
-        TextKt.Text__4IGK_g(str, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+        ComposeCalls.Text(str, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.material.TextKt;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +11,7 @@ import com.obvomex.baselibrary.utils.AMSFontUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Compose slot for a billing details note that shows textState in the screen's text colour at
@@ -35,7 +35,7 @@ public final class BillingDetailsParagraphNote implements Function2 {
         if ((intValue & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The skip path returns before tracing starts, so no trace event is left open.
@@ -49,10 +49,10 @@ public final class BillingDetailsParagraphNote implements Function2 {
             currentParagraphFont = FontFamily.Companion.getDefault();
         }
         // Reading textState during composition makes a new value recompose this text.
-        TextKt.Text__4IGK_g(str, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+        ComposeCalls.Text(str, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.material.TextKt;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -46,7 +46,7 @@ public final class BillingValueLabel implements Function2 {
             FontWeight medium = FontWeight.Companion.getMedium();
             FontFamily family = paragraphFont;
             FontWeight weight = medium;
-            TextKt.Text__4IGK_g(profileText, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(profileText, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import kotlin.jvm.functions.Function1;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Wraps a Boolean callback; both kinds behave the same.
@@ -32,14 +32,14 @@ public final /* synthetic */ class BooleanToggleHandler implements Function1 {
                 }
                 // A null argument would already have thrown when unboxed above.
                 this.callback.invoke(bool);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 if (bool.booleanValue()) {
                     this.owner.getController().cancel();
                     this.owner.getController().reset();
                 }
                 this.callback.invoke(bool);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

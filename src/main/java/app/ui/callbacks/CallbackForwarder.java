@@ -1,16 +1,12 @@
 package app.ui.callbacks;
 
-import androidx.room.RoomRawQuery;
-import androidx.sqlite.SQLiteStatement;
-
 import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function1 whose behaviour depends on kind. Kinds 0 to 10 forward a Boolean to callback and
- * return Unit. Any other kind treats the argument as a SQLiteStatement and hands it with callback
- * to RoomRawQuery.b.
+ * return Unit.
  */
 public final class CallbackForwarder implements Function1 {
     public final int kind;
@@ -29,50 +25,49 @@ public final class CallbackForwarder implements Function1 {
             case 0:
                 boolean isVisible = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 boolean isVisible2 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible2));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 boolean isVisible3 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible3));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 boolean isVisible4 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible4));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 boolean isVisible5 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible5));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 boolean isVisible6 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible6));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 boolean isVisible7 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible7));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 boolean isVisible8 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible8));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 boolean isVisible9 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible9));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 boolean isVisible10 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible10));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 boolean isVisible11 = ((Boolean) t).booleanValue();
                 this.callback.invoke(Boolean.valueOf(isVisible11));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // The result of RoomRawQuery.b is returned as is, not replaced by Unit.
-                return RoomRawQuery.b(this.callback, (SQLiteStatement) t);
+                throw new IllegalStateException("Unknown kind " + this.kind);
         }
     }
 }

@@ -26,9 +26,9 @@ import com.diystoreiq.app.network.models.login.LoginData
 import com.diystoreiq.app.utils.Constants
 import com.diystoreiq.app.utils.Utility
 import app.database.BaseBindingFragment
-import app.database.NetworkConnectivityUtils
+import app.util.NetworkConnectivityUtils
 import app.repository.ChangePasswordRepository
-import app.viewmodel.ProfileViewModel
+import viewmodel.ProfileViewModel
 import timber.log.Timber
 
 /**

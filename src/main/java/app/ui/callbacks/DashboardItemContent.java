@@ -8,7 +8,7 @@ import com.diystoreiq.app.network.models.asyncDashboard.Value;
 
 import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda for a dashboard item; kind 0 renders the item as a Value, any other kind as an
@@ -44,6 +44,6 @@ public final class DashboardItemContent implements Function2 {
                         RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

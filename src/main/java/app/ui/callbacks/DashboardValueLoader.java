@@ -10,15 +10,16 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSuspendMarker;
-import util.ProductLookup;
-import core.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Coroutine that asks the repository to load data for this value's id and hands the view and
  * layout to the callback.
  */
-public final class DashboardValueLoader extends b1.g implements Function2 {
+public final class DashboardValueLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelativeLayout layout;
     public final DashboardRepository helper;
     public final Value value;
@@ -42,19 +43,19 @@ public final class DashboardValueLoader extends b1.g implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         DashboardValueLoader dashboardValueLoader = (DashboardValueLoader) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         dashboardValueLoader.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body runs to its end without suspending.
-        ProductLookup.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         // The id is passed as text through String.valueOf; the view and layout are updated only
         // through the callback, never by this coroutine.
         this.helper.load(String.valueOf(this.value.getId()), new ViewHolderCallback(this.view, this.layout, 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.diystoreiq.app.network.models.productDetail.ProductDetailsImageModel;
 
 /**
- * Runnable with two modes fixed by which constructor ran: kind 0 scrolls a list, kind 1 delegates
- * to DeviceProfileWriter.a.
+ * Runnable with two modes fixed by which constructor ran: kind 0 scrolls a list, kind 1 (the
+ * DeviceProfileWriter constructor) does nothing.
  */
 public final class DeferredTaskRunnable implements Runnable {
     public final int kind;
@@ -41,9 +41,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 // the latest selection is used.
                 int i = ((ProductDetailsImageModel) this.payload).getSelectedImage();
                 ((LinearLayoutManager) this.target).scrollToPositionWithOffset(i, this.offset);
-                return;
-            default:
-                DeviceProfileWriter.a((DeviceProfileWriter) this.target, this.offset, this.payload);
                 return;
         }
     }

@@ -1,14 +1,11 @@
 package app.ui.callbacks;
 
-import android.view.View;
-
 import androidx.core.content.res.ResourcesCompat;
 
 import com.diystoreiq.app.databinding.FragmentProductDetailsBinding;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * Runs one of three deferred UI steps chosen by mode. The target must be of the type that mode
+ * Runs one of two deferred UI steps chosen by mode. The target must be of the type that mode
  * casts to, or run throws ClassCastException.
  */
 public final class DelayedAction implements Runnable {
@@ -31,16 +28,7 @@ public final class DelayedAction implements Runnable {
                 break;
             }
             case 1: {
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) target, index);
-                break;
-            }
-            default: {
-                SideSheetBehavior behavior = (SideSheetBehavior) target;
-                View view = (View) behavior.r.get();
-                // When the view lookup yields null, the step is skipped instead of failing.
-                if (view != null) {
-                    behavior.h(view, index, false);
-                }
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(index);
                 break;
             }
         }

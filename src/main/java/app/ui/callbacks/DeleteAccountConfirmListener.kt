@@ -3,11 +3,11 @@ package app.ui.callbacks
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.diystoreiq.app.databinding.FragmentProfileComposeBinding
-import com.diystoreiq.app.interfaces.BottomSheetDualButtonListener
+import com.obvomex.baselibrary.bottomsheet.BottomSheetDualButtonListener
 import com.diystoreiq.app.network.ApiData
 import app.viewmodels.DeleteUserCoroutine
-import app.viewmodels.ProfileViewModel
-import app.utils.CoroutineLauncher
+import viewmodel.ProfileViewModel
+import kotlinx.coroutines.launch
 
 class DeleteAccountConfirmListener(private val fragment: ProfileFragment) :
     BottomSheetDualButtonListener {
@@ -20,18 +20,14 @@ class DeleteAccountConfirmListener(private val fragment: ProfileFragment) :
         val loginData = ApiData.instance.getLoginData(fragment.requireContext())
         (fragment.binding as FragmentProfileComposeBinding).progressBar.visibility = View.VISIBLE
         val viewModel = fragment.viewModel as ProfileViewModel
-        CoroutineLauncher.launchCoroutine(
-            viewModel.viewModelScope,
-            null,
-            0,
-            DeleteUserCoroutine(
+        viewModel.viewModelScope.launch(
+            block = DeleteUserCoroutine(
                 viewModel,
                 fragment.defaultData.api_version_info?.api_ams_wc_delete_user?.apiUrl.toString(),
                 ApiData.instance.getUserProfileData(fragment.requireContext())?.id.toString(),
                 "${loginData?.token_type} ${loginData?.access_token}",
                 null
-            ),
-            3
+            )
         )
     }
 

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -33,24 +32,7 @@ public final /* synthetic */ class DropdownTouchListener implements View.OnTouch
                 autoCompleteTextView2.showDropDown();
                 return true;
             default:
-                com.google.android.material.textfield.j jVar = (com.google.android.material.textfield.j) this.target;
-                jVar.getClass();
-                // Only ACTION_UP (1) is handled; other actions return false and reach the view.
-                if (motionEvent.getAction() != 1) {
-                    return false;
-                }
-                long uptimeMillis = SystemClock.uptimeMillis() - jVar.o;
-                // A negative gap, from a stored time later than now, counts as outside the 300 ms
-                // window.
-                boolean z = uptimeMillis >= 0 && uptimeMillis <= 300;
-                if (!z) {
-                    jVar.m = false;
-                }
-                jVar.u();
-                jVar.m = true;
-                jVar.o = SystemClock.uptimeMillis();
-                // False lets the view process the up event as well.
-                return false;
+                throw new IllegalStateException("Unknown kind " + this.kind);
         }
     }
 }

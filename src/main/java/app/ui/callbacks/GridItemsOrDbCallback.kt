@@ -1,8 +1,9 @@
 package app.ui.callbacks
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.room.support.AutoClosingRoomOpenHelper
+import androidx.compose.runtime.Composable
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
@@ -20,12 +21,12 @@ class GridItemsOrDbCallback(private val id: Long, private val indexx: Int) : (An
     0 -> {
         (p1 as LazyGridScope).items(
             count = 6,
-            itemContent = composableLambdaInstance(1260222865, true, GridItemContent(id)))
+            itemContent = composableLambdaInstance(1260222865, true, GridItemContent(id)) as @Composable LazyGridItemScope.(Int) -> Unit)
 
         Unit
     }
-    // Case 1 calls l, and every other code calls x, both with the same id.
-    1 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(id, p1 as SupportSQLiteDatabase)
-    else -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.x(id, p1 as SupportSQLiteDatabase)
+    // Case 1 sets the maximum size, and every other code the page size, both to id.
+    1 -> (p1 as SupportSQLiteDatabase).setMaximumSize(id)
+    else -> (p1 as SupportSQLiteDatabase).run { pageSize = id; null }
 }
 }

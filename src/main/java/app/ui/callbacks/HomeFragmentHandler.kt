@@ -19,7 +19,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 import java.util.UUID
 
-import helpers.ApiRequestHelper
+import app.premium.ApiRequestHelper
 import app.ui.callbacks.PrefsHelper
 import app.ui.callbacks.NetworkUtils
 import utils.hide
@@ -64,16 +64,16 @@ class HomeFragmentHandler constructor(
                         // The whole profile is stored as JSON. The wishlist and bookmarks are
                         // stored separately, and only when present, so a null field leaves the
                         // earlier stored value in place.
-                        ApiData.getInstance().setUserProfileData(
+                        ApiData.instance.setUserProfileData(
                             fragment.requireContext(),
                             Gson().toJson(resp.value)
                         )
                         (resp.value as UserProfileData).ams_wishlist?.let { wishList ->
-                            ApiData.getInstance()
+                            ApiData.instance
                                 .setWishListData(fragment.requireContext(), wishList)
                         }
                         (resp.value as UserProfileData).ams_bookmarks?.let { savedArticles ->
-                            ApiData.getInstance()
+                            ApiData.instance
                                 .setBookmarkData(fragment.requireContext(), savedArticles)
                         }
                     }
@@ -135,7 +135,7 @@ class HomeFragmentHandler constructor(
             // Anything other than a Success only hides the spinner. The value is cast unchecked to
             // ArrayList<String>, so a mismatch shows up only when the list is read.
             if (it is Resource.Success<*>) {
-                ApiData.getInstance()
+                ApiData.instance
                     .setWishListData(fragment.requireContext(), it.value as ArrayList<String>)
                 SentryLogcatAdapter.e(
                     DashboardRepository::class.java.name,
@@ -147,7 +147,7 @@ class HomeFragmentHandler constructor(
         7 -> {
             (fragment.requireBinding() as FragmentHomeBinding).progressBar.visibility = View.GONE
             if (it is Resource.Success<*>) {
-                ApiData.getInstance()
+                ApiData.instance
                     .setWishListData(fragment.requireContext(), it.value as ArrayList<String>)
             }
             return Unit
@@ -174,7 +174,7 @@ class HomeFragmentHandler constructor(
                             }
                             // The data is cached before rendering. A null or empty dashboard is
                             // neither cached nor rendered; the no-post image is shown instead.
-                            ApiData.getInstance().setDashboardData(fragment.requireContext(), dashboardData)
+                            ApiData.instance.setDashboardData(fragment.requireContext(), dashboardData)
                             fragment.renderDashboard(dashboardData)
                         } else {
                             (fragment.requireBinding() as FragmentHomeBinding).ivTimeout.show()
@@ -226,7 +226,7 @@ class HomeFragmentHandler constructor(
             return Unit
         }
         12 -> {
-            ApiRequestHelper.request(
+            ApiRequestHelper.sendRequest(
                 fragment,
                 "cart",
                 fragment.defaultData,
@@ -255,7 +255,7 @@ class HomeFragmentHandler constructor(
                     // Throws if productDetails was not set before this response arrives.
                     val productDetail = fragment.productDetails!!
                     val billingClient = (
-                            fragment.requireApplication() as BaseApplication).getBillingClient()
+                            fragment.requireApplication() as BaseApplication).billingClient
                     // Each attempt gets a new random id. It is kept on the fragment and also
                     // passed into the flow parameters.
                     fragment.purchaseId = UUID.randomUUID().toString()
@@ -264,25 +264,25 @@ class HomeFragmentHandler constructor(
                      * An activity reference from which the billing flow will be launched.
                      */
                     val activity = fragment.requireActivity()
-                    // If the list is null or empty, or its first element is not a k, this falls
+                    // If the offer list is null or empty, this falls
                     // back to an empty string.
-                    val offerToken = productDetail.i?.getOrNull(0).let {  k ->
-                        (k as? com.android.billingclient.api.k)?.a.orEmpty()
+                    val offerToken = productDetail.subscriptionOfferDetails?.getOrNull(0).let {  k ->
+                        k?.offerToken.orEmpty()
                     }
 
-                    val productParamsBuilder = com.android.billingclient.api.x_2()
-                    productParamsBuilder.d(productDetail)
-                    productParamsBuilder.c(offerToken)
-                    val productDetailsParamsList = listOf(productParamsBuilder.a())
+                    val productParamsBuilder = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                    productParamsBuilder.setProductDetails(productDetail)
+                    productParamsBuilder.setOfferToken(offerToken)
+                    val productDetailsParamsList = listOf(productParamsBuilder.build())
 
                     /**
                      * Launch the billing flow.
                      */
-                    val flowParamsBuilder = com.android.billingclient.api.d.a()
-                    flowParamsBuilder.f = ArrayList(productDetailsParamsList)
-                    flowParamsBuilder.e = fragment.purchaseId
-                    val billingFlowParams = flowParamsBuilder.e()
-                    billingClient.c(activity, billingFlowParams)
+                    val flowParamsBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                    flowParamsBuilder.setProductDetailsParamsList(ArrayList(productDetailsParamsList))
+                    flowParamsBuilder.setObfuscatedAccountId(fragment.purchaseId!!)
+                    val billingFlowParams = flowParamsBuilder.build()
+                    billingClient.launchBillingFlow(activity, billingFlowParams)
 
                 }
                 is Resource.Failure -> {
@@ -293,10 +293,10 @@ class HomeFragmentHandler constructor(
         }
         15 -> {
             val page = it as Value
-            ApiRequestHelper.request(
+            ApiRequestHelper.sendRequest(
                 fragment,
                 "dynamic_options",
-                ApiData.getInstance().getDefaultData(fragment.requireContext()),
+                ApiData.instance.getDefaultData(fragment.requireContext()),
                 hashMapOf(
                     "slug" to "page",
                     "rest_base" to "pages",
@@ -320,7 +320,7 @@ class HomeFragmentHandler constructor(
                 // With no adapter yet nothing happens. The section is visible only while the
                 // stored list is non-empty.
                 fragment.recentProductsAdapter?.let { recentlyViewedAdapter ->
-                    val recentlyViewedList = ApiData.getInstance()
+                    val recentlyViewedList = ApiData.instance
                         .getRecentlyViewedProducts(fragment.requireContext())
                     recentlyViewedAdapter.updateItems(recentlyViewedList)
                     if (recentlyViewedList.isNotEmpty()) {
@@ -350,7 +350,7 @@ class HomeFragmentHandler constructor(
                 // stored cart is non-empty.
                 fragment.cartProductsAdapter?.let { cartAdapter ->
                     val cartProductsList =
-                        ApiData.getInstance().getCartProducts(fragment.requireContext())
+                        ApiData.instance.getCartProducts(fragment.requireContext())
                     cartAdapter.updateItems(cartProductsList)
                     if (cartProductsList.isNotEmpty()) {
                         fragment.mCartLayoutParent.visibility = View.VISIBLE
@@ -365,7 +365,7 @@ class HomeFragmentHandler constructor(
             val isRefresh = it as Boolean
             if (isRefresh) {
                 val cartCount =
-                    ApiData.getInstance().getCartProducts(fragment.requireContext()).size
+                    ApiData.instance.getCartProducts(fragment.requireContext()).size
                 // An empty cart hides the count label and does not show "0". The activity badge is
                 // updated in both cases.
                 if (cartCount == 0) {

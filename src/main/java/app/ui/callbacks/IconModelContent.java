@@ -8,7 +8,7 @@ import com.obvomex.baselibrary.model.AMSIconModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls renderIcon again with the arguments captured at the first call.
@@ -51,6 +51,6 @@ public final class IconModelContent implements Function2 {
         boolean z2 = this.selected;
         Function0 function0 = this.onClick;
         icon.renderIcon(i, aMSIconModel, str, z, z2, function0, composer, updateChangedFlags, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class LinkOpenWebViewClient extends WebViewClient {
             Bundle args = new Bundle();
             args.putString("url", url.toString());
             fragment.setArguments(args);
-            this.host.navigateTo(fragment);
+            this.host.openFragment(fragment);
         }
         return true;
     }

@@ -1,8 +1,5 @@
 package app.ui.callbacks
 
-import androidx.room.RoomRawQuery
-import androidx.room.TransactorKt
-import androidx.room.TriggerBasedInvalidationTracker
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -20,7 +17,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 class MappingFunction(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         // Each cast throws ClassCastException on a wrong type, and a null value fails any non-null
-        // cast. Kinds 2, 4, 5 and 7 return Unit. An unlisted kind returns whether the value is
+        // cast. Kinds 2, 4, 5, 7 and 12 return Unit. An unlisted kind returns whether the value is
         // null.
         return when (kind) {
             1 -> (value as MultipleOptionData).name
@@ -36,9 +33,9 @@ class MappingFunction(private val kind: Int) : Function1<Any?, Any?> {
             10 -> value as String
             // An attribute named Size with default M yields "Size: M".
             11 -> (value as Attribute).let { "${it.name}: ${it.defaultSelectedValue}" }
-            12 -> RoomRawQuery.a(value as SQLiteStatement)
-            13 -> TransactorKt.a(value as SQLiteStatement)
-            14 -> TriggerBasedInvalidationTracker.c(value as SQLiteStatement)
+            12 -> Unit
+            13 -> (value as SQLiteStatement).step()
+            14 -> (value as SQLiteStatement).let { buildSet { while (it.step()) add(it.getLong(0).toInt()) } }
             15 -> AsyncDashboardDao_Impl.runOnConnection(value as SQLiteConnection)
             16 -> CommonDao_Impl.runOnConnection(value as SQLiteConnection)
             17 -> (value as kotlin.sequences.Sequence<*>).iterator()

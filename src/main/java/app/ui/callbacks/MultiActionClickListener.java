@@ -59,7 +59,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                         arrayList.add(obj);
                     }
                 }
-                String s0 = kotlin.collections.v_2.s0(arrayList, ", ", null, null, new MappingFunction(1), 30);
+                String s0 = kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", (Function1) new MappingFunction(1));
                 ((UiActionHandler) this.arg).invoke(s0);
                 ((AlertDialog) this.extra).dismiss();
                 return;
@@ -75,7 +75,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                         arrayList2.add(obj2);
                     }
                 }
-                String s02 = kotlin.collections.v_2.s0(arrayList2, ", ", null, null, new MappingFunction(3), 30);
+                String s02 = kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", (Function1) new MappingFunction(3));
                 ((UiActionHandler) this.arg).invoke(s02);
                 ((AlertDialog) this.extra).dismiss();
                 return;
@@ -105,7 +105,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                 }
                 // Arguments must be attached before navigating, since the new fragment reads them.
                 paymentHost.setArguments(bundle);
-                baseBindingFragment.navigateTo(paymentHost);
+                baseBindingFragment.openFragment(paymentHost);
                 return;
             case 5:
                 PaymentHost paymentHost2 = (PaymentHost) this.target;

@@ -42,7 +42,7 @@ public final class MultipleOptionSearchListener implements SearchView.OnQueryTex
 
             option = element;
             // Every element must be a MultipleOptionData, or the cast throws.
-            if (kotlin.text.n_2.R(((MultipleOptionData)option).getName(), query, false)) {
+            if (kotlin.text.StringsKt.contains(((MultipleOptionData)option).getName(), query, false)) {
                 matches.add(element);
             }
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Requests the page after page, passing along the same items list, sortKey and filter.
@@ -30,6 +30,6 @@ public final class NextPageAction implements Function0 {
         // twice, e.g. 3 gives 4 both times.
         int i = this.page + 1;
         this.loader.loadPage(i, this.items, this.sortKey, this.filter);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens EditAddressFragment and any other kind opens AddressSelectionFragment. Both receive
@@ -34,10 +34,10 @@ public final class OpenAddressFragmentAction implements Function0 {
                 bundle.putBoolean("radio_default_selection", this.host.radioDefaultSelection);
                 // is_edit_address is true in both branches.
                 bundle.putBoolean("is_edit_address", true);
-                // Arguments are attached before navigateTo hands the fragment over.
+                // Arguments are attached before openFragment hands the fragment over.
                 fragment.setArguments(bundle);
-                this.host.navigateTo(fragment);
-                return UnitValue.INSTANCE;
+                this.host.openFragment(fragment);
+                return Unit.INSTANCE;
             default:
                 Fragment fragment2 = new AddressSelectionFragment();
                 Bundle bundle2 = new Bundle();
@@ -46,8 +46,8 @@ public final class OpenAddressFragmentAction implements Function0 {
                 bundle2.putBoolean("radio_default_selection", this.host.radioDefaultSelection);
                 bundle2.putBoolean("is_edit_address", true);
                 fragment2.setArguments(bundle2);
-                this.host.navigateTo(fragment2);
-                return UnitValue.INSTANCE;
+                this.host.openFragment(fragment2);
+                return Unit.INSTANCE;
         }
     }
 }

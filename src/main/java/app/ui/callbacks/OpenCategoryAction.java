@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Opens the categories screen; both kinds build identical arguments.
@@ -38,8 +38,8 @@ public final /* synthetic */ class OpenCategoryAction implements Function0 {
                 DashboardRepository.addTaxonomyArgs(bundle, "category", "categories", "posts", "taxonomy");
                 // Arguments are attached before navigation so the fragment sees them on creation.
                 categoriesFragment.setArguments(bundle);
-                this.owner.navigateTo(categoriesFragment);
-                return UnitValue.INSTANCE;
+                this.owner.openFragment(categoriesFragment);
+                return Unit.INSTANCE;
             default:
                 Fragment categoriesFragment2 = new CategoriesFragment();
                 Bundle bundle2 = new Bundle();
@@ -47,8 +47,8 @@ public final /* synthetic */ class OpenCategoryAction implements Function0 {
                 bundle2.putString("category_title", this.categoryTitle);
                 DashboardRepository.addTaxonomyArgs(bundle2, "category", "categories", "posts", "taxonomy");
                 categoriesFragment2.setArguments(bundle2);
-                this.owner.navigateTo(categoriesFragment2);
-                return UnitValue.INSTANCE;
+                this.owner.openFragment(categoriesFragment2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,9 @@ package app.ui.callbacks
 import android.view.View
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
@@ -80,7 +82,7 @@ class OrdersFragmentHandler constructor(
         2 -> {
             if (it as Boolean) {
                 val cartCount =
-                    ApiData.getInstance().getCartProducts(fragment.requireContext()).size
+                    ApiData.instance.getCartProducts(fragment.requireContext()).size
                 // An empty cart hides the count label. The activity badge is updated only when the
                 // count is non-zero.
                 if (cartCount == 0) {
@@ -102,11 +104,11 @@ class OrdersFragmentHandler constructor(
         }
         }
         val scope = it as LazyListScope
-        val itemIndex = kotlin.jvm.internal.D_2()
+        val itemIndex = kotlin.jvm.internal.Ref.IntRef()
         // Always emits exactly two items into the lazy list.
         scope.items(
             count = 2,
-            itemContent = ComposableLambdaKt.composableLambdaInstance(-1095277462, true, ComposableItemsBuilder(fragment, itemIndex))
+            itemContent = composableLambdaInstance(-1095277462, true, ComposableItemsBuilder(fragment, itemIndex)) as @Composable LazyItemScope.(Int) -> Unit
         )
         return Unit
     }

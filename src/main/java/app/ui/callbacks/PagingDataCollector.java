@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutines.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 sends each PagingData to the grid view and any other kind to the list view, both on the
@@ -33,11 +33,11 @@ public final class PagingDataCollector implements FlowCollector {
                 Object updateGridView = ((FragmentBookmarkBinding) this.host.getBinding()).postView.updateGridView(it, continuation);
                 // Returns the suspension marker unchanged when the update suspends, so the caller
                 // suspends too. Otherwise it returns Unit.
-                return updateGridView == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? updateGridView : UnitValue.INSTANCE;
+                return updateGridView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateGridView : Unit.INSTANCE;
             default:
                 PagingData it2 = (PagingData) t;
                 Object updateListView = ((FragmentBookmarkBinding) this.host.getBinding()).postView.updateListView(it2, continuation);
-                return updateListView == CoroutineSuspendMarker.COROUTINE_SUSPENDED ? updateListView : UnitValue.INSTANCE;
+                return updateListView == CoroutineSingletons.COROUTINE_SUSPENDED ? updateListView : Unit.INSTANCE;
         }
     }
 }

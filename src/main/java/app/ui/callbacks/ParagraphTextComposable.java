@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import androidx.compose.material.TextKt;
+import app.ui.compose.ComposeCalls;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -11,7 +11,7 @@ import com.obvomex.baselibrary.utils.AMSFontUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Composable body that draws the current textState value as medium-weight paragraph text in the
@@ -43,13 +43,13 @@ public final class ParagraphTextComposable implements Function2 {
             if (it == null) {
                 it = fontUtils.getReviewScreenFont();
             }
-            TextKt.Text__4IGK_g(profileDesc, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), it, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(profileDesc, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), it, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

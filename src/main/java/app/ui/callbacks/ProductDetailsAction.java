@@ -29,7 +29,7 @@ public final /* synthetic */ class ProductDetailsAction implements Runnable {
                 return;
             case 2:
                 // Scroll so that the reviews section ends up centred in the scroll view
-                BaseBindingFragment<FragmentProductDetailsBinding> host = this.owner;
+                BaseBindingFragment<?, FragmentProductDetailsBinding, ?> host = this.owner;
                 int top = ((FragmentProductDetailsBinding) host.getBinding()).llReviews.getTop();
                 int height = ((FragmentProductDetailsBinding) host.getBinding()).llReviews.getHeight();
                 // Example: reviews top 1200, height 400, scroll view height 800 gives 1200 - 400 +

@@ -9,10 +9,10 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.ui.navigation.PageNavigator
+import app.premium.ApiRequestHelper
 import app.utils.AnimationCallbackListener
 import app.ui.callbacks.NetworkUtils
-import app.viewmodels.ProductDetailsViewModel
+import viewmodel.ProductDetailsViewModel
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentProductDetailsBinding
@@ -49,9 +49,9 @@ class ProductDetailsClickListener(
     1 -> {
         val defaultData = host.defaultData
         val settingsData = host.settingsData
-        PageNavigator.openPage(
+        ApiRequestHelper.sendRequest(
             host, "cart", defaultData, null, false, null,
-            CartPageCallback(defaultData, settingsData, 6, host)
+            ActionDispatcher(defaultData, settingsData, 6, host)
         )
 
         host.binding.bottomView.root.visibility = View.GONE
@@ -117,9 +117,9 @@ class ProductDetailsClickListener(
         if (NetworkUtils.isNetworkAvailable(host.requireContext())) {
             val defaultData = host.defaultData
             val settingsData = host.settingsData
-            PageNavigator.openPage(
+            ApiRequestHelper.sendRequest(
                 host, "cart", defaultData, null, false, null,
-                CartPageCallback(defaultData, settingsData, 6, host)
+                ActionDispatcher(defaultData, settingsData, 6, host)
             )
         } else {
             val msg = host.getString(R.string.ProductDetailsPage)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens an AddressFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardRepository owner;
 
     public RefreshCoroutine(DashboardRepository owner, Continuation continuation) {
@@ -40,8 +40,8 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure, so no navigation happens then.
         ResultKt.throwOnFailure(result);
-        AddressFragment fragment = new AddressFragment();
-        this.owner.navigateTo(fragment);
+        AddressFragment fragment = new AddressHost();
+        this.owner.openFragment(fragment);
         return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.ui.callbacks;
 
 import androidx.paging.compose.LazyPagingItems;
 
-import continuations.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lookup.ProductLookup;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Suspend block that calls refresh on pagingItems once and has no suspension point.
  */
-public final class RefreshPagingCoroutine extends SuspendBlock implements Function2 {
+public final class RefreshPagingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LazyPagingItems pagingItems;
 
     public RefreshPagingCoroutine(LazyPagingItems lazyPagingItems, Continuation continuation) {
@@ -36,17 +36,17 @@ public final class RefreshPagingCoroutine extends SuspendBlock implements Functi
         // Each invoke builds a fresh instance through create, so every launch gets its own
         // continuation. The result of invokeSuspend is dropped and Unit returned.
         RefreshPagingCoroutine coroutine = (RefreshPagingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object it = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        Object it = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before refresh, so anything throwOnFailure raises for result stops the refresh.
-        ProductLookup.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.pagingItems.refresh();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

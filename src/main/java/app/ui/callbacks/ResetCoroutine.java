@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens a LoginDialogFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class ResetCoroutine extends SuspendLambda implements Function2 {
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardRepository owner;
 
     public ResetCoroutine(DashboardRepository owner, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class ResetCoroutine extends SuspendLambda implements Function2 {
         // Rethrows when resumed with a failure, so no navigation happens then.
         ResultKt.throwOnFailure(result);
         LoginDialogFragment fragment = new LoginDialogFragment();
-        this.owner.navigateTo(fragment);
+        this.owner.openFragment(fragment);
         return Unit.INSTANCE;
     }
 }

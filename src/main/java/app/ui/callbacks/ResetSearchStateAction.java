@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Sets state to the captured value, clears the flag to false and empties the query; both kinds do
@@ -35,12 +35,12 @@ public final class ResetSearchStateAction implements Function0 {
                 this.state.setValue(this.value);
                 this.flagState.setValue(Boolean.FALSE);
                 this.queryState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(this.value);
                 this.flagState.setValue(Boolean.FALSE);
                 this.queryState.setValue("");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,9 @@
 package app.ui.callbacks
 
-import androidx.room.AmbiguousColumnResolver
 import kotlin.jvm.functions.Function1
 
 /**
- * Variant 0 needs a String input and writes e.g. "Reviews (12)". Other variants need an ArrayList
- * owner and a List input.
+ * Variant 0 needs a String input and writes e.g. "Reviews (12)".
  */
 class ReviewCountBinder(val owner: Any, val reviewCount: Int, val variant: Int) : Function1<Any?, Any> {
     override fun invoke(input: Any?): Any {
@@ -15,7 +13,7 @@ class ReviewCountBinder(val owner: Any, val reviewCount: Int, val variant: Int) 
                 it.text = "$s ($reviewCount)"
             }
         } else {
-            AmbiguousColumnResolver.a(owner as ArrayList<*>, reviewCount, input as List<*>)
+            error("Unknown variant $variant")
         }
     }
 }

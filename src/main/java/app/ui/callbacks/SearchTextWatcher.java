@@ -40,7 +40,7 @@ public final class SearchTextWatcher implements TextWatcher {
             FieldEditorViewModel viewModel = (FieldEditorViewModel) presenter.getViewModel();
             // A new input is built on every keystroke from the same items list and the full
             // current text.
-            viewModel.input = new U0.g(items, text);
+            viewModel.input = new kotlin.Pair(items, text);
 
             // Publish the search results when there are any
             ArrayList results = (ArrayList) viewModel.getResult().c;

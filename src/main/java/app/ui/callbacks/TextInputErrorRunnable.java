@@ -24,16 +24,13 @@ public final class TextInputErrorRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 TextInputLayout layout = this.layout;
-                // Although refreshState is static, this call throws if helper is null.
-                this.helper.getClass();
-                TextInputHelper.refreshState(layout);
-                TextInputHelper.refreshState(this.editText);
+                this.helper.applyStyle(layout);
+                this.helper.applyStyle(this.editText);
                 return;
             default:
                 TextInputLayout layout2 = this.layout;
-                this.helper.getClass();
-                TextInputHelper.refreshState(layout2);
-                TextInputHelper.refreshState(this.editText);
+                this.helper.applyStyle(layout2);
+                this.helper.applyStyle(this.editText);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.compose.ui.graphics.ColorKt;
+import app.ui.compose.ComposeCalls;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,7 +34,7 @@ public final class TextInputFocusListener implements View.OnFocusChangeListener 
             Drawable endIconDrawable = this.inputLayout.getEndIconDrawable();
             // A layout with no end icon returns null, so the tint step is skipped.
             if (endIconDrawable != null) {
-                endIconDrawable.setTint(ColorKt.toArgb_8_81llA(this.owner.tintColor));
+                endIconDrawable.setTint(ComposeCalls.toArgb(this.owner.tintColor));
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both kinds do the same thing: write value into the text state, then clear the flag.
@@ -30,11 +30,11 @@ public final /* synthetic */ class TextResetAction implements Function0 {
                 // text.
                 this.textState.setValue(this.value);
                 this.flagState.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.textState.setValue(this.value);
                 this.flagState.setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

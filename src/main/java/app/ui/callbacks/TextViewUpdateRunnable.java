@@ -23,13 +23,10 @@ public final class TextViewUpdateRunnable implements Runnable {
         TextInputHelper textInputHelper = this.helper;
         switch (i) {
             case 0:
-                // This call throws if helper is null, even though refreshState is static.
-                textInputHelper.getClass();
-                TextInputHelper.refreshState(textView);
+                textInputHelper.applyStyle(textView);
                 break;
             default:
-                textInputHelper.getClass();
-                TextInputHelper.refreshState(textView);
+                textInputHelper.applyStyle(textView);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
  */
 class TextViewUpdater(
     private val caseCode: Int,
-    private val host: BaseActivity,
+    private val host: TextInputHelper,
     private val autoLinkTextView: TextView
 ) : (Any?) -> Unit {
 

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Both kinds behave identically. A true value clears and reloads the presenter, then the value is
@@ -31,7 +31,7 @@ public final class ToggleCallbackAdapter implements Function1 {
                     this.host.getPresenter().load();
                 }
                 this.callback.invoke(Boolean.valueOf(isChecked));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 boolean isChecked2 = ((Boolean) t).booleanValue();
                 if (isChecked2) {
@@ -39,7 +39,7 @@ public final class ToggleCallbackAdapter implements Function1 {
                     this.host.getPresenter().load();
                 }
                 this.callback.invoke(Boolean.valueOf(isChecked2));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

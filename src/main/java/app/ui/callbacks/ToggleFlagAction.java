@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Compose click callback that changes a Boolean MutableState; kind picks the behaviour. Every kind
@@ -25,12 +25,12 @@ public final class ToggleFlagAction implements Function0 {
             case 0:
                 {
                     this.state.setValue(Boolean.FALSE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.state.setValue(Boolean.FALSE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -38,17 +38,17 @@ public final class ToggleFlagAction implements Function0 {
                     // Flips the current value. The cast unboxes, so a null state value throws
                     // NullPointerException.
                     mutableState.setValue(!(Boolean) mutableState.getValue());
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     this.state.setValue(Boolean.FALSE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     this.state.setValue(Boolean.FALSE);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Toggles expanded only when items is non-null and non-empty; otherwise the click does nothing.
@@ -33,7 +33,7 @@ public final class ToggleIfNotEmptyAction implements Function0 {
                         // The cast unboxes, so a null expanded value throws NullPointerException.
                         mutableState.setValue(!(Boolean) mutableState.getValue());
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -41,7 +41,7 @@ public final class ToggleIfNotEmptyAction implements Function0 {
                         MutableState mutableState = this.expanded;
                         mutableState.setValue(!(Boolean) mutableState.getValue());
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -8,14 +8,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSuspendMarker;
-import util.ProductLookup;
-import core.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine body that clicks the image if it is visible, otherwise disables the layout.
  */
-public final class VisibleImageClickTask extends b1.g implements Function2 {
+public final class VisibleImageClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RelativeLayout layout;
     public final ImageView view;
 
@@ -35,15 +36,15 @@ public final class VisibleImageClickTask extends b1.g implements Function2 {
         // Every call builds a new instance through create and runs its body with Unit as the
         // result.
         VisibleImageClickTask visibleImageClickTask = (VisibleImageClickTask) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         visibleImageClickTask.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        ProductLookup.checkResult(obj);
+        CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ImageView imageView = this.view;
         // Visibility 0 is View.VISIBLE; an invisible or gone image disables the layout instead of
         // being clicked.
@@ -52,6 +53,6 @@ public final class VisibleImageClickTask extends b1.g implements Function2 {
         } else {
             this.layout.setEnabled(false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

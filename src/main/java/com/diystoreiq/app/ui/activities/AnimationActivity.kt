@@ -48,12 +48,12 @@ class AnimationActivity : ComponentActivity() {
 
     @Composable
     fun DownloadProgressView() {
-        TODO("start-up")
+        TODO("area: start-up")
     }
 
     @Composable
     fun PlaceholderView() {
-        TODO("start-up")
+        TODO("area: start-up")
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package app.cart
+
+/** Cart row waiting for the translation of its product name. */
+interface DownloadListener

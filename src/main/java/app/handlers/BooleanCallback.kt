@@ -1,0 +1,4 @@
+package app.handlers
+
+/** Receives a Boolean result. */
+typealias BooleanCallback = (Boolean) -> Unit

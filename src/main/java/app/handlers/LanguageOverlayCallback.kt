@@ -1,0 +1,18 @@
+package app.handlers
+
+import app.ui.callbacks.LanguageFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs when the language overlay of [fragment]'s activity has finished switching the language;
+ * [changed] is the language screen's state flag and [callback] its selection callback.
+ */
+class LanguageOverlayCallback(
+    private val changed: Ref.BooleanRef,
+    private val callback: ModuleSelectionCallback,
+    private val fragment: LanguageFragment,
+) : () -> Unit {
+    override fun invoke() {
+        TODO("area: account")
+    }
+}

@@ -1,0 +1,4 @@
+package app.premium
+
+/** Receives the backend entitlement result. */
+typealias ResultCallback = (EntitlementState) -> Unit

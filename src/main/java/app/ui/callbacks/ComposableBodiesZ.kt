@@ -1,0 +1,9 @@
+package app.ui.callbacks
+
+import androidx.compose.runtime.Composer
+
+/** Composable bodies that the LambdaHolder singletons wrap (arguments: composer, flags). */
+object ComposableBodiesZ {
+    @JvmField
+    val tabBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+}

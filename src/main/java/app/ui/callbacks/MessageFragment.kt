@@ -1,0 +1,6 @@
+package app.ui.callbacks
+
+import androidx.fragment.app.Fragment
+
+/** A screen that reports plain messages as toasts. */
+class MessageFragment : Fragment()

@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** The profile menu screen. */
+class ProfileFragment : IconRenderer()

@@ -1,0 +1,14 @@
+package app.ui.callbacks
+
+/**
+ * Kind 1 receives the translated "inc VAT" label of the shipping model [target]; the other kinds
+ * receive the number of restored purchases.
+ */
+class PurchaseResultCallback(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (kind) {
+            1 -> TODO("area: checkout")
+            else -> TODO("area: premium")
+        }
+    }
+}

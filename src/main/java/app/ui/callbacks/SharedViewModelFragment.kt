@@ -1,0 +1,6 @@
+package app.ui.callbacks
+
+import androidx.fragment.app.Fragment
+
+/** Screen whose view model is scoped to the activity. */
+class SharedViewModelFragment : Fragment()

@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** The shipping-address form. */
+open class ShippingDetailsFragment : ShippingDetailsFragmentCompose()

@@ -1,0 +1,25 @@
+package com.diystoreiq.app.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** A cached post of a custom post type, with its content. */
+@Entity(tableName = "custom_post_details")
+data class CustomPostDetailsEntity(
+    @PrimaryKey val post_id: String,
+    val author: Int,
+    val content: String?,
+    val date: String,
+    val excerpt: String?,
+    val featured_image: String,
+    val format: String,
+    val link: String,
+    val modified: String,
+    val slug: String,
+    val status: String,
+    val sticky: Boolean,
+    val title: String,
+    val type: String,
+    val embedded: String?,
+    val post_type: String,
+)

@@ -1,0 +1,28 @@
+package com.diystoreiq.app.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** A cached post of a custom post type. */
+@Entity(tableName = "custom_post")
+data class CustomPostEntity(
+    @PrimaryKey val post_id: String,
+    val author: Int?,
+    val content: String?,
+    val date: String,
+    val excerpt: String?,
+    val featured_image: String,
+    val format: String,
+    val link: String,
+    val modified: String,
+    val slug: String,
+    val status: String,
+    val sticky: Boolean,
+    val title: String,
+    val type: String,
+    val embedded: String?,
+    val taxonomyMap: String,
+    val rest_base: String,
+    val post_type: String,
+    val is_bookmarked: Boolean,
+)

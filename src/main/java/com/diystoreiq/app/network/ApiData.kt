@@ -1,0 +1,106 @@
+package com.diystoreiq.app.network
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.diystoreiq.app.network.models.asyncDashboard.DashboardData
+import com.diystoreiq.app.network.models.asyncDashboard.Value
+import com.diystoreiq.app.network.models.cart.CartProductItem
+import com.diystoreiq.app.network.models.checkoutFields.CheckoutFieldData
+import com.diystoreiq.app.network.models.countries.CountryDataItem
+import com.diystoreiq.app.network.models.defaultData.DefaultData
+import com.diystoreiq.app.network.models.login.LoginData
+import com.diystoreiq.app.network.models.settings.SettingsData
+import com.diystoreiq.app.network.models.userProfile.Billing
+import com.diystoreiq.app.network.models.userProfile.UserProfileData
+import com.google.gson.Gson
+
+/**
+ * The app's local store of cached API data. Each value is kept as JSON in the shared preferences
+ * file "CMS_SHARED_PREFERENCES", under its own key.
+ */
+class ApiData private constructor() {
+
+    private val gson = Gson()
+
+    fun getDefaultData(context: Context): DefaultData =
+        read(context, DEFAULT_DATA, DefaultData::class.java) ?: DefaultData()
+
+    fun getSettingsData(context: Context): SettingsData =
+        read(context, SETTINGS_DATA, SettingsData::class.java) ?: SettingsData()
+
+    fun setSettingsData(context: Context, json: String) = write(context, SETTINGS_DATA, json)
+
+    fun setCheckoutFields(context: Context, fields: CheckoutFieldData) =
+        write(context, CHECKOUT_FIELDS, gson.toJson(fields))
+
+    fun getUserProfileData(context: Context): UserProfileData? =
+        read(context, USER_PROFILE_DATA, UserProfileData::class.java)
+
+    fun setUserProfileData(context: Context, json: String) = write(context, USER_PROFILE_DATA, json)
+
+    fun getLoginData(context: Context): LoginData? = read(context, LOGIN_DATA, LoginData::class.java)
+
+    /** Keeps the product whose details are opened next, with the name of its category. */
+    fun setSelectedProduct(context: Context, value: Value, categoryName: String? = null) {
+        prefs(context).edit()
+            .putString(SELECTED_PRODUCT, gson.toJson(value))
+            .putString(SELECTED_PRODUCT_CATEGORY, categoryName)
+            .apply()
+    }
+
+    fun getAllCountries(context: Context): List<CountryDataItem> =
+        read(context, ALL_COUNTRIES, Array<CountryDataItem>::class.java)?.toList().orEmpty()
+
+    fun getAllBillingCountries(context: Context): List<CountryDataItem> =
+        read(context, ALL_BILLING_COUNTRIES, Array<CountryDataItem>::class.java)?.toList().orEmpty()
+
+    fun getLocalBillingData(context: Context): Billing? = read(context, BILLING_DATA, Billing::class.java)
+
+    fun setBookmarkData(context: Context, ids: ArrayList<Long>) =
+        write(context, BOOKMARK_DATA, gson.toJson(ids))
+
+    fun setWishListData(context: Context, ids: ArrayList<String>) =
+        write(context, WISH_LIST_DATA, gson.toJson(ids))
+
+    fun setDashboardData(context: Context, data: DashboardData) =
+        write(context, DASHBOARD_DATA, gson.toJson(data))
+
+    fun getRecentlyViewedProducts(context: Context): List<Value> =
+        read(context, RECENTLY_VIEWED_PRODUCTS, Array<Value>::class.java)?.toList().orEmpty()
+
+    fun getCartProducts(context: Context): List<CartProductItem> =
+        read(context, CART_PRODUCTS, Array<CartProductItem>::class.java)?.toList().orEmpty()
+
+    private fun prefs(context: Context): SharedPreferences =
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    private fun write(context: Context, key: String, json: String) {
+        prefs(context).edit().putString(key, json).apply()
+    }
+
+    private fun <T> read(context: Context, key: String, type: Class<T>): T? =
+        prefs(context).getString(key, null)?.let { gson.fromJson(it, type) }
+
+    companion object {
+        private const val PREFERENCES = "CMS_SHARED_PREFERENCES"
+        private const val DEFAULT_DATA = "default_data"
+        private const val SETTINGS_DATA = "settings_data"
+        private const val CHECKOUT_FIELDS = "checkout_fields"
+        private const val USER_PROFILE_DATA = "user_profile_data"
+        private const val LOGIN_DATA = "login_data"
+        private const val SELECTED_PRODUCT = "selected_product"
+        private const val SELECTED_PRODUCT_CATEGORY = "selected_product_category"
+        private const val ALL_COUNTRIES = "all_countries"
+        private const val ALL_BILLING_COUNTRIES = "all_billing_countries"
+        private const val BILLING_DATA = "billing_data"
+        private const val BOOKMARK_DATA = "bookmark_data"
+        private const val WISH_LIST_DATA = "wish_list_data"
+        private const val DASHBOARD_DATA = "dashboard_data"
+        private const val RECENTLY_VIEWED_PRODUCTS = "recently_viewed_products"
+        private const val CART_PRODUCTS = "cart_products"
+
+        /** The single store; Java reaches it as `ApiData.getInstance()`. */
+        @JvmStatic
+        val instance: ApiData = ApiData()
+    }
+}

@@ -1,0 +1,4 @@
+package com.diystoreiq.app.network.models.blogCategories
+
+/** The blog categories of the site. */
+class BlogCategories : ArrayList<BlogCategoriesItem>()

@@ -1,0 +1,3 @@
+package com.diystoreiq.app.network.models.customApi.pages
+
+class CustomPageList : ArrayList<CustomPageListItem>()

@@ -1,0 +1,4 @@
+package com.diystoreiq.app.network.models.defaultData
+
+/** A custom ("pro") menu entry of the home screen. */
+class CustomProMenus

@@ -1,0 +1,8 @@
+package com.diystoreiq.app.network.models.userProfile
+
+/** The signed-in user's profile. */
+data class UserProfileData(
+    val id: Long? = null,
+    val ams_wishlist: ArrayList<String>? = null,
+    val ams_bookmarks: ArrayList<Long>? = null,
+)

@@ -1,0 +1,6 @@
+package com.obvomex.baselibrary.payments
+
+/** Texts of the payment screen. */
+class AMSPaymentsComposeValue {
+    var text: String = ""
+}

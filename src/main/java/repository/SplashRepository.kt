@@ -1,0 +1,7 @@
+package repository
+
+import base.AppRepository
+import com.diystoreiq.app.network.ApiInterface
+
+/** Backend calls of the splash screen (settings and default data). */
+class SplashRepository(private val api: ApiInterface) : AppRepository()

@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import repository.AddressRepository
+
+/** View model of the addresses. */
+class AddressViewModel(private val repository: AddressRepository) : ViewModel()

@@ -1,0 +1,7 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import repository.ProductCategoryRepository
+
+/** View model of the product categories. */
+class ProductCategoryViewModel(private val repository: ProductCategoryRepository) : ViewModel()
