@@ -2,10 +2,20 @@ package com.diystoreiq.app
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
 import app.billing.PurchaseUpdateListener
+import app.handlers.SentryConfigurer
+import app.premium.LifecycleObserverAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.diystoreiq.app.interfaces.PurchaseCallback
+import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
+import kotlin.jvm.internal.Ref
 
 /** The application class, as the manifest names it. It owns the Play Billing client. */
 class BaseApplication : Application() {
@@ -13,6 +23,7 @@ class BaseApplication : Application() {
     /** Receives the result of the purchase flow in progress. */
     var callback: PurchaseCallback? = null
 
+    /** The activity on screen; cleared when it is destroyed. */
     var currentActivity: Activity? = null
 
     /** Built on first use; purchase updates go to [PurchaseUpdateListener]. */
@@ -26,9 +37,35 @@ class BaseApplication : Application() {
 
     fun getBillingClient(): BillingClient? = billingClient
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate() {
         super.onCreate()
         instance = this
+        val environment = Ref.ObjectRef<String>()
+        environment.element =
+            if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "development" else "production"
+        try {
+            SentryAndroid.init(this, SentryConfigurer(environment, 0) as Sentry.OptionsConfiguration<SentryAndroidOptions>)
+        } catch (e: IllegalArgumentException) {
+            // A DSN that is not a real one leaves crash reporting off; start-up goes on.
+            Log.w("BaseApplication", "Crash reporting off: ${e.message}")
+        }
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                currentActivity = activity
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleObserverAdapter(this@BaseApplication, 0))
+            }
+
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
     }
 
     companion object {
