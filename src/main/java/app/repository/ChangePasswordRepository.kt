@@ -1,7 +1,7 @@
 package app.repository
 
-import base.AppRepository
 import com.diystoreiq.app.network.ApiInterface
+import repository.ProfileRepository
 
-/** Backend calls of the change-password screen. */
-class ChangePasswordRepository(private val api: ApiInterface) : AppRepository()
+/** Backend calls of the change-password screen: the profile calls. */
+class ChangePasswordRepository(api: ApiInterface) : ProfileRepository(api)
