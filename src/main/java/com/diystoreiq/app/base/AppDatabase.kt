@@ -1,6 +1,8 @@
 package com.diystoreiq.app.base
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.diystoreiq.app.dao.AsyncDashboardDao
 import com.diystoreiq.app.dao.CommonDao
@@ -45,4 +47,20 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun asyncDashboardDao(): AsyncDashboardDao
 
     abstract fun commonDao(): CommonDao
+
+    companion object {
+        private const val DATABASE_NAME = "app_database"
+
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        /** The app's one database, built on first use; Room finds [AppDatabase_Impl] by name. */
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
+                    .build()
+                    .also { instance = it }
+            }
+    }
 }

@@ -2,9 +2,12 @@ package com.diystoreiq.app.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.handlers.UiActionHandler
+import app.ui.callbacks.MappingFunction
 import com.diystoreiq.app.entity.AsyncDashboardEntity
 import kotlin.reflect.KClass
 
@@ -31,8 +34,12 @@ class AsyncDashboardDao_Impl(private val __db: RoomDatabase) : AsyncDashboardDao
     }
 
     override suspend fun insertList(list: List<AsyncDashboardEntity>) {
-        performSuspending(__db, false, true) { connection -> insertList(this, list, connection) }
+        performSuspending(__db, false, true, UiActionHandler(24, this, list))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<AsyncDashboardEntity> =
+        performSuspending(__db, true, false, MappingFunction(15)) as List<AsyncDashboardEntity>
 
     companion object {
         /** The transaction body of [insertList]. */
@@ -43,9 +50,34 @@ class AsyncDashboardDao_Impl(private val __db: RoomDatabase) : AsyncDashboardDao
             return Unit
         }
 
+        /** The query body of [getAll]. */
         @JvmStatic
         fun runOnConnection(connection: SQLiteConnection): Any? {
-            TODO("area: start-up")
+            val statement = connection.prepare("SELECT * FROM async_dashboard")
+            try {
+                val itemTypeIndex = getColumnIndexOrThrow(statement, "item_type")
+                val enableIndex = getColumnIndexOrThrow(statement, "enable")
+                val labelIndex = getColumnIndexOrThrow(statement, "label")
+                val positionIndex = getColumnIndexOrThrow(statement, "position")
+                val styleIndex = getColumnIndexOrThrow(statement, "style")
+                val valueIndex = getColumnIndexOrThrow(statement, "value")
+                val result = mutableListOf<AsyncDashboardEntity>()
+                while (statement.step()) {
+                    result.add(
+                        AsyncDashboardEntity(
+                            statement.getText(itemTypeIndex),
+                            statement.getLong(enableIndex).toInt(),
+                            statement.getText(labelIndex),
+                            statement.getText(positionIndex),
+                            statement.getText(styleIndex),
+                            if (statement.isNull(valueIndex)) null else statement.getText(valueIndex),
+                        )
+                    )
+                }
+                return result
+            } finally {
+                statement.close()
+            }
         }
 
         @JvmStatic

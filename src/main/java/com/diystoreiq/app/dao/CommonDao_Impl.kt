@@ -2,9 +2,12 @@ package com.diystoreiq.app.dao
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.handlers.UiActionHandler
+import app.ui.callbacks.MappingFunction
 import com.diystoreiq.app.entity.PageDetailsEntity
 import kotlin.reflect.KClass
 
@@ -28,7 +31,14 @@ class CommonDao_Impl(private val __db: RoomDatabase) : CommonDao {
     }
 
     override suspend fun insertPageDetails(entity: PageDetailsEntity) {
-        performSuspending(__db, false, true) { connection -> insertPageDetails(this, entity, connection) }
+        performSuspending(__db, false, true, UiActionHandler(25, this, entity))
+    }
+
+    override suspend fun getPageDetails(pageId: String): PageDetailsEntity? =
+        performSuspending(__db, true, false, UiActionHandler(26, this, pageId)) as PageDetailsEntity?
+
+    override suspend fun deleteAllPageDetails() {
+        performSuspending(__db, false, true, MappingFunction(16))
     }
 
     companion object {
@@ -39,15 +49,48 @@ class CommonDao_Impl(private val __db: RoomDatabase) : CommonDao {
             return Unit
         }
 
-        /** A query or delete bound to one key. */
+        /** The query body of [getPageDetails]. */
         @JvmStatic
         fun runForKey(dao: CommonDao_Impl, key: String, connection: SQLiteConnection): Any? {
-            TODO("area: start-up")
+            val statement = connection.prepare("SELECT * FROM page_details WHERE page_id = ?")
+            try {
+                statement.bindText(1, key)
+                val pageIdIndex = getColumnIndexOrThrow(statement, "page_id")
+                val titleIndex = getColumnIndexOrThrow(statement, "title")
+                val statusIndex = getColumnIndexOrThrow(statement, "status")
+                val parentIdIndex = getColumnIndexOrThrow(statement, "parent_id")
+                val typeIndex = getColumnIndexOrThrow(statement, "type")
+                val slugIndex = getColumnIndexOrThrow(statement, "slug")
+                val contentIndex = getColumnIndexOrThrow(statement, "content")
+                val linkIndex = getColumnIndexOrThrow(statement, "link")
+                if (!statement.step()) {
+                    return null
+                }
+                return PageDetailsEntity(
+                    statement.getText(pageIdIndex),
+                    statement.getText(titleIndex),
+                    statement.getText(statusIndex),
+                    statement.getLong(parentIdIndex).toInt(),
+                    statement.getText(typeIndex),
+                    statement.getText(slugIndex),
+                    statement.getText(contentIndex),
+                    statement.getText(linkIndex),
+                )
+            } finally {
+                statement.close()
+            }
         }
 
+        /** The statement body of [deleteAllPageDetails]. */
         @JvmStatic
         fun runOnConnection(connection: SQLiteConnection): Any? {
-            TODO("area: start-up")
+            val statement = connection.prepare("DELETE FROM page_details")
+            try {
+                statement.step()
+                return Unit
+            } finally {
+                statement.close()
+            }
         }
 
         @JvmStatic
