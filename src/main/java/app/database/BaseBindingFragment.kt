@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.handlers.ObserverAdapter
+import app.util.NetworkMonitor
 import base.AppRepository
 import com.diystoreiq.app.network.RemoteDataSource
 import com.diystoreiq.app.ui.activities.HomeActivity
@@ -59,6 +61,7 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : AppRepos
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         isReady = true
+        NetworkMonitor(requireContext()).observe(viewLifecycleOwner, ObserverAdapter(CallbackHandler(this, 1), 1))
     }
 
     override fun onDestroyView() {

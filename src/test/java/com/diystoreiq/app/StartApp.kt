@@ -1,5 +1,6 @@
 package com.diystoreiq.app
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,14 +13,18 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import org.robolectric.RuntimeEnvironment
+import com.diystoreiq.app.ui.activities.AnimationActivity
 import com.diystoreiq.stubs.ShopBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of starting the app (README, "Start"): the shop backend stand-in on this
@@ -33,7 +38,7 @@ class StartApp {
     @Test
     fun start() {
         ShopBackend().use { backend ->
-            val screen = launch(backend)
+            val screen = launch(backend).window.decorView
             println("Screen texts:")
             texts(screen).forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
@@ -44,17 +49,39 @@ class StartApp {
     }
 
     companion object {
-        /** Starts the launcher Activity against [backend] and returns its window once settled. */
-        fun launch(backend: ShopBackend): View {
+        /**
+         * Starts the launcher Activity against [backend] and returns the screen it leads to (the
+         * launcher itself when it stays, e.g. on its error screen) once settled.
+         */
+        fun launch(backend: ShopBackend): Activity {
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
                 .putString("base_url", backend.baseUrl).commit()
-            val intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val launcher = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            settle { launcher.isFinishing || launcher is AnimationActivity && launcher.errorScreen.isResumed }
+            val next = shadowOf(app).nextStartedActivity ?: return launcher
+            return start(next)
+        }
+
+        /**
+         * Creates, starts and resumes the Activity [intent] names, as Android would. Frames are
+         * drawn as the clock advances, so a spinner does not keep the main looper busy.
+         */
+        fun start(intent: Intent): Activity {
+            ShadowChoreographer.setPaused(true)
             @Suppress("UNCHECKED_CAST")
-            val launcher = Class.forName(intent.component!!.className) as Class<android.app.Activity>
-            val activity = Robolectric.buildActivity(launcher, intent).setup().get()
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        }
+
+        /** Runs the main looper, while the backend answers, until [done] (10 s at most). */
+        fun settle(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
             ShadowLooper.idleMainLooper()
-            return activity.window.decorView
         }
 
         /** The texts on screen: those of TextViews and of Compose nodes. */

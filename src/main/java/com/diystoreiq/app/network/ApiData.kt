@@ -25,6 +25,8 @@ class ApiData private constructor() {
     fun getDefaultData(context: Context): DefaultData =
         read(context, DEFAULT_DATA, DefaultData::class.java) ?: DefaultData()
 
+    fun setDefaultData(context: Context, json: String) = write(context, DEFAULT_DATA, json)
+
     fun getSettingsData(context: Context): SettingsData =
         read(context, SETTINGS_DATA, SettingsData::class.java) ?: SettingsData()
 

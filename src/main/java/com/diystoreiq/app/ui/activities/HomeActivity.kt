@@ -5,8 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import app.handlers.NetworkCheckRunnable
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.HostFragment
+import app.util.NetworkConnectivityUtils
+import app.util.NetworkMonitor
 import com.diystoreiq.app.base.BaseActivity
 import com.diystoreiq.app.databinding.ActivityHomeBinding
 import com.diystoreiq.app.network.models.defaultData.BottomMenuItems
@@ -40,6 +43,9 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
+        NetworkMonitor(this).observe(this) { connected ->
+            NetworkCheckRunnable(this, if (connected) 0 else 1).run()
+        }
     }
 
     /** Shows [fragment] in place of the screen's current fragment. */
@@ -105,7 +111,9 @@ class HomeActivity : BaseActivity() {
     }
 
     fun selectBottomTab(index: Int) {
-        TODO("area: home")
+        if (index in menuItems.indices) {
+            onBottomMenuSelected(menuItems[index], index)
+        }
     }
 
     fun handleViewClick(view: View) {
@@ -186,15 +194,16 @@ class HomeActivity : BaseActivity() {
     }
 
     fun restoreContent() {
-        TODO("area: home")
+        mBinding.root.visibility = View.VISIBLE
     }
 
     fun updateNetworkState(connected: Boolean) {
-        TODO("area: home")
+        NetworkConnectivityUtils.isConnected = connected
     }
 
+    /** Hides the shop behind the offline screen. */
     fun onNetworkLost() {
-        TODO("area: home")
+        mBinding.root.visibility = View.GONE
     }
 
     fun handleNotification(data: NotificationHandler) {

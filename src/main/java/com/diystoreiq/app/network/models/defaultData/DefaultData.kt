@@ -24,6 +24,8 @@ data class DefaultData(
         /** A hex colour, e.g. "#1E5AA8". */
         val button_color: String? = null,
         val button_color_object: ButtonColorObject? = null,
+        /** The name of the paragraph font, a font resource of the app, e.g. "poppins". */
+        val paragraph_font: String? = null,
     )
 
     data class ButtonColorObject(val app_data: AppData? = null)
