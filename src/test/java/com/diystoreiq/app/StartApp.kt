@@ -38,8 +38,9 @@ class StartApp {
     @Test
     fun start() {
         ShopBackend().use { backend ->
-            val screen = launch(backend).window.decorView
-            println("Screen texts:")
+            val activity = launch(backend)
+            val screen = activity.window.decorView
+            println("Screen: ${activity.javaClass.simpleName}; texts:")
             texts(screen).forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             screen.draw(Canvas(bitmap))
