@@ -59,10 +59,12 @@ class LauncherTest {
         }
     }
 
-    /** Refreshes as the user's pull does: the spinner shows and the layout's listener runs. */
-    private fun pull(layout: SwipeRefreshLayout) {
-        layout.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    companion object {
+        /** Refreshes as the user's pull does: the spinner shows and the layout's listener runs. */
+        fun pull(layout: SwipeRefreshLayout) {
+            layout.isRefreshing = true
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
     }
 }

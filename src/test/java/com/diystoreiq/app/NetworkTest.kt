@@ -39,6 +39,22 @@ class NetworkTest {
     }
 
     @Test
+    fun errorScreenShowsAgainOnASecondLossAfterARefresh() {
+        ShopBackend().use { backend ->
+            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("base_url", backend.baseUrl).commit()
+            val home = StartApp.start(Intent(app, HomeActivity::class.java)) as HomeActivity
+            connection(available = false)
+            LauncherTest.pull(home.networkListener.binding.swipeRefresh)
+            StartApp.settle { !home.networkListener.isAdded }
+            assertEquals(View.VISIBLE, home.mBinding.root.visibility)
+
+            connection(available = false)
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            assertTrue(home.networkListener.isAdded)
+        }
+    }
+
+    @Test
     fun splashLoadsAgainOnceReconnected() {
         ShopBackend().use { backend ->
             backend.failing = true

@@ -73,8 +73,15 @@ class HomeActivity : BaseActivity() {
         addFragment(fragment, addToBackStack)
     }
 
+    /** Takes [fragment] off screen, with the back-stack entry that put it there if it is on top. */
     fun removeFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().remove(fragment).commit()
+        if (supportFragmentManager.backStackEntryCount > 0 &&
+            supportFragmentManager.findFragmentById(android.R.id.content) === fragment
+        ) {
+            supportFragmentManager.popBackStack()
+        } else {
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
+        }
     }
 
     fun openAllApps() {
