@@ -1,7 +1,9 @@
 package com.diystoreiq.app
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.callbacks.DefaultDataHandler
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.AnimationActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
@@ -11,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +59,18 @@ class LauncherTest {
             StartApp.settle { splash.isFinishing }
             assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertEquals("$", ApiData.instance.getDefaultData(app).currency_symbol)
+        }
+    }
+
+    @Test
+    fun turningTheSplashKeepsOneLoader() {
+        ShopBackend().use { backend ->
+            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("base_url", backend.baseUrl).commit()
+            val splash = Robolectric.buildActivity(AnimationActivity::class.java).setup()
+            splash.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+            assertEquals(1, splash.get().supportFragmentManager.fragments.count { it is DefaultDataHandler })
+            StartApp.settle { splash.get().isFinishing }
+            assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
 
