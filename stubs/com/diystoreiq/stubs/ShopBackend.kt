@@ -29,6 +29,20 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     @Volatile
     var failing = false
 
+    // account: the user store (by email: "password", "first_name", "last_name", "email", "id")
+    // and bearer tokens (token -> email); the account endpoints named in the default data
+    val users = mutableMapOf<String, MutableMap<String, Any?>>()
+    val tokens = mutableMapOf<String, String>()
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        (defaultData.getOrPut("api_version_info") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+            .putAll(mapOf(
+                "api_ams_wc_post_user_profile_change_password" to mapOf("apiUrl" to "change-password"),
+                "api_ams_wc_delete_user" to mapOf("apiUrl" to "delete-user"),
+            ))
+    }
+
     init {
         server.createContext("/") { exchange ->
             val route = exchange.requestMethod + " " + exchange.requestURI.path
@@ -37,10 +51,41 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 route == "GET /default-data" -> answer(exchange, 200, gson.toJson(defaultData))
                 route == "GET /settings" -> answer(exchange, 200,
                     gson.toJson(settings.map { (id, value) -> mapOf("id" to id, "value" to value) }))
+                // account: change password, edit profile, delete account, each for the token's user
+                route in setOf("POST /change-password", "POST /update-profile", "POST /delete-user") ->
+                    account(exchange, route)
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }
         }
         server.start()
+    }
+
+    // account: the user of the bearer token, else 401; each answer is computed from the request
+    private fun account(exchange: HttpExchange, route: String) {
+        val email = tokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+        val user = users[email] ?: return answer(exchange, 401, """{"message":"Please log in again"}""")
+        @Suppress("UNCHECKED_CAST")
+        val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java) as Map<String, String?>? ?: emptyMap()
+        fun refuse(message: String) = answer(exchange, 400, gson.toJson(mapOf("api_status" to 0, "message" to message)))
+        val done = gson.toJson(mapOf("api_status" to 1))
+        when (route) {
+            "POST /change-password" -> when {
+                body["old_password"] != user["password"] -> refuse("The current password is not correct")
+                body["new_password"].isNullOrEmpty() || body["new_password"] != body["confirm_password"] ->
+                    refuse("The new passwords do not match")
+                else -> { user["password"] = body["new_password"]; answer(exchange, 200, done) }
+            }
+            "POST /update-profile" -> if (body["first_name"].isNullOrBlank()) refuse("The first name is required") else {
+                user["first_name"] = body["first_name"]
+                user["last_name"] = body["last_name"]
+                answer(exchange, 200, gson.toJson(user - "password"))
+            }
+            else -> if (body["user_id"] != user["id"].toString()) refuse("This is not your account") else {
+                users.remove(email)
+                tokens.values.removeAll { it == email }
+                answer(exchange, 200, done)
+            }
+        }
     }
 
     private fun answer(exchange: HttpExchange, status: Int, body: String) {

@@ -133,10 +133,10 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
-                        val successMessage = fragment.getString(R.string.passwordChangedSuccess)
-                        // requireContext throws when the fragment is not attached, so the toast is
-                        // shown only while isAdded holds.
+                        // getString and requireContext throw when the fragment is not attached, so
+                        // the toast is made only while isAdded holds.
                         if (fragment.isAdded) {
+                            val successMessage = fragment.getString(R.string.passwordChangedSuccess)
                             Toast.makeText(
                                 fragment.requireContext(), successMessage, Toast.LENGTH_SHORT
                             ).show()
@@ -145,11 +145,10 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     }
 
                     is Resource.Failure -> {
-                        // When errorBody or its message is null, toString() gives the text "null",
-                        // which the toast then shows. Kinds 13, 18 and 22 use something_went_wrong
-                        // in that case instead.
-                        val error = resource.errorBody?.message.toString()
+                        // Without a message from the backend the toast says something_went_wrong,
+                        // as kinds 13, 18 and 22 do.
                         if (fragment.isAdded) {
+                            val error = resource.errorBody?.message ?: fragment.getString(R.string.something_went_wrong)
                             Toast.makeText(fragment.requireContext(), error, Toast.LENGTH_SHORT)
                                 .show()
                         }
@@ -392,6 +391,9 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
+                        // Like the toast, storing the profile and the activity callback need the
+                        // fragment attached.
+                        if (!fragment.isAdded) return
                         val successMessage = fragment.getString(R.string.profileUpdated)
                         if (fragment.isAdded) {
                             Toast.makeText(
@@ -409,8 +411,8 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     }
 
                     is Resource.Failure -> {
-                        val error = resource.errorBody?.message.toString()
                         if (fragment.isAdded) {
+                            val error = resource.errorBody?.message ?: fragment.getString(R.string.something_went_wrong)
                             Toast.makeText(fragment.requireContext(), error, Toast.LENGTH_SHORT)
                                 .show()
                         }

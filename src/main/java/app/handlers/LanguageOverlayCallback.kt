@@ -12,7 +12,9 @@ class LanguageOverlayCallback(
     private val callback: ModuleSelectionCallback,
     private val fragment: LanguageFragment,
 ) : () -> Unit {
+    /** Marks the language changed and closes the language screen. */
     override fun invoke() {
-        TODO("area: account")
+        changed.element = true
+        if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
     }
 }

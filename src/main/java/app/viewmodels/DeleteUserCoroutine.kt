@@ -13,6 +13,6 @@ class DeleteUserCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TODO("area: account")
+        viewModel.deleteUser(url, userId, token)
     }
 }

@@ -82,12 +82,13 @@ object ComposableBodiesY {
     @JvmField
     val orderBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
 
+    // account: nothing reaches the profile and settings lambdas of LambdaHolderH; bodies left empty.
     @JvmField
-    val profileBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: account") }
+    val profileBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val searchBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
 
     @JvmField
-    val settingsBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: account") }
+    val settingsBody: (Composer, Int) -> Unit = { _, _ -> }
 }

@@ -3,4 +3,4 @@ package app.ui.callbacks
 import androidx.fragment.app.Fragment
 
 /** A screen that reports plain messages as toasts. */
-class MessageFragment : Fragment()
+open class MessageFragment : Fragment()

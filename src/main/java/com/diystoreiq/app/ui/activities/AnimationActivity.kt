@@ -27,13 +27,12 @@ import app.ui.callbacks.DefaultDataHandler
 import app.ui.callbacks.DefaultErrorFragment
 import app.util.NetworkMonitor
 import com.diystoreiq.app.R
-import com.diystoreiq.app.base.BaseActivity
 
 /**
  * The launcher: the splash screen that the app opens with. Its [dataHandler] loads what the shop
  * needs and opens it; a failed load or a lost connection shows [errorScreen].
  */
-class AnimationActivity : BaseActivity() {
+class AnimationActivity : MainActivity() {
 
     val dataHandler = DefaultDataHandler()
 
