@@ -2,6 +2,11 @@ package viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.diystoreiq.app.network.Resource
+import com.diystoreiq.app.network.models.checkoutFields.CheckoutFieldData
+import com.diystoreiq.app.network.models.checkoutFields.MultipleOptionData
+import kotlinx.coroutines.launch
 import repository.FieldEditorRepository
 
 /** View model of the checkout field editor's option search. */
@@ -15,7 +20,17 @@ class FieldEditorViewModel(private val repository: FieldEditorRepository) : View
     val results = MutableLiveData<ArrayList<*>>()
 
     /** The options of [input] that match its text. */
-    fun getResult(): SearchResult = TODO("area: checkout")
+    fun getResult(): SearchResult {
+        val (options, text) = input ?: return SearchResult(null)
+        return SearchResult(ArrayList(options.filter { (it as MultipleOptionData).name.contains(text, ignoreCase = true) }))
+    }
+
+    /** The checkout fields, as the backend answered them. */
+    val fields = MutableLiveData<Resource<CheckoutFieldData>>()
+
+    fun loadFields() {
+        viewModelScope.launch { fields.value = repository.getCheckoutFields() }
+    }
 
     /** A search result; the field editor reads the matching options from [c]. */
     class SearchResult(@JvmField val c: ArrayList<Any?>?)

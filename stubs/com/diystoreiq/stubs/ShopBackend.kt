@@ -29,6 +29,49 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     @Volatile
     var failing = false
 
+    // checkout: the cart, coupons, addresses, checkout fields, shipping methods and orders.
+    /** The cart's lines: "id", "product_id", "name", "price" (decimal text), "quantity". */
+    val cart = mutableListOf<MutableMap<String, Any?>>()
+
+    /** The shop's coupons by code: the amount they take off the cart. */
+    val coupons = mutableMapOf("SAVE5" to "5.00")
+
+    /** The codes applied to the cart. */
+    val appliedCoupons = mutableListOf<String>()
+
+    /** The saved billing and shipping addresses, by "billing" / "shipping". */
+    val addresses = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    /** The countries of the address forms, with their states. */
+    val countries = mutableListOf<Map<String, Any?>>(
+        mapOf("code" to "IQ", "name" to "Iraq", "states" to listOf(
+            mapOf("code" to "BG", "name" to "Baghdad"), mapOf("code" to "BA", "name" to "Basra"))),
+        mapOf("code" to "JO", "name" to "Jordan", "states" to listOf(mapOf("code" to "AM", "name" to "Amman"))),
+    )
+
+    /** The checkout's custom fields, as GET /checkout-fields answers them. */
+    val checkoutFields = mutableMapOf<String, Any?>(
+        "checkout_billing_fields" to listOf(
+            mapOf("isEnabled" to true, "type" to "text", "name" to "vat_number", "label" to "VAT number"),
+        ),
+        "checkout_shipping_fields" to listOf(
+            mapOf("isEnabled" to true, "type" to "select", "name" to "delivery_time", "label" to "Delivery time",
+                "options" to listOf("Morning", "Evening")),
+        ),
+    )
+
+    /** Shipping methods: "id", "title", "method_id", "cost", "tax", and the "countries" served. */
+    val shippingMethods = mutableListOf<Map<String, Any?>>(
+        mapOf("id" to "1", "title" to "Courier", "method_id" to "flat_rate", "cost" to "5.00", "tax" to "0.75",
+            "countries" to listOf("IQ")),
+    )
+
+    /** Payment methods paid on the payment page rather than on delivery. */
+    val onlinePayments = mutableSetOf("rapyd")
+
+    /** The orders placed, newest last. */
+    val orders = mutableListOf<MutableMap<String, Any?>>()
+
     init {
         server.createContext("/") { exchange ->
             val route = exchange.requestMethod + " " + exchange.requestURI.path
@@ -37,15 +80,104 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 route == "GET /default-data" -> answer(exchange, 200, gson.toJson(defaultData))
                 route == "GET /settings" -> answer(exchange, 200,
                     gson.toJson(settings.map { (id, value) -> mapOf("id" to id, "value" to value) }))
+                // checkout: cart, coupons, addresses, checkout fields, shipping methods, orders, payment page
+                route == "GET /cart" -> answer(exchange, 200, gson.toJson(cartAnswer()))
+                route == "POST /cart/add" -> body(exchange).let { item ->
+                    val line = cart.firstOrNull { it["product_id"] == item["product_id"] }
+                    val quantity = (item["quantity"] as? Number)?.toInt() ?: 1
+                    if (line != null) line["quantity"] = (line["quantity"] as Int) + quantity
+                    else cart.add(mutableMapOf("id" to (cart.maxOfOrNull { it["id"] as Long } ?: 0L) + 1,
+                        "product_id" to (item["product_id"] as? Number)?.toLong(), "name" to item["name"],
+                        "price" to item["price"], "quantity" to quantity))
+                    answer(exchange, 200, gson.toJson(cartAnswer()))
+                }
+                route == "POST /cart/remove" -> {
+                    val id = (body(exchange)["id"] as? Number)?.toLong()
+                    if (cart.removeIf { it["id"] == id }) answer(exchange, 200, gson.toJson(cartAnswer()))
+                    else answer(exchange, 404, """{"message":"No such cart item"}""")
+                }
+                route == "POST /cart/coupon" -> {
+                    val code = body(exchange)["code"]?.toString()?.trim()?.uppercase()
+                    when {
+                        code == null || code !in coupons -> answer(exchange, 400, """{"message":"Coupon is not valid"}""")
+                        code in appliedCoupons -> answer(exchange, 400, """{"message":"Coupon is already applied"}""")
+                        else -> { appliedCoupons.add(code); answer(exchange, 200, gson.toJson(cartAnswer())) }
+                    }
+                }
+                route == "GET /countries" -> answer(exchange, 200, gson.toJson(countries))
+                route == "GET /addresses" -> answer(exchange, 200, gson.toJson(addresses))
+                route.startsWith("POST /addresses/") -> {
+                    addresses[route.substringAfterLast('/')] = body(exchange).toMutableMap()
+                    answer(exchange, 200, gson.toJson(addresses))
+                }
+                route == "GET /checkout-fields" -> answer(exchange, 200, gson.toJson(checkoutFields))
+                route == "GET /shipping-methods" -> {
+                    val country = query(exchange)["country"]
+                    answer(exchange, 200, gson.toJson(shippingMethods.filter { country in (it["countries"] as List<*>) }))
+                }
+                route == "POST /orders" -> createOrder(exchange, body(exchange))
+                route == "GET /orders" -> {
+                    val page = query(exchange)["page"]?.toIntOrNull() ?: 1
+                    answer(exchange, 200, gson.toJson(orders.reversed().drop((page - 1) * 10).take(10)))
+                }
+                route.startsWith("GET /pay/") -> {
+                    val order = orders.firstOrNull { it["id"].toString() == route.substringAfterLast('/') }
+                    if (order == null) answer(exchange, 404, """{"message":"No such order"}""")
+                    else answer(exchange, 200, "<html><body><h1>Pay order #${order["id"]}</h1>" +
+                        "<p>Total: ${order["total"]}</p></body></html>", "text/html")
+                }
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }
         }
         server.start()
     }
 
-    private fun answer(exchange: HttpExchange, status: Int, body: String) {
+    // checkout: the cart's totals, request bodies and order creation.
+    private fun money(value: Any?): java.math.BigDecimal = java.math.BigDecimal(value?.toString() ?: "0")
+
+    private fun cartAnswer(): Map<String, Any?> {
+        val subtotal = cart.fold(java.math.BigDecimal.ZERO) { sum, line -> sum + money(line["price"]) * money(line["quantity"]) }
+        val discount = appliedCoupons.fold(java.math.BigDecimal.ZERO) { sum, code -> sum + money(coupons[code]) }.min(subtotal)
+        return mapOf("items" to cart, "coupons" to appliedCoupons.map { mapOf("code" to it, "amount" to coupons[it]) },
+            "subtotal" to subtotal.setScale(2).toPlainString(), "discount" to discount.setScale(2).toPlainString(),
+            "total" to (subtotal - discount).setScale(2).toPlainString())
+    }
+
+    private fun body(exchange: HttpExchange): Map<String, Any?> =
+        gson.fromJson<Map<String, Any?>>(exchange.requestBody.reader().readText(), Map::class.java) ?: emptyMap()
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.query.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    /** Places the cart as an order: the shipping method must serve the shipping country. */
+    private fun createOrder(exchange: HttpExchange, request: Map<String, Any?>) {
+        val country = (request["shipping"] as? Map<*, *>)?.get("country") ?: (request["billing"] as? Map<*, *>)?.get("country")
+        val method = shippingMethods.firstOrNull { it["id"] == request["shipping_method"] && country in (it["countries"] as List<*>) }
+        when {
+            cart.isEmpty() -> answer(exchange, 400, """{"message":"The cart is empty"}""")
+            method == null -> answer(exchange, 400, """{"message":"Choose a shipping method"}""")
+            else -> {
+                val totals = cartAnswer()
+                val id = (orders.maxOfOrNull { it["id"] as Long } ?: 100L) + 1
+                val online = request["payment_method"] in onlinePayments
+                val order = mutableMapOf<String, Any?>("id" to id, "status" to if (online) "pending" else "processing",
+                    "line_items" to cart.map { it.toMap() }, "coupons" to totals["coupons"],
+                    "shipping_total" to money(method["cost"]).add(money(method["tax"])).toPlainString(),
+                    "total" to money(totals["total"]).add(money(method["cost"])).add(money(method["tax"])).toPlainString(),
+                    "billing" to request["billing"], "shipping" to request["shipping"], "fields" to request["fields"],
+                    "payment_url" to if (online) "${baseUrl}pay/$id" else null)
+                orders.add(order)
+                cart.clear()
+                appliedCoupons.clear()
+                answer(exchange, 200, gson.toJson(order))
+            }
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, status: Int, body: String, type: String = "application/json") {
         val bytes = body.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

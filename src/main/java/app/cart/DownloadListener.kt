@@ -1,4 +1,6 @@
 package app.cart
 
 /** Cart row waiting for the translation of its product name. */
-interface DownloadListener
+interface DownloadListener {
+    fun showName(name: String)
+}

@@ -1,13 +1,20 @@
 package app.ui.callbacks
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
+import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.Resource
+import com.diystoreiq.app.network.models.userProfile.AddressData
 import repository.AddressRepository
 import viewmodel.AddressViewModel
 
@@ -41,7 +48,51 @@ open class AddressFragment :
     override fun createViewModel(): AddressRepository =
         AddressRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
+    /** The saved addresses shown; null until loaded. */
+    private val addresses = mutableStateOf<AddressData?>(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fromCartScreen = arguments?.getBoolean("from_cart_screen") ?: false
+    }
+
+    /** The address cards of [AddressDetailsComposable], drawn once the addresses are loaded. */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        TODO("area: checkout")
+        val view = ComposeView(inflater.context).apply {
+            setContent {
+                val data = addresses.value
+                val host = this@AddressFragment as? AddressHost
+                if (host != null && data != null) {
+                    AddressDetailsComposable(host, data.billing, data.shipping).composeAddressDetails()
+                }
+            }
+        }
+        return ViewBinding { view }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.countries.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) ApiData.instance.setAllCountries(requireContext(), result.value)
+        }
+        viewModel.addresses.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                ApiData.instance.setLocalBillingData(requireContext(), result.value.billing)
+                ApiData.instance.setLocalShippingData(requireContext(), result.value.shipping)
+                isBillingValid = result.value.billing != null
+                isShippingValid = result.value.shipping != null
+                addresses.value = result.value
+            }
+        }
+        // The address forms report a saved address; the cards then show it.
+        parentFragmentManager.setFragmentResultListener(ADDRESS_SAVED, viewLifecycleOwner) { _, _ ->
+            viewModel.loadAddresses()
+        }
+        viewModel.loadAddresses()
+    }
+
+    companion object {
+        /** The fragment result the address forms set after saving. */
+        const val ADDRESS_SAVED = "address_saved"
     }
 }

@@ -1,8 +1,14 @@
 package app.ui.callbacks
 
+import android.os.Bundle
 import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.activityViewModels
+import app.database.ViewModelFactory
 import com.diystoreiq.app.network.ApiData
+import com.diystoreiq.app.network.ApiInterface
 import com.diystoreiq.app.network.models.defaultData.DefaultData
+import repository.CartRepository
+import viewmodel.CartViewModel
 
 /** The addresses screen drawn by [AddressDetailsComposable]: My addresses, or the checkout step. */
 open class AddressHost : AddressFragment() {
@@ -25,7 +31,23 @@ open class AddressHost : AddressFragment() {
 
     var shipToDifferentOptionVisible = false
 
+    /** Kept in the activity's checkout too, which the later steps read. */
     var shipToDifferentAddress = false
+        set(value) {
+            field = value
+            checkout.shipToDifferentAddress = value
+        }
+
+    /** The checkout shared by the steps of the activity. */
+    val checkout: CartViewModel by activityViewModels {
+        ViewModelFactory(CartRepository(remoteDataSource.buildApi(ApiInterface::class.java)), requireActivity().application)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        checkoutActionsVisible = fromCartScreen
+        shipToDifferentOptionVisible = fromCartScreen
+    }
 
     companion object {
         fun getScreenBackgroundColor(host: AddressHost): Color = host.screenBackgroundColor

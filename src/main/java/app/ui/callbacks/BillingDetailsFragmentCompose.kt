@@ -1,6 +1,19 @@
 package app.ui.callbacks
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import com.diystoreiq.app.R
+import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.RemoteDataSource
+import com.diystoreiq.app.network.Resource
+import kotlinx.coroutines.launch
+import repository.AddressRepository
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import com.diystoreiq.app.network.ApiData
@@ -81,6 +94,19 @@ open class BillingDetailsFragmentCompose : TextColorFragment() {
         textColor = Color.Black
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mainCountriesList = ApiData.instance.getAllBillingCountries(requireContext())
+        return ComposeView(requireContext()).apply {
+            setBackgroundColor(android.graphics.Color.WHITE)
+            isClickable = true
+            setContent { BillingDetailsContent(this@BillingDetailsFragmentCompose)() }
+        }
+    }
+
+    /**
+     * Saves the billing address at the backend and locally, with the country and state by code,
+     * and goes back to the addresses.
+     */
     fun saveBillingDetails(
         firstName: String,
         lastName: String,
@@ -94,6 +120,20 @@ open class BillingDetailsFragmentCompose : TextColorFragment() {
         email: String,
         address2: String,
     ) {
-        TODO("area: checkout")
+        val chosen = ApiData.instance.getAllBillingCountries(requireContext()).firstOrNull { it.name == country }
+        val billing = Billing(
+            firstName, lastName, companyName, email, phone, chosen?.code ?: country, address1, address2, city,
+            chosen?.states?.firstOrNull { it.name == state }?.code ?: state, postalCode,
+        )
+        lifecycleScope.launch {
+            val result = AddressRepository(RemoteDataSource().buildApi(ApiInterface::class.java)).saveBilling(billing)
+            if (result is Resource.Success) {
+                ApiData.instance.setLocalBillingData(requireContext(), billing)
+                parentFragmentManager.setFragmentResult(AddressFragment.ADDRESS_SAVED, Bundle())
+                parentFragmentManager.popBackStack()
+            } else {
+                Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 }

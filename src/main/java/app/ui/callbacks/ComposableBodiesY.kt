@@ -1,3 +1,4 @@
+// Bodies that nothing reaches (no caller of their LambdaHolder getters) are left empty.
 package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
@@ -71,16 +72,16 @@ object ComposableBodiesY {
     val retryBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
 
     @JvmField
-    val cartBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
+    val cartBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val addressBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
+    val addressBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val wishlistBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
 
     @JvmField
-    val orderBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
+    val orderBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val profileBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: account") }

@@ -1,6 +1,8 @@
 package app.ui.callbacks
 
+import android.app.DatePickerDialog
 import com.google.android.material.textfield.TextInputEditText
+import java.util.Calendar
 
 /** Opens the picker of a focused checkout field; the picked text goes to [onResult]. */
 class FocusRunnable(
@@ -9,6 +11,8 @@ class FocusRunnable(
     private val kind: Int
 ) : Runnable {
     override fun run() {
-        TODO("area: checkout")
+        val today = Calendar.getInstance()
+        DatePickerDialog(editText.context, DateSetListener(onResult, kind), today.get(Calendar.YEAR),
+            today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show()
     }
 }

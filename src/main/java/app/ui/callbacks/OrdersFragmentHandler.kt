@@ -83,13 +83,13 @@ class OrdersFragmentHandler constructor(
             if (it as Boolean) {
                 val cartCount =
                     ApiData.instance.getCartProducts(fragment.requireContext()).size
-                // An empty cart hides the count label. The activity badge is updated only when the
-                // count is non-zero.
+                // An empty cart hides the count label. The activity badge is updated either way.
                 if (cartCount == 0) {
                     (fragment.requireBinding() as FragmentMyOrdersBinding).amsTitleBar.setCartText(
                         "0",
                         View.GONE
                     )
+                    (fragment.activity as HomeActivity).updateCartBadge()
                 } else {
                     (fragment.requireBinding() as FragmentMyOrdersBinding).amsTitleBar.setCartText(
                         cartCount.toString(),

@@ -62,13 +62,13 @@ public final class PaymentCountDownTimer extends CountDownTimer {
         switch (this.kind) {
             case 0:
                 {
-                    // Formats the time as minutes:seconds without zero padding. For example,
-                    // 125000 ms gives "2:5".
+                    // Formats the time as minutes:seconds, the seconds as two digits. For example,
+                    // 125000 ms gives "2:05".
                     Object[] os = new Object[2];
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     os[0] = unit.toMinutes(l);
                     os[1] = unit.toSeconds(l) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(l));
-                    String s = String.format("%d:%d", Arrays.copyOf(os, 2));
+                    String s = String.format("%d:%02d", Arrays.copyOf(os, 2));
                     TimerState instance = TimerState.INSTANCE;
                     // Writes to the shared TimerState, not to this fragment.
                     TimerState.remainingTime.setValue(s);
@@ -79,12 +79,12 @@ public final class PaymentCountDownTimer extends CountDownTimer {
                 break;
             default:
                 {
-                    // Shows only the seconds within the current minute: 4000 ms gives "4" and
-                    // 65000 ms gives "5".
+                    // Shows only the seconds within the current minute, as two digits: 4000 ms
+                    // gives "04" and 65000 ms gives "05".
                     Object[] os = new Object[1];
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     os[0] = unit.toSeconds(l) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(l));
-                    String s = String.format("%d", Arrays.copyOf(os, 1));
+                    String s = String.format("%02d", Arrays.copyOf(os, 1));
                     ((FragmentPaymentsBinding) this.fragment.getBinding()).tvRedirection
                             .setText(Html.fromHtml("Redirecting in " + s + " seconds", 0));
                     break;

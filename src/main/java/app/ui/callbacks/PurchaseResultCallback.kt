@@ -1,5 +1,7 @@
 package app.ui.callbacks
 
+import com.obvomex.baselibrary.shipping.AMSShippingComposeValue
+
 /**
  * Kind 1 receives the translated "inc VAT" label of the shipping model [target]; the other kinds
  * receive the number of restored purchases.
@@ -7,7 +9,7 @@ package app.ui.callbacks
 class PurchaseResultCallback(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (kind) {
-            1 -> TODO("area: checkout")
+            1 -> (target as AMSShippingComposeValue).vatLabel = result as String
             else -> TODO("area: premium")
         }
     }

@@ -8,6 +8,6 @@ import com.diystoreiq.app.network.models.checkoutFields.CheckoutField
  */
 class StringCallback(private val field: CheckoutField, private val kind: Int) : (String) -> Unit {
     override fun invoke(text: String) {
-        TODO("area: checkout")
+        field.value = text
     }
 }

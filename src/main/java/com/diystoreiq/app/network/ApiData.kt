@@ -11,6 +11,7 @@ import com.diystoreiq.app.network.models.defaultData.DefaultData
 import com.diystoreiq.app.network.models.login.LoginData
 import com.diystoreiq.app.network.models.settings.SettingsData
 import com.diystoreiq.app.network.models.userProfile.Billing
+import com.diystoreiq.app.network.models.userProfile.Shipping
 import com.diystoreiq.app.network.models.userProfile.UserProfileData
 import com.google.gson.Gson
 
@@ -73,6 +74,26 @@ class ApiData private constructor() {
     fun getCartProducts(context: Context): List<CartProductItem> =
         read(context, CART_PRODUCTS, Array<CartProductItem>::class.java)?.toList().orEmpty()
 
+    // checkout: the cart, the saved addresses and the checkout fields kept between the steps
+    fun setCartProducts(context: Context, items: List<CartProductItem>) =
+        write(context, CART_PRODUCTS, gson.toJson(items))
+
+    /** Keeps the countries of both address forms. */
+    fun setAllCountries(context: Context, countries: List<CountryDataItem>) {
+        write(context, ALL_COUNTRIES, gson.toJson(countries))
+        write(context, ALL_BILLING_COUNTRIES, gson.toJson(countries))
+    }
+
+    fun setLocalBillingData(context: Context, billing: Billing?) = write(context, BILLING_DATA, gson.toJson(billing))
+
+    fun getLocalShippingData(context: Context): Shipping? = read(context, SHIPPING_DATA, Shipping::class.java)
+
+    fun setLocalShippingData(context: Context, shipping: Shipping?) =
+        write(context, SHIPPING_DATA, gson.toJson(shipping))
+
+    fun getCheckoutFields(context: Context): CheckoutFieldData? =
+        read(context, CHECKOUT_FIELDS, CheckoutFieldData::class.java)
+
     private fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
@@ -100,6 +121,7 @@ class ApiData private constructor() {
         private const val DASHBOARD_DATA = "dashboard_data"
         private const val RECENTLY_VIEWED_PRODUCTS = "recently_viewed_products"
         private const val CART_PRODUCTS = "cart_products"
+        private const val SHIPPING_DATA = "shipping_data"
 
         /** The single store; Java reaches it as `ApiData.getInstance()`. */
         @JvmStatic

@@ -2,7 +2,18 @@ package com.diystoreiq.app.network
 
 import com.diystoreiq.app.network.models.defaultData.DefaultData
 import com.diystoreiq.app.network.models.settings.SettingsData
+import com.diystoreiq.app.network.models.cart.CartData
+import com.diystoreiq.app.network.models.checkoutFields.CheckoutFieldData
+import com.diystoreiq.app.network.models.countries.CountryDataItem
+import com.diystoreiq.app.network.models.order.CreateOrderResponse
+import com.diystoreiq.app.network.models.shipping.ShippingMethodResponse
+import com.diystoreiq.app.network.models.userProfile.AddressData
+import com.diystoreiq.app.network.models.userProfile.Billing
+import com.diystoreiq.app.network.models.userProfile.Shipping
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The backend's endpoints, as a Retrofit service built by [RemoteDataSource.buildApi]. */
 interface ApiInterface {
@@ -11,4 +22,41 @@ interface ApiInterface {
 
     @GET("settings")
     suspend fun getSettings(): SettingsData
+
+    // checkout: cart, coupons, addresses, checkout fields, shipping methods, orders
+    @GET("cart")
+    suspend fun getCart(): CartData
+
+    @POST("cart/add")
+    suspend fun addToCart(@Body item: Map<String, @JvmSuppressWildcards Any?>): CartData
+
+    @POST("cart/remove")
+    suspend fun removeFromCart(@Body item: Map<String, @JvmSuppressWildcards Any?>): CartData
+
+    @POST("cart/coupon")
+    suspend fun applyCoupon(@Body coupon: Map<String, String>): CartData
+
+    @GET("countries")
+    suspend fun getCountries(): List<CountryDataItem>
+
+    @GET("addresses")
+    suspend fun getAddresses(): AddressData
+
+    @POST("addresses/billing")
+    suspend fun saveBilling(@Body billing: Billing): AddressData
+
+    @POST("addresses/shipping")
+    suspend fun saveShipping(@Body shipping: Shipping): AddressData
+
+    @GET("checkout-fields")
+    suspend fun getCheckoutFields(): CheckoutFieldData
+
+    @GET("shipping-methods")
+    suspend fun getShippingMethods(@Query("country") country: String): List<ShippingMethodResponse>
+
+    @POST("orders")
+    suspend fun createOrder(@Body order: Map<String, @JvmSuppressWildcards Any?>): CreateOrderResponse
+
+    @GET("orders")
+    suspend fun getOrders(@Query("page") page: Int): List<CreateOrderResponse>
 }

@@ -66,9 +66,20 @@ class AMSRelatedProductAdapter(private val items: List<AMSPostListValue>) :
 
     fun getAddToCartVisibility(item: AMSPostListValue): Boolean = TODO("area: catalogue")
 
+    /** Told of each change of an item's cart quantity: the item and its new quantity. */
+    var onCartQuantityChanged: ((AMSPostListValue, Int) -> Unit)? = null
+
     /** Adds one [item] to the cart and updates [quantity]; [view] is the card. */
-    fun addToCart(item: AMSPostListValue, view: View, quantity: MutableState<Int>): Unit = TODO("area: checkout")
+    fun addToCart(item: AMSPostListValue, view: View, quantity: MutableState<Int>) {
+        quantity.value += 1
+        onCartQuantityChanged?.invoke(item, quantity.value)
+    }
 
     /** Removes one [item] from the cart and updates [quantity]; [view] is the card. */
-    fun removeFromCart(quantity: MutableState<Int>, view: View, item: AMSPostListValue): Unit = TODO("area: checkout")
+    fun removeFromCart(quantity: MutableState<Int>, view: View, item: AMSPostListValue) {
+        if (quantity.value > 0) {
+            quantity.value -= 1
+            onCartQuantityChanged?.invoke(item, quantity.value)
+        }
+    }
 }

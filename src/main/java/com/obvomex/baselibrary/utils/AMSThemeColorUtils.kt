@@ -17,9 +17,10 @@ object AMSThemeColorUtils {
     fun getProductDiscountTextColor(color: String): Color = TODO("area: catalogue")
 
     /** The button colour of [color], as the shipping list takes it. */
-    fun getButtonBackColor(color: AMSColorModel?): String = TODO("area: checkout")
+    fun getButtonBackColor(color: AMSColorModel?): String = color?.colorList?.firstOrNull() ?: "#000000"
 
-    fun getEPButtonTextColor(color: String?): Color = TODO("area: checkout")
+    fun getEPButtonTextColor(color: String?): Color =
+        if (color.isNullOrEmpty()) Color.White else Color(android.graphics.Color.parseColor(color))
 
     @DrawableRes
     fun getDefaultCheckTickInt(): Int = R.drawable.baseline_check_box_20

@@ -9,4 +9,10 @@ data class CartProductItem(
     val originalProduct: Value? = null,
     /** The chosen attributes, as text. */
     val attributes: String? = null,
+    /** The line's id in the cart. */
+    val id: Long = 0,
+    val product_id: Long? = null,
+    /** The unit price, a decimal number as text. */
+    val price: String? = null,
+    val quantity: Int = 1,
 )
