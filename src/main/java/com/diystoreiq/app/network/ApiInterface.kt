@@ -9,6 +9,15 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
+import com.diystoreiq.app.network.models.cart.CartData
+import com.diystoreiq.app.network.models.checkoutFields.CheckoutFieldData
+import com.diystoreiq.app.network.models.countries.CountryDataItem
+import com.diystoreiq.app.network.models.order.CreateOrderResponse
+import com.diystoreiq.app.network.models.shipping.ShippingMethodResponse
+import com.diystoreiq.app.network.models.userProfile.AddressData
+import com.diystoreiq.app.network.models.userProfile.Billing
+import com.diystoreiq.app.network.models.userProfile.Shipping
+import retrofit2.http.Query
 
 /** The backend's endpoints, as a Retrofit service built by [RemoteDataSource.buildApi]. */
 interface ApiInterface {
@@ -32,4 +41,40 @@ interface ApiInterface {
         @Header("Authorization") token: String,
         @Body body: HashMap<String, String>,
     ): UserProfileData
+    // checkout: cart, coupons, addresses, checkout fields, shipping methods, orders
+    @GET("cart")
+    suspend fun getCart(): CartData
+
+    @POST("cart/add")
+    suspend fun addToCart(@Body item: Map<String, @JvmSuppressWildcards Any?>): CartData
+
+    @POST("cart/remove")
+    suspend fun removeFromCart(@Body item: Map<String, @JvmSuppressWildcards Any?>): CartData
+
+    @POST("cart/coupon")
+    suspend fun applyCoupon(@Body coupon: Map<String, String>): CartData
+
+    @GET("countries")
+    suspend fun getCountries(): List<CountryDataItem>
+
+    @GET("addresses")
+    suspend fun getAddresses(): AddressData
+
+    @POST("addresses/billing")
+    suspend fun saveBilling(@Body billing: Billing): AddressData
+
+    @POST("addresses/shipping")
+    suspend fun saveShipping(@Body shipping: Shipping): AddressData
+
+    @GET("checkout-fields")
+    suspend fun getCheckoutFields(): CheckoutFieldData
+
+    @GET("shipping-methods")
+    suspend fun getShippingMethods(@Query("country") country: String): List<ShippingMethodResponse>
+
+    @POST("orders")
+    suspend fun createOrder(@Body order: Map<String, @JvmSuppressWildcards Any?>): CreateOrderResponse
+
+    @GET("orders")
+    suspend fun getOrders(@Query("page") page: Int): List<CreateOrderResponse>
 }
