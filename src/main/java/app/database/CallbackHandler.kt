@@ -559,8 +559,9 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                                 PageComparator(3)
                             )
                         }
-                        // addAll appends, so a second Success delivery adds the same pages to
-                        // fragment.pages again.
+                        // A second Success delivery (a refresh, a recreated view) replaces the
+                        // pages received before.
+                        fragment.pages.clear()
                         fragment.pages.addAll(pages)
 
                         val pageList = ArrayList<AMSPageListValue>()

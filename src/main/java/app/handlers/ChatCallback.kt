@@ -1,7 +1,11 @@
 package app.handlers
 
+import android.os.Bundle
 import androidx.compose.runtime.MutableState
+import androidx.fragment.app.Fragment
 import app.ui.callbacks.AddressHost
+import com.diystoreiq.app.ui.activities.HomeActivity
+import fragments.ChatFragment
 
 /**
  * Kind 1 flips the "ship to a different address" choice of an [AddressHost], [value] being the
@@ -16,7 +20,13 @@ class ChatCallback(val kind: Int, val host: Any?, val value: Any?) : () -> Unit 
                 checked.value = !checked.value
                 (host as AddressHost).shipToDifferentAddress = checked.value
             }
-            else -> TODO("area: content")
+            else -> {
+                val fragment = host as Fragment
+                (fragment.requireActivity() as HomeActivity).replaceFragment(
+                    ChatFragment().apply { arguments = Bundle().apply { putString("title", value as String) } },
+                    true,
+                )
+            }
         }
     }
 }

@@ -402,7 +402,7 @@ class UiActionHandler(
                     if (items.size == 0) {
                         val searchResultsFragment = payload as SearchResultsFragment
                         (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
-                            items.toString(),
+                            items.size.toString(),
                             8
                         )
                         val mainActivity = searchResultsFragment.activity as HomeActivity
@@ -410,7 +410,7 @@ class UiActionHandler(
                     } else {
                         val searchResultsFragment2 = payload as SearchResultsFragment
                         (searchResultsFragment2.binding as FragmentWishListBinding).titleBarPosts.setCartText(
-                            items.toString(),
+                            items.size.toString(),
                             View.VISIBLE
                         )
                         val mainActivity2 = searchResultsFragment2.activity as HomeActivity

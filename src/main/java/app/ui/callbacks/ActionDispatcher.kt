@@ -274,7 +274,7 @@ class ActionDispatcher(
                 // Only the first page in the list is used; an empty list throws
                 // IndexOutOfBoundsException.
                 val pageItem = (argument as ArrayList<PagesDataItem>)[0]
-                (fragment.requireActivity() as HomeActivity).loadFragment(if (fragment.defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt()!! == 1) {
+                (fragment.requireActivity() as HomeActivity).loadFragment(if (fragment.defaultData.theme?.app_settings?.cms_settings?.enable_web_view_interface_bool?.toInt() == 1) {
                     WebViewFragment().apply {
                         arguments = Bundle().apply {
                             putString("url", pageItem.link)

@@ -7,8 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import com.diystoreiq.app.databinding.FragmentBookmarkBinding
+import com.diystoreiq.app.network.ApiData
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /** The bookmarks screen. */
 open class BookmarkFragment : Fragment() {
@@ -33,6 +36,18 @@ open class BookmarkFragment : Fragment() {
     ): View {
         _binding = FragmentBookmarkBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.bookmarkFlow.value = ApiData.instance.getBookmarkData(requireContext())
+        viewLifecycleOwner.lifecycleScope.launch { BookmarkCollectorCoroutine(this@BookmarkFragment).invoke(this) }
+    }
+
+    /** Bookmarks post [bookmarkID] ([add]) or takes its bookmark off; the stored list and this screen follow. */
+    fun toggleBookmark(bookmarkID: String, add: Boolean) {
+        BookmarkToggle(bookmarkID, this, if (add) 0 else 1).invoke(ArrayList(viewModel.bookmarkFlow.value))
+        viewModel.bookmarkFlow.value = ApiData.instance.getBookmarkData(requireContext())
     }
 
     override fun onDestroyView() {

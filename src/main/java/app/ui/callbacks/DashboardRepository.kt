@@ -90,7 +90,9 @@ open class DashboardRepository :
     }
 
     fun openBlog(value: Value) {
-        TODO("area: content")
+        openFragment(PostDetailsFragment.newInstance(
+            com.obvomex.baselibrary.custompost.AMSPostListValue(itemTitle = value.name, images = value.images?.mapNotNull { it.src })
+        ))
     }
 
     /** Loads product [id], then runs [callback]. */

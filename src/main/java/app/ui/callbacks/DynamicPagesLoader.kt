@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.os.Bundle
 import com.diystoreiq.app.network.models.asyncDashboard.Value
 
 /** Opens the dynamic page [value] from the home dashboard once the request is allowed. */
@@ -9,6 +10,11 @@ class DynamicPagesLoader(
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        TODO("area: content")
+        fragment.openFragment(PageFragment().apply {
+            arguments = Bundle().apply {
+                putString("pageId", value.id.toString())
+                putString("pageTitle", value.name)
+            }
+        })
     }
 }

@@ -79,7 +79,7 @@ class ProductDetailsFragment :
 
     /** A tap on a related post. */
     fun onItemClickedPageDetail(item: AMSPostListValue, isBookmark: Boolean, position: Int) {
-        TODO("area: content")
+        openFragment(PostDetailsFragment.newInstance(item))
     }
 
     @Composable

@@ -58,6 +58,10 @@ class ApiData private constructor() {
 
     fun getLocalBillingData(context: Context): Billing? = read(context, BILLING_DATA, Billing::class.java)
 
+    /** The ids of the bookmarked posts; none before the first bookmark. */
+    fun getBookmarkData(context: Context): ArrayList<Long> =
+        read(context, BOOKMARK_DATA, Array<Long>::class.java)?.toCollection(ArrayList()) ?: ArrayList()
+
     fun setBookmarkData(context: Context, ids: ArrayList<Long>) =
         write(context, BOOKMARK_DATA, gson.toJson(ids))
 

@@ -12,8 +12,14 @@ class AMSPageDetailView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
     companion object {
-        /** Touch handling of the detail content; returns whether [event] was consumed. */
+        /**
+         * Touch handling of the detail content: while a finger moves over [view], the views around
+         * it keep out, so the swipe stays on [view]. Returns whether [event] was consumed: never.
+         */
         @JvmStatic
-        fun handleTouch(view: View, event: MotionEvent): Boolean = TODO("area: content")
+        fun handleTouch(view: View, event: MotionEvent): Boolean {
+            view.parent?.requestDisallowInterceptTouchEvent(event.actionMasked == MotionEvent.ACTION_MOVE)
+            return false
+        }
     }
 }

@@ -1,3 +1,5 @@
+// No job of the app reaches onCameraTaskComplete (BillingResultPoster.onComplete, which nothing
+// registers as a task listener), so its body is left empty rather than guessed.
 package com.obvomex.baselibrary.mergeapp
 
 import android.content.Context
@@ -23,6 +25,7 @@ class AMSMergeComposeView @JvmOverloads constructor(
             secondText: MutableState<String>,
             thirdText: MutableState<String>,
             task: Task<Any?>,
-        ): Unit = TODO("area: content")
+        ) {
+        }
     }
 }

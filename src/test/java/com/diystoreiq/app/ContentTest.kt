@@ -1,0 +1,229 @@
+package com.diystoreiq.app
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagingSource
+import app.database.ViewModelFactory
+import app.handlers.ChatCallback
+import app.handlers.DispatchLambda
+import app.ui.callbacks.ActionDispatcher
+import app.ui.callbacks.CategoriesFragment
+import app.ui.callbacks.CategoryPostsFragment
+import app.ui.callbacks.PageFragment
+import app.ui.callbacks.PageListFragment
+import app.ui.callbacks.PostDetailsFragment
+import app.ui.callbacks.PostFragment
+import app.ui.callbacks.ProfileAction
+import app.ui.callbacks.ProfileFragment
+import app.ui.callbacks.WebViewFragment
+import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.RemoteDataSource
+import com.diystoreiq.app.network.models.customApi.pages.CustomPageListItem
+import com.diystoreiq.app.ui.activities.HomeActivity
+import com.diystoreiq.stubs.ShopBackend
+import datasource.CustomPageDataSource
+import fragments.ChatFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import repository.CustomPageRepository
+import viewmodels.CustomPageViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class ContentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun pageListOpensAPageThatLoadsPageByPage() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            val list = PageListFragment()
+            home.loadFragment(list, true)
+            StartApp.settle { "Delivery" in texts(home) }
+            // The pages are kept sorted by title, whatever order the backend gives.
+            assertEquals(listOf("About us", "Contact", "Delivery"), list.pages.map { it.title?.rendered })
+
+            click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "About us")
+            val page = open<PageFragment>(home) { "About us, part 10" in texts(home) }
+            assertEquals("2", page.requireArguments().getString("pageId"))
+            assertEquals(10, page.binding.items.childCount)
+
+            page.binding.loadMore.performClick()
+            StartApp.settle { page.binding.items.childCount == 12 }
+            assertTrue("About us, part 12" in texts(home))
+            assertEquals(View.GONE, page.binding.loadMore.visibility)
+        }
+    }
+
+    @Test
+    fun pageListKeepsEachPageOnceWhenItsViewIsRebuilt() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            val list = PageListFragment()
+            home.loadFragment(list, true)
+            StartApp.settle { list.pages.size == 3 }
+            home.supportFragmentManager.beginTransaction().detach(list).commitNow()
+            home.supportFragmentManager.beginTransaction().attach(list).commitNow()
+            StartApp.settle { "Delivery" in texts(home) }
+            assertEquals(3, list.pages.size)
+        }
+    }
+
+    @Test
+    fun pageListShowsTheTimeOutAndTriesAgain() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            backend.failing = true
+            val list = PageListFragment()
+            home.loadFragment(list, true)
+            val tryAgain = app.getString(R.string.page_list_try_again)
+            StartApp.settle { tryAgain in texts(home) }
+
+            backend.failing = false
+            click(list.binding.amsPageListView.getChildAt(0) as ComposeView, tryAgain)
+            StartApp.settle { "Delivery" in texts(home) }
+            assertFalse(tryAgain in texts(home))
+            assertEquals(3, list.pages.size)
+        }
+    }
+
+    @Test
+    fun cmsPageOpensInTheWebViewWhenTheShopSaysSo() {
+        ShopBackend().use { backend ->
+            @Suppress("UNCHECKED_CAST")
+            backend.defaultData["theme"] = (backend.defaultData["theme"] as Map<String, Any?>) +
+                ("app_settings" to mapOf("cms_settings" to mapOf("enable_web_view_interface_bool" to 1)))
+            val home = StartApp.launch(backend) as HomeActivity
+            val list = PageListFragment()
+            home.loadFragment(list, true)
+            StartApp.settle { "Contact" in texts(home) && list.pages.isNotEmpty() }
+
+            click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Contact")
+            val web = open<WebViewFragment>(home) { true }
+            assertEquals("${backend.baseUrl}contact", shadowOf(web.binding.webView).lastLoadedUrl)
+            assertTrue("Contact" in texts(home))
+        }
+    }
+
+    @Test
+    fun categoryPostsOpenAPostsDetails() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            val categories = CategoriesFragment().apply {
+                arguments = Bundle().apply {
+                    putString("slug", "category")
+                    putString("post_type", "posts")
+                    putString("category_title", "Tips")
+                }
+            }
+            home.loadFragment(categories, true)
+            StartApp.settle { categories.isResumed }
+            ActionDispatcher(categories, "7", 1, null).invoke()
+            val posts = open<CategoryPostsFragment>(home) { "Post 12" in texts(home) }
+            // Category 7 holds the even posts, newest first.
+            assertEquals("Tips", posts.binding.pageTitle.text.toString())
+            assertEquals(listOf("Post 12", "Post 10", "Post 8", "Post 6", "Post 4", "Post 2"), texts(posts.binding.items))
+
+            posts.binding.items.getChildAt(0).performClick()
+            val details = open<PostDetailsFragment>(home) { true }
+            assertEquals("Post 12", details.binding.postTitle.text.toString())
+            // A post without a gallery keeps swipes to itself.
+            assertTrue(details.binding.postImages.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE)))
+            assertFalse(details.binding.postImages.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN)))
+        }
+    }
+
+    @Test
+    fun profilePostsRefreshFromTheFirstPageAfterAFailure() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            val profile = ProfileFragment().apply { postTitle = "Our news" }
+            home.loadFragment(profile, true)
+            StartApp.settle { profile.isResumed }
+            backend.failing = true
+            ProfileAction(profile, 8).invoke()
+            val posts = open<PostFragment>(home) { it.binding.timeOutText.visibility == View.VISIBLE }
+            assertEquals(0, posts.binding.items.childCount)
+
+            backend.failing = false
+            LauncherTest.pull(posts.binding.swipeRefresh)
+            StartApp.settle { posts.binding.items.childCount == 10 }
+            assertEquals(View.GONE, posts.binding.timeOutText.visibility)
+            assertEquals("Our news", posts.binding.pageTitle.text.toString())
+            assertEquals(View.VISIBLE, posts.binding.loadMore.visibility)
+        }
+    }
+
+    @Test
+    fun chatFromTheProfileShowsTheShopsChatPage() {
+        ShopBackend().use { backend ->
+            backend.settings["chat_url"] = "${backend.baseUrl}chat"
+            val home = StartApp.launch(backend) as HomeActivity
+            val profile = ProfileFragment()
+            home.loadFragment(profile, true)
+            StartApp.settle { profile.isResumed }
+            ChatCallback(9, profile, "Talk to us").invoke()
+            val chat = open<ChatFragment>(home) { true }
+            assertEquals("${backend.baseUrl}chat", shadowOf(chat.view!!.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+            assertTrue("Talk to us" in texts(home))
+        }
+    }
+
+    @Test
+    fun customPagesComePageByPageAsTheViewModelAsks() {
+        ShopBackend().use { backend ->
+            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("base_url", backend.baseUrl).commit()
+            val repository = CustomPageRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
+            val viewModel = ViewModelFactory(repository, app).create(CustomPageViewModel::class.java)
+            viewModel.baseUrl = "custom-pages"
+            viewModel.queryParams["parent"] = "1"
+            val source = DispatchLambda(viewModel, 4).invoke() as CustomPageDataSource
+            val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
+            assertEquals(listOf("Holidays"), first.data.map { (it as CustomPageListItem).name })
+            assertEquals(null, first.nextKey)
+
+            backend.failing = true
+            val failed = runBlocking { source.load(PagingSource.LoadParams.Append(2, 10, false)) }
+            assertTrue(failed is PagingSource.LoadResult.Error)
+        }
+    }
+
+    /** Waits until [done] holds for the fragment of type [T] on top of [home], and returns it. */
+    private inline fun <reified T : Fragment> open(home: HomeActivity, crossinline done: (T) -> Boolean): T {
+        StartApp.settle { (home.supportFragmentManager.fragments.lastOrNull() as? T)?.let { it.isResumed && done(it) } == true }
+        return home.supportFragmentManager.fragments.last() as T
+    }
+
+    private fun texts(home: HomeActivity) = StartApp.texts(home.window.decorView)
+
+    private fun texts(view: View) = StartApp.texts(view)
+
+    private fun touch(action: Int): MotionEvent =
+        SystemClock.uptimeMillis().let { MotionEvent.obtain(it, it, action, 10f, 10f, 0) }
+
+    /** Taps the Compose element showing [text] in [view], as the user's finger does. */
+    private fun click(view: ComposeView, text: String) {
+        var node: SemanticsNode? = nodes((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .first { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
