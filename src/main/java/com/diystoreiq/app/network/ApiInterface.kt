@@ -1,6 +1,8 @@
 package com.diystoreiq.app.network
 
+import com.diystoreiq.app.network.models.customApi.pages.CustomPageList
 import com.diystoreiq.app.network.models.defaultData.DefaultData
+import com.diystoreiq.app.network.models.pagesData.PagesData
 import com.diystoreiq.app.network.models.settings.SettingsData
 import com.diystoreiq.app.network.models.AmsJsonObject
 import com.diystoreiq.app.network.models.userProfile.UserProfileData
@@ -18,6 +20,8 @@ import com.diystoreiq.app.network.models.userProfile.AddressData
 import com.diystoreiq.app.network.models.userProfile.Billing
 import com.diystoreiq.app.network.models.userProfile.Shipping
 import retrofit2.http.Query
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
 
 /** The backend's endpoints, as a Retrofit service built by [RemoteDataSource.buildApi]. */
 interface ApiInterface {
@@ -77,4 +81,19 @@ interface ApiInterface {
 
     @GET("orders")
     suspend fun getOrders(@Query("page") page: Int): List<CreateOrderResponse>
+    // content: CMS pages, the posts or page blocks of a list, custom pages
+    /** The pages, posts or page blocks at [url], filtered and paged by [query]. */
+    @GET
+    suspend fun getPages(
+        @Url url: String,
+        @QueryMap query: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+    ): PagesData
+
+    @GET
+    suspend fun getCustomPages(
+        @Url url: String,
+        @QueryMap query: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+    ): CustomPageList
 }
