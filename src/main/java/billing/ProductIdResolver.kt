@@ -6,5 +6,5 @@ import com.diystoreiq.app.network.models.defaultData.DefaultData
 object ProductIdResolver {
     /** Returns null when no product is configured for [moduleType]. */
     fun resolveProductId(moduleType: String?, defaultData: DefaultData?, source: Any?): String? =
-        TODO("area: premium")
+        defaultData?.iap_product_ids?.get(moduleType)?.takeIf { it.isNotBlank() }
 }

@@ -29,6 +29,11 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     @Volatile
     var failing = false
 
+    // premium: the users and their bearer tokens, and the in-app purchases the app reported, by purchase token
+    val users = mutableMapOf<String, MutableMap<String, Any?>>()
+    val tokens = mutableMapOf<String, String>()
+    val iapPurchases = mutableMapOf<String, MutableMap<String, Any?>>()
+
     init {
         server.createContext("/") { exchange ->
             val route = exchange.requestMethod + " " + exchange.requestURI.path
@@ -37,6 +42,36 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 route == "GET /default-data" -> answer(exchange, 200, gson.toJson(defaultData))
                 route == "GET /settings" -> answer(exchange, 200,
                     gson.toJson(settings.map { (id, value) -> mapOf("id" to id, "value" to value) }))
+                // premium: a purchase report of the signed-in user, kept "verified" when it names one of the
+                // shop's premium products and a Play order; the purchase check answers from what is kept
+                route.startsWith("POST /iap/transactions/") -> {
+                    val email = tokens[exchange.requestHeaders.getFirst("Authorization")?.substringAfter(' ')]
+                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val productId = body["product_id"] as String?
+                    val orderId = route.removePrefix("POST /iap/transactions/")
+                    val sold = (defaultData["iap_product_ids"] as Map<*, *>?)?.values.orEmpty()
+                    when {
+                        email == null -> answer(exchange, 401, """{"message":"Please sign in"}""")
+                        productId !in sold -> answer(exchange, 400, """{"message":"Unknown product"}""")
+                        else -> {
+                            val status = if (orderId.isBlank()) "unverified" else "verified"
+                            iapPurchases[body["purchase_token"] as String] = mutableMapOf(
+                                "email" to email, "product_id" to productId, "order_id" to orderId, "verification_status" to status)
+                            answer(exchange, 200, gson.toJson(mapOf("verification_status" to status)))
+                        }
+                    }
+                }
+                route == "POST /iap/check-product-purchase" -> {
+                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val purchase = iapPurchases[body["purchase_token"]]
+                    val status = when {
+                        purchase == null -> null
+                        purchase["product_id"] != body["product_id"] -> "product_mismatch"
+                        else -> purchase["verification_status"]
+                    }
+                    answer(exchange, 200, gson.toJson(mapOf("data" to mapOf("is_purchased" to (status == "verified"),
+                        "purchase_info" to status?.let { mapOf("verification_status" to it) }))))
+                }
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }
         }

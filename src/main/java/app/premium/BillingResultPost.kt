@@ -3,6 +3,7 @@ package app.premium
 import android.app.Activity
 import app.database.CallbackHandler
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 
@@ -21,6 +22,25 @@ class BillingResultPost(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        TODO("area: premium")
+        val productDetails = productDetailsList.firstOrNull()
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetails != null) {
+            val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+            productDetails.subscriptionOfferDetails?.firstOrNull()?.let { params.setOfferToken(it.offerToken) }
+            val result = billingClient.launchBillingFlow(
+                activity,
+                BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build()
+            )
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                errorCallback.invoke(result.debugMessage)
+            }
+        } else if (kind == 0) {
+            // Not found as a one-time product: it may be a subscription.
+            billingClient.queryProductDetailsAsync(
+                PremiumAccessHelper.productQuery(productId, BillingClient.ProductType.SUBS),
+                BillingResultPoster(productId, activity, billingClient, callback, errorCallback, 1)
+            )
+        } else {
+            errorCallback.invoke("Product not found: $productId")
+        }
     }
 }

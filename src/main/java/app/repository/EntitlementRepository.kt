@@ -16,16 +16,13 @@ class EntitlementRepository(
     suspend fun checkPurchase(
         purchaseToken: String,
         productId: String,
-    ): IAPCheckProductPurchaseResponse {
-        TODO("area: premium")
-    }
+    ): IAPCheckProductPurchaseResponse =
+        api.checkProductPurchase(mapOf("purchase_token" to purchaseToken, "product_id" to productId))
 
     /** Reports the purchase [transaction] of order [orderId] to the backend. */
     suspend fun sendIapTransaction(
         orderId: String,
         transaction: IAPTransactionModel,
         accessToken: String,
-    ): Resource<Any?> {
-        TODO("area: premium")
-    }
+    ): Resource<Any?> = AppRepository.execute { api.sendIapTransaction(orderId, transaction, accessToken) }
 }

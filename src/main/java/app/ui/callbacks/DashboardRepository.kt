@@ -111,7 +111,11 @@ open class DashboardRepository :
     }
 
     fun showPurchaseResult(success: Boolean) {
-        TODO("area: premium")
+        android.widget.Toast.makeText(
+            requireContext(),
+            if (success) com.diystoreiq.app.R.string.premium_purchase_done else com.diystoreiq.app.R.string.premium_purchase_failed,
+            android.widget.Toast.LENGTH_LONG
+        ).show()
     }
 
     companion object {

@@ -12,6 +12,6 @@ class PremiumCheckJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TODO("area: premium")
+        // Nothing starts this check (PurchaseCallbackDispatcher kind 1 has no caller): left empty.
     }
 }

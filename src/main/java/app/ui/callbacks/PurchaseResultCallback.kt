@@ -1,5 +1,9 @@
 package app.ui.callbacks
 
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.diystoreiq.app.R
+
 /**
  * Kind 1 receives the translated "inc VAT" label of the shipping model [target]; the other kinds
  * receive the number of restored purchases.
@@ -8,7 +12,16 @@ class PurchaseResultCallback(private val target: Any?, private val kind: Int) : 
     override fun invoke(result: Any?) {
         when (kind) {
             1 -> TODO("area: checkout")
-            else -> TODO("area: premium")
+            else -> {
+                val fragment = target as Fragment
+                if (fragment.isAdded) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.premium_restored, result as Int),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
         }
     }
 }

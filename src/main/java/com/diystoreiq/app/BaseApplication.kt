@@ -6,11 +6,13 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
+import app.billing.BillingSetupListener
 import app.billing.PurchaseUpdateListener
 import app.handlers.SentryConfigurer
 import app.premium.LifecycleObserverAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.diystoreiq.app.interfaces.PurchaseCallback
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
@@ -66,6 +68,7 @@ class BaseApplication : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
             override fun onActivityDestroyed(activity: Activity) = Unit
         })
+        billingClient.startConnection(BillingSetupListener(this, 0))
     }
 
     companion object {
@@ -76,7 +79,11 @@ class BaseApplication : Application() {
         /** Called once the billing client has connected. */
         @JvmStatic
         fun onBillingConnected(app: BaseApplication) {
-            TODO("area: premium")
+            // The purchases owned on Google Play are synchronised once connected.
+            app.billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                PurchaseUpdateListener(app)
+            )
         }
     }
 }

@@ -245,7 +245,15 @@ class HomeActivity : BaseActivity() {
         /** Runs [onAllowed] once the user may use [feature] (e.g. "chat"). */
         @JvmStatic
         fun openFeature(activity: HomeActivity, feature: String, onAllowed: () -> Unit) {
-            TODO("area: premium")
+            // The premium gate runs from a fragment without a view, which opens the purchase or
+            // login screen on this activity when the feature must be bought first.
+            val fragments = activity.supportFragmentManager
+            val gate = fragments.findFragmentByTag("premium_gate")
+                ?: Fragment().also { fragments.beginTransaction().add(it, "premium_gate").commitNow() }
+            app.premium.ApiRequestHelper.sendRequest(
+                gate, feature, com.diystoreiq.app.network.ApiData.instance.getDefaultData(activity),
+                null, false, null, onAllowed
+            )
         }
     }
 }

@@ -5,6 +5,8 @@ data class DefaultData(
     val theme: Theme? = null,
     val api_version_info: ApiVersionInfo? = null,
     val currency_symbol: String? = null,
+    /** The Play product id that unlocks each premium module, by module type (e.g. "chat"). */
+    val iap_product_ids: Map<String, String>? = null,
 ) {
     data class Theme(
         val app_settings: AppSettings? = null,
