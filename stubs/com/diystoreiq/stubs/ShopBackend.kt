@@ -110,6 +110,8 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         customPages += mutableMapOf("id" to 1, "parent" to 0, "name" to "Opening hours", "link" to "${baseUrl}hours")
         customPages += mutableMapOf("id" to 2, "parent" to 1, "name" to "Holidays", "link" to "${baseUrl}holidays")
     }
+    // premium: the in-app purchases the app reported, by purchase token
+    val iapPurchases = mutableMapOf<String, MutableMap<String, Any?>>()
 
     init {
         server.createContext("/") { exchange ->
@@ -195,6 +197,36 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                     val q = query(exchange)
                     answer(exchange, 200, gson.toJson(slice(customPages.filter { page ->
                         q.all { (key, value) -> key !in page || page[key].toString() == value } }, q)))
+                }
+                // premium: a purchase report of the signed-in user, kept "verified" when it names one of the
+                // shop's premium products and a Play order; the purchase check answers from what is kept
+                route.startsWith("POST /iap/transactions/") -> {
+                    val email = tokens[exchange.requestHeaders.getFirst("Authorization")?.substringAfter(' ')]
+                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val productId = body["product_id"] as String?
+                    val orderId = route.removePrefix("POST /iap/transactions/")
+                    val sold = (defaultData["iap_product_ids"] as Map<*, *>?)?.values.orEmpty()
+                    when {
+                        email == null -> answer(exchange, 401, """{"message":"Please sign in"}""")
+                        productId !in sold -> answer(exchange, 400, """{"message":"Unknown product"}""")
+                        else -> {
+                            val status = if (orderId.isBlank()) "unverified" else "verified"
+                            iapPurchases[body["purchase_token"] as String] = mutableMapOf(
+                                "email" to email, "product_id" to productId, "order_id" to orderId, "verification_status" to status)
+                            answer(exchange, 200, gson.toJson(mapOf("verification_status" to status)))
+                        }
+                    }
+                }
+                route == "POST /iap/check-product-purchase" -> {
+                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val purchase = iapPurchases[body["purchase_token"]]
+                    val status = when {
+                        purchase == null -> null
+                        purchase["product_id"] != body["product_id"] -> "product_mismatch"
+                        else -> purchase["verification_status"]
+                    }
+                    answer(exchange, 200, gson.toJson(mapOf("data" to mapOf("is_purchased" to (status == "verified"),
+                        "purchase_info" to status?.let { mapOf("verification_status" to it) }))))
                 }
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }

@@ -1,5 +1,8 @@
 package app.ui.callbacks
 
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.diystoreiq.app.R
 import com.obvomex.baselibrary.shipping.AMSShippingComposeValue
 
 /**
@@ -10,7 +13,16 @@ class PurchaseResultCallback(private val target: Any?, private val kind: Int) : 
     override fun invoke(result: Any?) {
         when (kind) {
             1 -> (target as AMSShippingComposeValue).vatLabel = result as String
-            else -> TODO("area: premium")
+            else -> {
+                val fragment = target as Fragment
+                if (fragment.isAdded) {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.getString(R.string.premium_restored, result as Int),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
         }
     }
 }

@@ -6,6 +6,9 @@ import com.diystoreiq.app.network.models.pagesData.PagesData
 import com.diystoreiq.app.network.models.settings.SettingsData
 import com.diystoreiq.app.network.models.AmsJsonObject
 import com.diystoreiq.app.network.models.userProfile.UserProfileData
+import com.diystoreiq.app.network.models.iap.IAPCheckProductPurchaseResponse
+import com.diystoreiq.app.network.models.iap.IAPTransactionModel
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -22,6 +25,7 @@ import com.diystoreiq.app.network.models.userProfile.Shipping
 import retrofit2.http.Query
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
+import retrofit2.http.Path
 
 /** The backend's endpoints, as a Retrofit service built by [RemoteDataSource.buildApi]. */
 interface ApiInterface {
@@ -96,4 +100,14 @@ interface ApiInterface {
         @QueryMap query: Map<String, String>,
         @HeaderMap headers: Map<String, String>,
     ): CustomPageList
+    // premium: the in-app purchase check and the purchase report
+    @POST("iap/check-product-purchase")
+    suspend fun checkProductPurchase(@Body body: Map<String, String>): IAPCheckProductPurchaseResponse
+
+    @POST("iap/transactions/{order_id}")
+    suspend fun sendIapTransaction(
+        @Path("order_id") orderId: String,
+        @Body transaction: IAPTransactionModel,
+        @Header("Authorization") accessToken: String,
+    ): JsonObject
 }
