@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -55,7 +57,7 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            StartApp.settle { "Delivery" in texts(home) }
+            settle(list) { "Delivery" in texts(home) }
             // The pages are kept sorted by title, whatever order the backend gives.
             assertEquals(listOf("About us", "Contact", "Delivery"), list.pages.map { it.title?.rendered })
 
@@ -77,27 +79,29 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            StartApp.settle { list.pages.size == 3 }
+            settle(list) { list.pages.size == 3 }
             home.supportFragmentManager.beginTransaction().detach(list).commitNow()
             home.supportFragmentManager.beginTransaction().attach(list).commitNow()
-            StartApp.settle { "Delivery" in texts(home) }
+            settle(list) { "Delivery" in texts(home) }
             assertEquals(3, list.pages.size)
         }
     }
 
     @Test
-    fun pageListShowsTheTimeOutAndTriesAgain() {
-        ShopBackend().use { backend ->
-            val home = StartApp.launch(backend) as HomeActivity
-            backend.failing = true
-            val list = PageListFragment()
-            home.loadFragment(list, true)
-            val tryAgain = app.getString(R.string.page_list_try_again)
-            StartApp.settle { tryAgain in texts(home) }
+    fun pageListShowsTheTimeOutOfflineAndTriesAgain() {
+        val backend = ShopBackend()
+        val home = StartApp.launch(backend) as HomeActivity
+        val port = java.net.URI(backend.baseUrl).port
+        backend.close()
+        val list = PageListFragment()
+        home.loadFragment(list, true)
+        val tryAgain = app.getString(R.string.page_list_try_again)
+        settle(list) { tryAgain in texts(home) }
+        assertTrue(list.pages.isEmpty())
 
-            backend.failing = false
+        ShopBackend(port).use {
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, tryAgain)
-            StartApp.settle { "Delivery" in texts(home) }
+            settle(list) { "Delivery" in texts(home) }
             assertFalse(tryAgain in texts(home))
             assertEquals(3, list.pages.size)
         }
@@ -112,7 +116,7 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            StartApp.settle { "Contact" in texts(home) && list.pages.isNotEmpty() }
+            settle(list) { "Contact" in texts(home) && list.pages.isNotEmpty() }
 
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Contact")
             val web = open<WebViewFragment>(home) { true }
@@ -202,6 +206,25 @@ class ContentTest {
             val failed = runBlocking { source.load(PagingSource.LoadParams.Append(2, 10, false)) }
             assertTrue(failed is PagingSource.LoadResult.Error)
         }
+    }
+
+    /**
+     * Runs the main looper until [done], composing the page list again from its current state
+     * each time: Robolectric drives Compose's frames only in the first test of a run, so later
+     * tests would otherwise never see what changes after the first composition.
+     */
+    private fun settle(list: PageListFragment, done: () -> Boolean) = StartApp.settle {
+        (list.view?.findViewById<View>(R.id.ams_page_list_view) as? ViewGroup)?.getChildAt(0)?.let { view ->
+            if (view is ComposeView && view.isAttachedToWindow) {
+                view.disposeComposition()
+                view.createComposition()
+                view.getChildAt(0)?.forceLayout()
+                view.forceLayout()
+                view.measure(MeasureSpec.makeMeasureSpec(view.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(view.height, MeasureSpec.EXACTLY))
+                view.layout(view.left, view.top, view.right, view.bottom)
+            }
+        }
+        done()
     }
 
     /** Waits until [done] holds for the fragment of type [T] on top of [home], and returns it. */
