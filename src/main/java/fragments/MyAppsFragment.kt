@@ -5,7 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.database.ViewModelFactory
+import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.RemoteDataSource
+import repository.MyAppsRepository
+import viewmodels.MyAppsViewModel
 import com.diystoreiq.app.databinding.FragmentMyAppsBinding
 
 /** The all-apps list. */
@@ -14,6 +20,13 @@ class MyAppsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMyAppsBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val repository = MyAppsRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
+        val viewModel = ViewModelProvider(this, ViewModelFactory(repository, requireActivity().application))[MyAppsViewModel::class.java]
+        checkNotNull(binding).amsMyApp.setApps(viewModel.apps)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

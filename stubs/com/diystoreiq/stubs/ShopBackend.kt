@@ -29,6 +29,30 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     @Volatile
     var failing = false
 
+    // home: the bottom menu, the custom side menu, the all-apps list and sign-in
+    /** The registered users by email: "password", "id", "first_name", "last_name", "email". */
+    val users = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    /** The bearer tokens handed out at sign-in: token -> email. */
+    val tokens = mutableMapOf<String, String>()
+
+    /** The side menu's custom entries, as GET /custom-menu answers them. */
+    val customMenu = mutableListOf<Map<String, Any?>>()
+
+    /** The apps of each user by email, as GET /my-apps answers them page by page. */
+    val apps = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+
+    init {
+        defaultData["bottom_menu_items"] = mutableListOf(
+            mapOf("item_type" to "home", "item_name" to "Home"),
+            mapOf("item_type" to "categories", "item_name" to "Categories"),
+            mapOf("item_type" to "cart", "item_name" to "Cart"),
+            mapOf("item_type" to "profile", "item_name" to "Profile"),
+            mapOf("item_type" to "menu", "item_name" to "Menu"),
+            mapOf("item_type" to "chat", "item_name" to "Chat"),
+        )
+    }
+
     init {
         server.createContext("/") { exchange ->
             val route = exchange.requestMethod + " " + exchange.requestURI.path
@@ -37,6 +61,31 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 route == "GET /default-data" -> answer(exchange, 200, gson.toJson(defaultData))
                 route == "GET /settings" -> answer(exchange, 200,
                     gson.toJson(settings.map { (id, value) -> mapOf("id" to id, "value" to value) }))
+                // home: sign-in, profile, custom menu, all apps
+                route == "POST /login" -> {
+                    val body = gson.fromJson(exchange.requestBody.reader().readText(), Map::class.java)
+                    val user = users[body["email"].toString()]
+                    if (user == null || user["password"] != body["password"]) {
+                        answer(exchange, 401, """{"message":"Wrong email or password"}""")
+                    } else {
+                        val token = java.util.UUID.randomUUID().toString()
+                        tokens[token] = user["email"] as String
+                        answer(exchange, 200, gson.toJson(mapOf("token_type" to "Bearer", "access_token" to token)))
+                    }
+                }
+                route == "GET /user-profile" || route == "GET /my-apps" -> {
+                    val email = exchange.requestHeaders.getFirst("Authorization")?.let { tokens[it.substringAfter(' ')] }
+                    when {
+                        email == null -> answer(exchange, 401, """{"message":"Please sign in"}""")
+                        route == "GET /user-profile" ->
+                            answer(exchange, 200, gson.toJson(users.getValue(email).filterKeys { it != "password" }))
+                        else -> {
+                            val page = exchange.requestURI.query?.substringAfter("page=")?.toIntOrNull() ?: 1
+                            answer(exchange, 200, gson.toJson(apps[email].orEmpty().drop((page - 1) * 10).take(10)))
+                        }
+                    }
+                }
+                route == "GET /custom-menu" -> answer(exchange, 200, gson.toJson(customMenu))
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }
         }

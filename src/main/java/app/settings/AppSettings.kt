@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.models.defaultData.DefaultData
 
 /** App-wide settings. */
@@ -11,8 +12,7 @@ object AppSettings {
     /** Set to skip the all-apps toast once; the home screen clears it after every event. */
     var suppressAllAppsToast = false
 
-    /** Whether the all-apps button is enabled for this app. */
-    fun isAllAppsVisible(context: Context): Boolean {
-        TODO("area: home")
-    }
+    /** Whether the all-apps button is enabled for this app: the shop's setting "ams_all_apps" is "1". */
+    fun isAllAppsVisible(context: Context): Boolean =
+        ApiData.instance.getSettingsData(context).any { it.id == "ams_all_apps" && it.value == "1" }
 }

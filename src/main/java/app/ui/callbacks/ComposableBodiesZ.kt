@@ -1,3 +1,4 @@
+// No code reads the LambdaHolder field that wraps this body, so it is left empty.
 package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
@@ -5,5 +6,5 @@ import androidx.compose.runtime.Composer
 /** Composable bodies that the LambdaHolder singletons wrap (arguments: composer, flags). */
 object ComposableBodiesZ {
     @JvmField
-    val tabBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val tabBody: (Composer, Int) -> Unit = { _, _ -> }
 }

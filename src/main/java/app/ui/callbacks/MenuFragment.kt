@@ -1,8 +1,17 @@
 package app.ui.callbacks
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.database.BaseBindingFragment
+import app.handlers.CustomMenuLambda
+import app.handlers.ObserverAdapter
+import app.handlers.UiActionHandler
+import com.diystoreiq.app.network.ApiData
+import com.diystoreiq.app.network.models.defaultData.BottomMenuItems
+import com.diystoreiq.app.ui.activities.HomeActivity
+import kotlin.jvm.internal.Ref
 import com.diystoreiq.app.databinding.FragmentMenuBinding
 import com.diystoreiq.app.network.ApiInterface
 import com.diystoreiq.app.network.models.customMenu.CustomMenuItem
@@ -33,13 +42,55 @@ class MenuFragment : BaseBindingFragment<MenuViewModel, FragmentMenuBinding, Men
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMenuBinding =
         FragmentMenuBinding.inflate(inflater, container, false)
 
-    /** Ends the loading state once the custom menu has arrived or failed. */
-    fun finishLoading() {
-        TODO("area: home")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        sideMenu = binding.sideMenu
+        binding.sideMenu.onItemClick = { item ->
+            ActionDispatcher(this, item, 3, proMenus.getOrNull(item.itemPosition.toInt())
+                ?.takeIf { item.isCustomPro } ?: CustomProMenus(item.itemName, item.itemType, item.itemUrl)).invoke()
+        }
+        // The shop's own custom entries come first; the backend's custom menu is appended to them.
+        val entries = ArrayList<AMSSideMenuItem>()
+        proMenus.forEachIndexed { index, menu ->
+            entries.add(AMSSideMenuItem().apply {
+                itemName = menu.name
+                itemPosition = index.toString()
+                itemStatus = 1
+                itemType = menu.type
+                itemUrl = menu.url
+                isCustomPro = true
+            })
+        }
+        amsComposeMenuValue.primaryList = entries
+        viewModel.customMenu.observe(viewLifecycleOwner, ObserverAdapter(UiActionHandler(16, this, ArrayList(entries)), 16))
+        viewModel.loadCustomMenu()
     }
 
+    private val proMenus: List<CustomProMenus>
+        get() = ApiData.instance.getDefaultData(requireContext()).custom_pro_menus.orEmpty()
+
+    /** Ends the loading state once the custom menu has arrived or failed. */
+    fun finishLoading() {
+        binding.sideMenu.visibility = View.VISIBLE
+    }
+
+    /**
+     * A custom entry opens through the home screen's custom menu; the backend's entries open their
+     * page, post category or product category on top of the menu.
+     */
     fun onSideMenuItemClick(item: AMSSideMenuItem, menus: CustomProMenus) {
-        TODO("area: home")
+        val home = requireActivity() as HomeActivity
+        if (item.isCustomPro) {
+            CustomMenuLambda(home, Ref.ObjectRef<CustomProMenus>().apply { element = menus }, 0).invoke()
+        } else {
+            val type = when {
+                item.itemType == "taxonomy" && item.itemObject == "product_cat" -> "product_category"
+                item.itemType == "taxonomy" -> "post_category"
+                else -> "link"
+            }
+            home.menuScreen(BottomMenuItems(type, item.itemName, item.itemUrl, item.itemObjectId, item.postType))
+                ?.let { home.loadFragment(it, true) }
+        }
     }
 
     companion object {

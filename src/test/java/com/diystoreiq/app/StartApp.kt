@@ -85,8 +85,8 @@ class StartApp {
             ShadowLooper.idleMainLooper()
         }
 
-        /** The texts on screen: those of TextViews and of Compose nodes. */
-        fun texts(view: View): List<String> = when (view) {
+        /** The texts on screen: those of shown TextViews and of Compose nodes. */
+        fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
             is TextView -> listOf(view.text.toString())
             is ComposeView -> if (view.childCount == 0) emptyList()
                 else semantics((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)

@@ -42,6 +42,8 @@ class ApiData private constructor() {
 
     fun getLoginData(context: Context): LoginData? = read(context, LOGIN_DATA, LoginData::class.java)
 
+    fun setLoginData(context: Context, json: String) = write(context, LOGIN_DATA, json)
+
     /** Keeps the product whose details are opened next, with the name of its category. */
     fun setSelectedProduct(context: Context, value: Value, categoryName: String? = null) {
         prefs(context).edit()

@@ -1,5 +1,6 @@
 package com.diystoreiq.app.ui.activities
 
+import android.content.Intent
 import android.view.View
 import app.handlers.LanguageOverlayCallback
 import com.diystoreiq.app.base.BaseActivity
@@ -13,8 +14,9 @@ class MainActivity : BaseActivity() {
     /** The full-screen overlay shown while the language changes. */
     lateinit var progressOverlay: View
 
+    /** Opens the all-apps list. */
     fun openAllApps() {
-        TODO("area: home")
+        startActivity(Intent(this, AuthActivity::class.java))
     }
 
     /** Covers the screen while the app switches to [languageCode], then calls [onComplete]. */

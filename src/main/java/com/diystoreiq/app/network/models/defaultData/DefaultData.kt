@@ -5,6 +5,10 @@ data class DefaultData(
     val theme: Theme? = null,
     val api_version_info: ApiVersionInfo? = null,
     val currency_symbol: String? = null,
+    /** The home screen's menu entries in order; those past the bottom bar's room go to "more". */
+    val bottom_menu_items: List<BottomMenuItems>? = null,
+    /** The custom ("pro") entries of the "more" menu and the side menu. */
+    val custom_pro_menus: List<CustomProMenus>? = null,
 ) {
     data class Theme(
         val app_settings: AppSettings? = null,
