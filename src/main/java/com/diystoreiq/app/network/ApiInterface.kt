@@ -9,6 +9,8 @@ import com.diystoreiq.app.network.models.userProfile.UserProfileData
 import com.diystoreiq.app.network.models.iap.IAPCheckProductPurchaseResponse
 import com.diystoreiq.app.network.models.iap.IAPTransactionModel
 import com.google.gson.JsonObject
+import com.diystoreiq.app.network.models.customMenu.CustomMenu
+import com.diystoreiq.app.network.models.login.LoginData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -110,4 +112,18 @@ interface ApiInterface {
         @Body transaction: IAPTransactionModel,
         @Header("Authorization") accessToken: String,
     ): JsonObject
+    // home: the side menu, sign-in, the profile and the all-apps list
+    @GET("custom-menu")
+    suspend fun getCustomMenu(): CustomMenu
+
+    /** Signs in with "email" and "password". */
+    @POST("login")
+    suspend fun login(@Body credentials: Map<String, String>): LoginData
+
+    @GET("user-profile")
+    suspend fun getUserProfile(@Header("Authorization") token: String): UserProfileData
+
+    /** One page (10 apps, from 1) of the signed-in user's apps at [url], each with its "name". */
+    @GET
+    suspend fun getMyApps(@Url url: String, @Header("Authorization") token: String, @Query("page") page: Int): List<Map<String, Any?>>
 }

@@ -3,6 +3,7 @@ package com.diystoreiq.app.ui.activities
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -37,8 +38,9 @@ open class MainActivity : BaseActivity() {
         }, false)
     }
 
+    /** Opens the all-apps list. */
     fun openAllApps() {
-        TODO("area: home")
+        startActivity(Intent(this, AuthActivity::class.java))
     }
 
     /** Covers the screen while the app switches to [languageCode], then calls [onComplete]. */

@@ -7,6 +7,10 @@ data class DefaultData(
     val currency_symbol: String? = null,
     /** The Play product id that unlocks each premium module, by module type (e.g. "chat"). */
     val iap_product_ids: Map<String, String>? = null,
+    /** The home screen's menu entries in order; those past the bottom bar's room go to "more". */
+    val bottom_menu_items: List<BottomMenuItems>? = null,
+    /** The custom ("pro") entries of the "more" menu and the side menu. */
+    val custom_pro_menus: List<CustomProMenus>? = null,
 ) {
     data class Theme(
         val app_settings: AppSettings? = null,
