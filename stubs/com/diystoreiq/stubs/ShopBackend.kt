@@ -29,6 +29,31 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     @Volatile
     var failing = false
 
+    // home: the users and their sign-in tokens, the shop's content the dashboard lists, and the
+    // dashboard's sections in display order (item type to label)
+    val users = mutableMapOf<String, MutableMap<String, Any?>>()
+
+    val tokens = mutableMapOf<String, String>()
+
+    val shopProducts = mutableListOf<MutableMap<String, Any?>>(
+        mutableMapOf("id" to 11L, "name" to "Cordless drill", "permalink" to "product/cordless-drill", "image" to mapOf("src" to "drill.png")),
+        mutableMapOf("id" to 12L, "name" to "Claw hammer", "permalink" to "product/claw-hammer", "image" to mapOf("src" to "hammer.png")),
+        mutableMapOf("id" to 13L, "name" to "Wood screws", "permalink" to "product/wood-screws"),
+    )
+
+    val shopPosts = mutableListOf<MutableMap<String, Any?>>(
+        mutableMapOf("id" to 21L, "name" to "Hanging a shelf", "category" to "Guides"),
+        mutableMapOf("id" to 22L, "name" to "Choosing a drill", "category" to "Guides"),
+        mutableMapOf("id" to 23L, "name" to "Spring sale", "category" to "News"),
+    )
+
+    val shopPages = mutableListOf<MutableMap<String, Any?>>(mutableMapOf("id" to 31L, "name" to "Delivery"))
+
+    val dashboardSections = mutableListOf(
+        "products" to "Latest products", "blog_categories" to "Blog categories", "posts" to "Latest posts",
+        "pages" to "Pages", "cart" to "Your cart", "recent_products" to "Recently viewed", "account" to "Your account",
+    )
+
     init {
         server.createContext("/") { exchange ->
             val route = exchange.requestMethod + " " + exchange.requestURI.path
@@ -37,11 +62,46 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 route == "GET /default-data" -> answer(exchange, 200, gson.toJson(defaultData))
                 route == "GET /settings" -> answer(exchange, 200,
                     gson.toJson(settings.map { (id, value) -> mapOf("id" to id, "value" to value) }))
+                // home: the dashboard's sections, the signed-in user's profile and wish list
+                route == "GET /dashboard" -> answer(exchange, 200, gson.toJson(dashboard(user(exchange))))
+                route == "GET /user-profile" || route == "GET /wishlist" -> when (val user = user(exchange)) {
+                    null -> answer(exchange, 401, """{"message":"Your session has expired"}""")
+                    else -> answer(exchange, 200, gson.toJson(
+                        if (route == "GET /wishlist") user["wishlist"] ?: emptyList<String>()
+                        else mapOf("id" to user["id"], "ams_wishlist" to user["wishlist"], "ams_bookmarks" to user["bookmarks"])))
+                }
                 else -> answer(exchange, 404, """{"message":"Not found"}""")
             }
         }
         server.start()
     }
+
+    // home: the user whose bearer token the request carries, and the dashboard computed for them
+    private fun user(exchange: HttpExchange): MutableMap<String, Any?>? =
+        exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }?.let { users[it] }
+
+    /**
+     * One section per entry of [dashboardSections]: the newest products first, the blog categories
+     * with the number of their posts, the account entries of [user] (sign-in without one); the cart
+     * and recently viewed sections are filled by the app. A section with nothing to list is left out.
+     */
+    private fun dashboard(user: Map<String, Any?>?): List<Map<String, Any?>> =
+        dashboardSections.mapIndexedNotNull { position, (type, label) ->
+            val values: List<Map<String, Any?>> = when (type) {
+                "products" -> shopProducts.sortedByDescending { it["id"] as Long }
+                "posts" -> shopPosts.sortedByDescending { it["id"] as Long }
+                "blog_categories" -> shopPosts.groupBy { it["category"] }.entries.mapIndexed { i, (name, posts) ->
+                    mapOf("id" to i + 1L, "name" to name, "count" to posts.size)
+                }
+                "pages" -> shopPages
+                "account" -> if (user == null) listOf(mapOf("id" to 1L, "name" to "Sign in", "type" to "login"))
+                    else listOf(mapOf("id" to 1L, "name" to "Billing address", "type" to "billing"),
+                        mapOf("id" to 2L, "name" to "Shipping address", "type" to "shipping"))
+                else -> emptyList()
+            }
+            if (values.isEmpty() && type != "cart" && type != "recent_products") null
+            else mapOf("item_type" to type, "enable" to 1, "label" to label, "position" to "$position", "style" to "list", "value" to values)
+        }
 
     private fun answer(exchange: HttpExchange, status: Int, body: String) {
         val bytes = body.toByteArray()

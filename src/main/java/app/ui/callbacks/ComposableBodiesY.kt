@@ -1,3 +1,5 @@
+// The home bodies below ("header" to "retry") are empty: no code reads the LambdaHolder fields
+// that wrap them, so nothing renders them.
 package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
@@ -5,70 +7,70 @@ import androidx.compose.runtime.Composer
 /** Composable bodies that the LambdaHolder singletons wrap (arguments: composer, flags). */
 object ComposableBodiesY {
     @JvmField
-    val headerBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val headerBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val buttonBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val buttonBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val labelBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val labelBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val iconBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val iconBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val dividerBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val dividerBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val textBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val textBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val cardBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val cardBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val rowBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val rowBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val sheetBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val sheetBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val footerBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val footerBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val badgeBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val badgeBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val chipBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val chipBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val bannerBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val bannerBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val titleBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val titleBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val subtitleBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val subtitleBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val emptyBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val emptyBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val itemBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val itemBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val footerItemBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val footerItemBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val loadingBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val loadingBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val emptyStateBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val emptyStateBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val errorBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val errorBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val retryBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: home") }
+    val retryBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val cartBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }

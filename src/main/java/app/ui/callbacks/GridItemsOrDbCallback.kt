@@ -21,7 +21,8 @@ class GridItemsOrDbCallback(private val id: Long, private val indexx: Int) : (An
     0 -> {
         (p1 as LazyGridScope).items(
             count = 6,
-            itemContent = composableLambdaInstance(1260222865, true, GridItemContent(id)) as @Composable LazyGridItemScope.(Int) -> Unit)
+            itemContent = unchecked<@Composable LazyGridItemScope.(Int) -> Unit>(
+                composableLambdaInstance(1260222865, true, GridItemContent(id))))
 
         Unit
     }
@@ -30,3 +31,10 @@ class GridItemsOrDbCallback(private val id: Long, private val indexx: Int) : (An
     else -> (p1 as SupportSQLiteDatabase).run { pageSize = id; null }
 }
 }
+
+/**
+ * [value] as a [T] without Kotlin's function-arity check, which takes a composable lambda for a
+ * two-argument function and so refuses it as a four-argument item body.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T

@@ -192,6 +192,8 @@ class HomeFragmentHandler constructor(
                         (fragment.requireBinding() as FragmentHomeBinding).ivTimeout.show()
                         // A failure shows the timeout image while a network is reachable, and the
                         // no-internet image otherwise.
+                        (fragment.requireBinding() as FragmentHomeBinding).ivTimeout1.show()
+                        (fragment.requireBinding() as FragmentHomeBinding).ivTimeout2.hide()
                         if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
                             (fragment.requireBinding() as FragmentHomeBinding).ivTimeout1.setImageResource(AMSThemeColorUtils.getTimeOut())
                         } else {

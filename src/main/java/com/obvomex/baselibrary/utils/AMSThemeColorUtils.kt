@@ -28,11 +28,11 @@ object AMSThemeColorUtils {
     fun getDefaultUnCheckInt(): Int = R.drawable.baseline_check_box_outline_blank_20
 
     @DrawableRes
-    fun getNoPost(): Int = TODO("area: home")
+    fun getNoPost(): Int = R.drawable.ic_no_post
 
     @DrawableRes
-    fun getTimeOut(): Int = TODO("area: home")
+    fun getTimeOut(): Int = R.drawable.ic_timeout
 
     @DrawableRes
-    fun getNoInternet(): Int = TODO("area: home")
+    fun getNoInternet(): Int = R.drawable.ic_no_internet
 }
