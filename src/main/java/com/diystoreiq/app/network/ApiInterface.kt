@@ -1,6 +1,7 @@
 package com.diystoreiq.app.network
 
 import com.diystoreiq.app.network.models.customApi.pages.CustomPageList
+import com.diystoreiq.app.network.models.asyncDashboard.DashboardData
 import com.diystoreiq.app.network.models.defaultData.DefaultData
 import com.diystoreiq.app.network.models.pagesData.PagesData
 import com.diystoreiq.app.network.models.settings.SettingsData
@@ -119,6 +120,9 @@ interface ApiInterface {
     /** Signs in with "email" and "password". */
     @POST("login")
     suspend fun login(@Body credentials: Map<String, String>): LoginData
+    /** The home dashboard's sections; [token] (the signed-in user's, or null) picks the account entries. */
+    @GET("dashboard")
+    suspend fun getDashboard(@Header("Authorization") token: String?): DashboardData
 
     @GET("user-profile")
     suspend fun getUserProfile(@Header("Authorization") token: String): UserProfileData
@@ -126,4 +130,7 @@ interface ApiInterface {
     /** One page (10 apps, from 1) of the signed-in user's apps at [url], each with its "name". */
     @GET
     suspend fun getMyApps(@Url url: String, @Header("Authorization") token: String, @Query("page") page: Int): List<Map<String, Any?>>
+    /** The ids of the products on the signed-in user's wish list. */
+    @GET("wishlist")
+    suspend fun getWishList(@Header("Authorization") token: String): ArrayList<String>
 }
