@@ -162,7 +162,8 @@ class DashboardTest {
     private fun open(backend: ShopBackend): Pair<HomeActivity, DashboardRepository> {
         prefs.edit().putString("base_url", backend.baseUrl).commit()
         val activity = StartApp.start(Intent(app, HomeActivity::class.java)) as HomeActivity
-        val home = dashboard(activity.supportFragmentManager) ?: showDashboard(activity)
+        StartApp.settle { dashboard(activity.supportFragmentManager) != null }
+        val home = dashboard(activity.supportFragmentManager)!!
         StartApp.settle {
             binding(home).llContainer.childCount > 0 || binding(home).ivTimeout.visibility == View.VISIBLE
         }
@@ -173,12 +174,6 @@ class DashboardTest {
     /** The dashboard among [manager]'s fragments and their children. */
     private fun dashboard(manager: FragmentManager): DashboardRepository? =
         manager.fragments.firstNotNullOfOrNull { it as? DashboardRepository ?: dashboard(it.childFragmentManager) }
-
-    // until the shell lands
-    private fun showDashboard(activity: HomeActivity): DashboardRepository =
-        DashboardRepository().also {
-            activity.supportFragmentManager.beginTransaction().add(R.id.home_container, it).commitNow()
-        }
 
     /** Taps the row showing [text] once its cached entry is loaded. */
     private fun tap(home: DashboardRepository, text: String) {
