@@ -76,11 +76,11 @@ class AddressDetailsComposable(
                         // The state starts from the resource string so the label has text at once.
                         // The callback below replaces it, and that write triggers recomposition.
                         val firstNameText = remember {
-                            mutableStateOf(fragment.getString(R.string.chat_name_first_hint))
+                            mutableStateOf(fragment.getString(R.string.billing_address_title))
                         }
                         // This call sits in the composable body, so it runs on each recomposition
                         // of this row, not just once.
-                        AMSLanguageUtils.downloadLanguageStaticModel(fragment.getString(R.string.chat_name_first_hint)) {
+                        AMSLanguageUtils.downloadLanguageStaticModel(fragment.getString(R.string.billing_address_title)) {
                             firstNameText.value = it
                         }
                         Text(

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +13,6 @@ import app.database.BaseBindingFragment
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
 import com.diystoreiq.app.network.Resource
-import com.diystoreiq.app.network.models.userProfile.AddressData
 import repository.AddressRepository
 import viewmodel.AddressViewModel
 
@@ -48,25 +46,14 @@ open class AddressFragment :
     override fun createViewModel(): AddressRepository =
         AddressRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
-    /** The saved addresses shown; null until loaded. */
-    private val addresses = mutableStateOf<AddressData?>(null)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fromCartScreen = arguments?.getBoolean("from_cart_screen") ?: false
     }
 
-    /** The address cards of [AddressDetailsComposable], drawn once the addresses are loaded. */
+    /** The screen: the address cards of [AddressDetailsComposable], drawn once the addresses are loaded. */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = ComposeView(inflater.context).apply {
-            setContent {
-                val data = addresses.value
-                val host = this@AddressFragment as? AddressHost
-                if (host != null && data != null) {
-                    AddressDetailsComposable(host, data.billing, data.shipping).composeAddressDetails()
-                }
-            }
-        }
+        val view = ComposeView(inflater.context)
         return ViewBinding { view }
     }
 
@@ -81,7 +68,12 @@ open class AddressFragment :
                 ApiData.instance.setLocalShippingData(requireContext(), result.value.shipping)
                 isBillingValid = result.value.billing != null
                 isShippingValid = result.value.shipping != null
-                addresses.value = result.value
+                val host = this as? AddressHost
+                if (host != null) {
+                    (binding.root as ComposeView).setContent {
+                        AddressDetailsComposable(host, result.value.billing, result.value.shipping).composeAddressDetails()
+                    }
+                }
             }
         }
         // The address forms report a saved address; the cards then show it.
