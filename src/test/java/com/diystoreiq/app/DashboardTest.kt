@@ -1,7 +1,6 @@
 package com.diystoreiq.app
 
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -160,8 +159,7 @@ class DashboardTest {
      * a state image) show.
      */
     private fun open(backend: ShopBackend): Pair<HomeActivity, DashboardRepository> {
-        prefs.edit().putString("base_url", backend.baseUrl).commit()
-        val activity = StartApp.start(Intent(app, HomeActivity::class.java)) as HomeActivity
+        val activity = StartApp.launch(backend) as HomeActivity
         StartApp.settle { dashboard(activity.supportFragmentManager) != null }
         val home = dashboard(activity.supportFragmentManager)!!
         StartApp.settle {

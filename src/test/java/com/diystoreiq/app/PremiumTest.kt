@@ -57,7 +57,9 @@ class PremiumTest {
         // The store drops the app: it reconnects once and, the shop selling premium modules,
         // acknowledges the owned purchase, reports it and keeps its order.
         PlayStore.disconnect()
-        StartApp.settle { backend.iapPurchases.isNotEmpty() && LocalPurchaseSync.purchaseToken(app, "chat_pro") != null }
+        StartApp.settle {
+            app.billingClient.isReady && backend.iapPurchases.isNotEmpty() && LocalPurchaseSync.purchaseToken(app, "chat_pro") != null
+        }
         assertTrue(app.billingClient.isReady)
         assertTrue(PlayStore.purchases.single().isAcknowledged)
         assertEquals("ana@example.com", backend.iapPurchases[owned.purchaseToken]!!["email"])

@@ -5,7 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import com.diystoreiq.app.entity.AsyncDashboardEntity
 import com.diystoreiq.app.entity.PageDetailsEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -24,6 +26,8 @@ class AppDatabaseTest {
     @Test
     fun appDatabaseCreatesItsTablesAndRoundTripsRows() = runBlocking {
         val db = AppDatabase.getInstance(app)
+        // the database outlives each test's Application, as it outlives an Activity
+        withContext(Dispatchers.IO) { db.clearAllTables() }
         val page = PageDetailsEntity("7", "About", "publish", 0, "page", "about", "<p>Hi</p>", "https://shop/about")
         db.asyncDashboardDao().insertList(listOf(section))
         db.commonDao().insertPageDetails(page)
