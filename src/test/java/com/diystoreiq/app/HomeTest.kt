@@ -13,7 +13,6 @@ import app.ui.callbacks.ProfileFragment
 import app.ui.callbacks.WebViewFragment
 import com.diystoreiq.app.databinding.DialogLoginBinding
 import com.diystoreiq.app.network.ApiData
-import com.diystoreiq.app.ui.activities.AuthActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import com.onesignal.notifications.activities.NotificationOpenedActivity
