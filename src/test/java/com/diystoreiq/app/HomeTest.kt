@@ -16,6 +16,7 @@ import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import com.onesignal.notifications.activities.NotificationOpenedActivity
+import fragments.ChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -118,9 +119,10 @@ class HomeTest {
         ShopBackend().use { backend ->
             val home = StartApp.launch(backend) as HomeActivity
             tap(home, "More")
-            // The feature check belongs to the premium screens; until it is there, reaching it is the step.
-            val error = runCatching { tap(home, "Chat") }.exceptionOrNull()
-            assertTrue(error.toString(), error == null || error.message!!.endsWith("area: premium"))
+            // The shop sells no premium chat here: the feature check lets the chat open.
+            tap(home, "Chat")
+            StartApp.settle { home.supportFragmentManager.fragments.any { it is ChatFragment } }
+            assertTrue(home.supportFragmentManager.fragments.any { it is ChatFragment })
             assertEquals(0, home.selectedPosition)
         }
     }

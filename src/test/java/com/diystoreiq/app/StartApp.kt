@@ -39,6 +39,8 @@ class StartApp {
     fun start() {
         ShopBackend().use { backend ->
             val activity = launch(backend)
+            // the home screen's first tab (the dashboard) shows once its sections have loaded
+            settle { activity.findViewById<View>(R.id.home_container)?.let { texts(it).any(String::isNotBlank) } != false }
             val screen = activity.window.decorView
             println("Screen: ${activity.javaClass.simpleName}; texts:")
             texts(screen).forEach { println("  $it") }
