@@ -2,6 +2,8 @@ package datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.diystoreiq.app.network.Resource
+import java.io.IOException
 import com.diystoreiq.app.network.models.defaultData.DefaultData
 import repository.ProductListRepository
 
@@ -21,5 +23,13 @@ class ProductListDataSource(
             page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = TODO("area: catalogue")
+    /** Loads page [LoadParams.key] (1 first) of the products at [baseUrl]; an empty page ends the list. */
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        val page = params.key ?: 1
+        return when (val result = repository.getProducts(baseUrl, page)) {
+            is Resource.Success -> LoadResult.Page(result.value, if (page == 1) null else page - 1,
+                if (result.value.isEmpty()) null else page + 1)
+            else -> LoadResult.Error(IOException("Products could not be loaded"))
+        }
+    }
 }

@@ -113,7 +113,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                                     }
                                     fragment.getImageState().imageModel.value =
                                         ProductDetailsImageModel(
-                                            selectedImage = 0,
+                                            selectedImage = index,
                                             imageList
                                         )
                                 } catch (e: Exception) {

@@ -1,7 +1,11 @@
 package app.ui.callbacks
 
+import android.os.Bundle
+import android.view.View
+import app.handlers.ObserverAdapter
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.models.defaultData.DefaultData
+import com.obvomex.baselibrary.custompages.AMSPageListValue
 
 /**
  * The categories screen. Arguments: "categories", "category_title" and the taxonomy arguments
@@ -16,8 +20,17 @@ open class CategoriesFragment : BaseBlogHost() {
         fun load()
     }
 
-    val presenter: Presenter
-        get() = TODO("area: catalogue")
+    /** Empties the list, and loads the categories of the screen's taxonomy (under "categories" when set). */
+    val presenter: Presenter = object : Presenter {
+        override fun clear() {
+            items.clear()
+        }
+
+        override fun load() {
+            val parent = arguments?.getString("categories")
+            viewModel.loadCategories(arguments?.getString("rest_base").orEmpty() + if (parent == null) "" else "?parent=$parent")
+        }
+    }
 
     val defaultData: DefaultData by lazy { ApiData.instance.getDefaultData(requireContext()) }
 
@@ -33,4 +46,16 @@ open class CategoriesFragment : BaseBlogHost() {
     /** Blog categories open their posts; product categories open their products. */
     val showPosts: Boolean
         get() = postType == "posts"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        CategoryListResultHandler(this, 0).invoke(categoryTitle.orEmpty())
+        viewModel.categories.observe(viewLifecycleOwner, ObserverAdapter(CategoryListResultHandler(this, 3), 3))
+        presenter.load()
+    }
+
+    /** A tap on the row of category [item]: its posts or its products open. */
+    fun onCategoryClick(item: AMSPageListValue) {
+        ActionDispatcher(this, item.itemId, 1, item).invoke()
+    }
 }

@@ -1,6 +1,4 @@
 package app.ui.callbacks
 
-import androidx.fragment.app.Fragment
-
-/** The products of a category. Arguments: "categories" and "category_title". */
-open class CategoryProductsFragment : Fragment()
+/** The products of a category: the product list screen. Arguments: "categories" and "category_title". */
+typealias CategoryProductsFragment = ProductListComposeFragment

@@ -1,3 +1,4 @@
+// wishlistBody and searchBody are reached by nothing (LambdaHolderH's getters have no callers): empty bodies.
 package app.ui.callbacks
 
 import androidx.compose.runtime.Composer
@@ -77,7 +78,7 @@ object ComposableBodiesY {
     val addressBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
 
     @JvmField
-    val wishlistBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
+    val wishlistBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val orderBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: checkout") }
@@ -86,7 +87,7 @@ object ComposableBodiesY {
     val profileBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: account") }
 
     @JvmField
-    val searchBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
+    val searchBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val settingsBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: account") }

@@ -19,7 +19,12 @@ import com.diystoreiq.app.network.models.asyncDashboard.DashboardData
 import com.diystoreiq.app.network.models.asyncDashboard.Value
 import com.diystoreiq.app.network.models.defaultData.DefaultData
 import com.diystoreiq.app.network.models.settings.SettingsData
+import androidx.lifecycle.lifecycleScope
+import com.diystoreiq.app.network.Resource
+import kotlinx.coroutines.launch
+import repository.CategoryRepository
 import repository.HomeRepository
+import repository.ProductDetailsRepository
 import viewmodel.HomeViewModel
 
 /** The home dashboard, despite its name; also the home cart section ([CartLayoutFragment]). */
@@ -95,10 +100,11 @@ open class DashboardRepository :
 
     /** Loads product [id], then runs [callback]. */
     fun loadProduct(id: Long, callback: () -> Any?, extra: Any?) {
-        TODO("area: catalogue")
+        val repository = ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+        lifecycleScope.launch { if (repository.getProduct(id) is Resource.Success) callback() }
     }
 
-    /** Loads the taxonomy of product [id] and hands it to [callback]. */
+    /** Loads the child categories of category [id] in [taxonomy2] and hands them to [callback]. */
     fun loadTaxonomy(
         taxonomy: String,
         taxonomy2: String,
@@ -107,7 +113,8 @@ open class DashboardRepository :
         id: Long?,
         callback: TaxonomyLoadedCallback,
     ) {
-        TODO("area: catalogue")
+        val repository = CategoryRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+        lifecycleScope.launch { callback(repository.getCategories("$taxonomy2?parent=$id")) }
     }
 
     fun showPurchaseResult(success: Boolean) {

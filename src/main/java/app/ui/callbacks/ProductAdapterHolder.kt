@@ -1,6 +1,8 @@
 package app.ui.callbacks
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.diystoreiq.app.network.models.products.WooCommerceProductResponseModelItem
 
@@ -13,12 +15,13 @@ interface ProductAdapterHolder {
 
         override fun getItemCount(): Int = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            TODO("area: catalogue")
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
+                .inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
+        /** Each row shows its product's name. */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            TODO("area: catalogue")
+            (holder.itemView as TextView).text = items[position].name
         }
     }
 }

@@ -1,15 +1,41 @@
 package app.ui.callbacks
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
+import com.diystoreiq.app.R
+import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.Resource
 import repository.ProductCategoryRepository
 import viewmodel.ProductCategoryViewModel
 
-/** The products of a category, opened from the dashboard. */
+/**
+ * The products of a category, opened from the dashboard. Arguments: "productListTitle",
+ * "product_url", "filter_url", "order_by" and "order".
+ */
 class ProductCategoryFragment :
     BaseBindingFragment<ProductCategoryViewModel, ViewBinding, ProductCategoryRepository>() {
 
@@ -19,11 +45,48 @@ class ProductCategoryFragment :
         ProductCategoryRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        TODO("area: catalogue")
+        val view = ComposeView(inflater.context).apply { setContent { this@ProductCategoryFragment.Content() } }
+        return ViewBinding { view }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        viewModel.loadProducts(args.getString("product_url").orEmpty(), args.getString("order_by").orEmpty(),
+            args.getString("order").orEmpty())
+    }
+
+    /** The title with the filter action, then the products, the empty text or the time-out text. */
     @Composable
     fun Content() {
-        TODO("area: catalogue")
+        val currency = ApiData.instance.getDefaultData(requireContext()).currency_symbol
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            Row(Modifier.padding(16.dp)) {
+                Text(requireArguments().getString("productListTitle").orEmpty(), Modifier.weight(1f),
+                    fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(stringResource(R.string.product_filter), Modifier.clickable(onClick = ::openFilter),
+                    color = Color(0xFF1E5AA8))
+            }
+            when (val result = viewModel.products.value) {
+                null -> CircularProgressIndicator(Modifier.padding(16.dp))
+                is Resource.Success -> if (result.value.isEmpty()) {
+                    Text(stringResource(R.string.product_list_empty), Modifier.padding(16.dp))
+                } else {
+                    LazyColumn {
+                        items(result.value) { product ->
+                            ProductRow(product, currency) { ActionDispatcher(this@ProductCategoryFragment, product, 5, product.id.toString())() }
+                        }
+                    }
+                }
+                else -> Text(stringResource(R.string.product_list_timeout), Modifier.padding(16.dp))
+            }
+        }
+    }
+
+    private fun openFilter() {
+        val args = requireArguments()
+        openFragment(ProductFilterFragment().apply {
+            arguments = bundleOf("filter_url" to args.getString("filter_url"), "product_url" to args.getString("product_url"))
+        })
     }
 }

@@ -1,14 +1,31 @@
+// renderValue is reached by nothing (DashboardItemContent kind 0 is never built): its body stays empty.
 package app.ui.callbacks
 
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
+import coil.load
+import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentProductDetailsBinding
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
+import com.diystoreiq.app.network.Resource
 import com.diystoreiq.app.network.models.asyncDashboard.Attribute
 import com.diystoreiq.app.network.models.asyncDashboard.Image
 import com.diystoreiq.app.network.models.asyncDashboard.Value
@@ -16,6 +33,9 @@ import com.diystoreiq.app.network.models.defaultData.DefaultData
 import com.diystoreiq.app.network.models.productDetail.ProductDetailsImageModel
 import com.diystoreiq.app.network.models.settings.SettingsData
 import com.obvomex.baselibrary.custompost.AMSPostListValue
+import com.obvomex.baselibrary.custompost.AMSRelatedProductAdapter
+import com.obvomex.baselibrary.utils.AMSThemeColorUtils
+import kotlinx.coroutines.launch
 import repository.ProductDetailsRepository
 import viewmodel.ProductDetailsViewModel
 
@@ -23,9 +43,12 @@ import viewmodel.ProductDetailsViewModel
 class ProductDetailsFragment :
     BaseBindingFragment<ProductDetailsViewModel, FragmentProductDetailsBinding, ProductDetailsRepository>() {
 
-    /** Adapter of the image pager. */
+    /** Adapter of the image pager; a tap on an image opens the gallery at it. */
     class ImagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val images = ArrayList<Image>()
+
+        /** Runs with the index of the tapped image. */
+        var onImageClick: ((Int) -> Unit)? = null
 
         fun updateImages(images: List<Image>) {
             this.images.clear()
@@ -35,12 +58,20 @@ class ProductDetailsFragment :
 
         override fun getItemCount(): Int = images.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            TODO("area: catalogue")
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(ImageView(parent.context).apply {
+                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                scaleType = ImageView.ScaleType.CENTER_CROP
+            }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            TODO("area: catalogue")
+            val view = holder.itemView as ImageView
+            view.contentDescription = images[position].alt ?: images[position].name
+            view.load(images[position].src) {
+                placeholder(AMSThemeColorUtils.getPlaceHolderImage())
+                error(AMSThemeColorUtils.getPlaceHolderImage())
+            }
+            view.setOnClickListener { onImageClick?.invoke(holder.bindingAdapterPosition) }
         }
     }
 
@@ -70,11 +101,91 @@ class ProductDetailsFragment :
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductDetailsBinding =
         FragmentProductDetailsBinding.inflate(inflater, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        settingsData = ApiData.instance.getSettingsData(requireContext())
+        viewModel.defaultData = defaultData
+        binding.viewPager.adapter = adapter
+        adapter.onImageClick = ::openGallery
+        binding.webDescription.webViewClient = LinkOpenWebViewClient(this)
+        binding.ivWishlist.setOnClickListener(ProductDetailsClickListener(this, 2))
+        binding.bottomView.tvClose.setOnClickListener(ProductDetailsClickListener(this, 0))
+        binding.bottomView.tvViewCart.setOnClickListener(ProductDetailsClickListener(this, 1))
+        binding.tvCustomerReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
+        binding.tvWriteReview.setOnClickListener(ProductDetailsClickListener(this, 6))
+        binding.tvAllReviews.setOnClickListener(ProductDetailsClickListener(this, 9))
+        binding.rvRelated.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        lifecycleScope.launch {
+            when (val result = viewModel.repository.getProduct(productId)) {
+                is Resource.Success -> showProduct(result.value)
+                else -> Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /** Fills the screen with [product], then loads its related products. */
+    private fun showProduct(product: Value) {
+        viewModel.product = product
+        binding.tvName.text = product.name
+        binding.tvPrice.text = "${defaultData.currency_symbol.orEmpty()}${product.price.orEmpty()}"
+        inWishlist = productId.toString() in ApiData.instance.getWishListData(requireContext())
+        updateWishlistIcon()
+        val images = product.images.orEmpty()
+        adapter.updateImages(images)
+        imageState.imageModel.value = ProductDetailsImageModel(0, images)
+        binding.viewPager.post(ProductDetailsAction(this, 0))
+        binding.webDescription.loadDataWithBaseURL(null, product.description.orEmpty(), "text/html", "utf-8", null)
+        binding.composeAttributes.setContent {
+            Column(Modifier.padding(horizontal = 16.dp)) { product.attributes.orEmpty().forEach { renderAttribute(it) } }
+        }
+        ReviewCountBinder(this, product.rating_count ?: 0, 0).invoke(getString(R.string.product_reviews))
+        lifecycleScope.launch {
+            val related = product.related_ids.orEmpty().mapNotNull {
+                (viewModel.repository.getProduct(it) as? Resource.Success)?.value
+            }
+            showRelated(related)
+        }
+    }
+
+    private fun showRelated(products: List<Value>) {
+        val wishlist = ApiData.instance.getWishListData(requireContext())
+        val items = products.map {
+            AMSPostListValue(
+                itemTitle = it.name, images = it.images?.mapNotNull { image -> image.src }, imageRatio = "1:1",
+                isWishListed = it.id.toString() in wishlist, showWishList = true, enableReviews = true,
+                enableRating = true, stockStatus = it.stock_status, itemId = it.id.toString(),
+                regularPrice = "${defaultData.currency_symbol.orEmpty()}${it.price.orEmpty()}",
+                rating = it.average_rating, ratingCount = it.rating_count ?: 0,
+            )
+        }
+        binding.tvRelated.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        binding.rvRelated.adapter = AMSRelatedProductAdapter(items).apply {
+            onProductClick = { item -> products.firstOrNull { it.id.toString() == item.itemId }?.let(::openProduct) }
+            onWishlistClick = { item, add -> wishlistClicked(item.itemId.orEmpty(), add, ProductDetailsCallback(this@ProductDetailsFragment, if (add) 16 else 15)) }
+        }
+    }
+
+    /** Opens the details of [product] on top of this screen. */
+    fun openProduct(product: Value) {
+        ApiData.instance.setSelectedProduct(requireContext(), product)
+        openFragment(ProductDetailsFragment().apply { arguments = bundleOf("product_id" to product.id) })
+    }
+
+    private fun openGallery(index: Int) {
+        val images = imageState.imageModel.value?.images ?: return
+        imageState.imageModel.value = ProductDetailsImageModel(index, images)
+        openFragment(GalleryViewHolder().apply { list = images; selected = imageState.imageModel.value })
+    }
+
+    fun updateWishlistIcon() {
+        binding.ivWishlist.setImageResource(if (inWishlist) R.drawable.ic_heart_red else R.drawable.ic_heart)
+    }
+
     fun getImageState(): ImageState = imageState
 
     /** Adds the product to the wishlist ([add]) or removes it; [callback] gets the result. */
     fun wishlistClicked(productId: String, add: Boolean, callback: ProductDetailsCallback) {
-        TODO("area: catalogue")
+        lifecycleScope.launch { callback(viewModel.repository.updateWishlist(productId, add)) }
     }
 
     /** A tap on a related post. */
@@ -84,11 +195,15 @@ class ProductDetailsFragment :
 
     @Composable
     fun renderValue(value: Value) {
-        TODO("area: catalogue")
     }
 
+    /** One attribute: its name, then its options. */
     @Composable
     fun renderAttribute(attribute: Attribute) {
-        TODO("area: catalogue")
+        Text(
+            "${attribute.name}: ${attribute.options.orEmpty().joinToString().ifEmpty { attribute.defaultSelectedValue.orEmpty() }}",
+            Modifier.padding(vertical = 4.dp),
+            fontWeight = FontWeight.Medium,
+        )
     }
 }

@@ -3,8 +3,6 @@ package app.ui.callbacks
 import androidx.fragment.app.Fragment
 
 /** A screen with a reviews list that is reloaded after a review action succeeds. */
-class ReviewRefreshFragment : Fragment() {
-    fun refreshData() {
-        TODO("area: catalogue")
-    }
+abstract class ReviewRefreshFragment : Fragment() {
+    abstract fun refreshData()
 }

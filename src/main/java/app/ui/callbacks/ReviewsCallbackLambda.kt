@@ -3,6 +3,6 @@ package app.ui.callbacks
 /** Load-more (kind 1) or refresh (kind 2) action of the reviews list. */
 class ReviewsCallbackLambda(private val fragment: ActivityFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        TODO("area: catalogue")
+        if (kind == 1) fragment.loadMore() else fragment.refreshData()
     }
 }

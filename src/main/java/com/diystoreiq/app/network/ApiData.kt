@@ -50,6 +50,9 @@ class ApiData private constructor() {
             .apply()
     }
 
+    /** The product set by [setSelectedProduct], or null. */
+    fun getSelectedProduct(context: Context): Value? = read(context, SELECTED_PRODUCT, Value::class.java)
+
     fun getAllCountries(context: Context): List<CountryDataItem> =
         read(context, ALL_COUNTRIES, Array<CountryDataItem>::class.java)?.toList().orEmpty()
 
@@ -63,6 +66,10 @@ class ApiData private constructor() {
 
     fun setWishListData(context: Context, ids: ArrayList<String>) =
         write(context, WISH_LIST_DATA, gson.toJson(ids))
+
+    /** The ids kept by [setWishListData]. */
+    fun getWishListData(context: Context): List<String> =
+        read(context, WISH_LIST_DATA, Array<String>::class.java)?.toList().orEmpty()
 
     fun setDashboardData(context: Context, data: DashboardData) =
         write(context, DASHBOARD_DATA, gson.toJson(data))

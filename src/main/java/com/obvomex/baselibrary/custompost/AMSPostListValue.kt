@@ -15,4 +15,9 @@ data class AMSPostListValue(
     val enableRating: Boolean = false,
     val stockStatus: String? = null,
     val cartQuantity: Int = 0,
+    val itemId: String? = null,
+    val regularPrice: String? = null,
+    val salePrice: String? = null,
+    val rating: String? = null,
+    val ratingCount: Int = 0,
 ) : Serializable

@@ -43,28 +43,51 @@ class AMSRelatedProductAdapter(private val items: List<AMSPostListValue>) :
 
     fun getFontStyle(): Typography = fontStyle
 
-    fun onItemClick(item: AMSPostListValue): Unit = TODO("area: catalogue")
+    /** Runs with the tapped card's item. */
+    var onProductClick: ((AMSPostListValue) -> Unit)? = null
+
+    /** Runs with a card's item and its wishlist state after the tap. */
+    var onWishlistClick: ((AMSPostListValue, Boolean) -> Unit)? = null
+
+    fun onItemClick(item: AMSPostListValue) {
+        onProductClick?.invoke(item)
+    }
 
     /** [isWishListed] is the state after the tap. */
-    fun wishListClick(item: AMSPostListValue, isWishListed: Boolean): Unit = TODO("area: catalogue")
+    fun wishListClick(item: AMSPostListValue, isWishListed: Boolean) {
+        onWishlistClick?.invoke(item, isWishListed)
+    }
 
     /** Whether the star is shown, and the rating text. */
-    fun getRatingVisibility(item: AMSPostListValue): Pair<Boolean, String> = TODO("area: catalogue")
+    fun getRatingVisibility(item: AMSPostListValue): Pair<Boolean, String> =
+        (item.ratingCount > 0) to if (item.ratingCount > 0) item.rating.orEmpty() else ""
 
-    fun getReviews(item: AMSPostListValue): Any = TODO("area: catalogue")
+    /** The review count, in brackets. */
+    fun getReviews(item: AMSPostListValue): Any = "(${item.ratingCount})"
 
     /** The regular price, and the sale price or "" when there is no sale. */
-    fun getPrice(item: AMSPostListValue): Pair<String, String> = TODO("area: catalogue")
+    fun getPrice(item: AMSPostListValue): Pair<String, String> = item.regularPrice.orEmpty() to item.salePrice.orEmpty()
 
     /** The stock text, or "" to hide the stock line. */
-    fun getStockString(item: AMSPostListValue): String = TODO("area: catalogue")
+    fun getStockString(item: AMSPostListValue): String = when (item.stockStatus) {
+        "instock" -> "In stock"
+        "outofstock" -> "Out of stock"
+        else -> ""
+    }
 
-    fun getStockStatusColor(item: AMSPostListValue): Pair<String, String> = TODO("area: catalogue")
+    /** Text colour first, background colour second, of the stock line. */
+    fun getStockStatusColor(item: AMSPostListValue): Pair<String, String> =
+        if (item.stockStatus == "outofstock") "#C62828" to "#FFEBEE" else "#2E7D32" to "#E8F5E9"
 
     /** Badge colour, text colour and text of the discount badge; the badge shows when all are set. */
-    fun getDiscountPercentage(item: AMSPostListValue): Triple<String, String, String> = TODO("area: catalogue")
+    fun getDiscountPercentage(item: AMSPostListValue): Triple<String, String, String> {
+        val regular = item.regularPrice?.filter { it.isDigit() || it == '.' }?.toDoubleOrNull()
+        val sale = item.salePrice?.filter { it.isDigit() || it == '.' }?.toDoubleOrNull()
+        if (regular == null || sale == null || regular <= 0 || sale >= regular) return Triple("", "", "")
+        return Triple("#E53935", "#FFFFFF", "-${((regular - sale) * 100 / regular).toInt()}%")
+    }
 
-    fun getAddToCartVisibility(item: AMSPostListValue): Boolean = TODO("area: catalogue")
+    fun getAddToCartVisibility(item: AMSPostListValue): Boolean = item.stockStatus != "outofstock"
 
     /** Adds one [item] to the cart and updates [quantity]; [view] is the card. */
     fun addToCart(item: AMSPostListValue, view: View, quantity: MutableState<Int>): Unit = TODO("area: checkout")

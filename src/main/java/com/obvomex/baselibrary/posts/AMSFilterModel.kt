@@ -1,4 +1,6 @@
 package com.obvomex.baselibrary.posts
 
-/** One option of the product filter. */
-class AMSFilterModel
+/** One option of the product filter: term [term] of attribute [name]; [isSelected] when chosen. */
+class AMSFilterModel(val name: String, val term: String) {
+    var isSelected = false
+}

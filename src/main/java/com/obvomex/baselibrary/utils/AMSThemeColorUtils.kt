@@ -8,13 +8,19 @@ import com.obvomex.baselibrary.model.AMSColorModel
 /** Colours and drawables of the theme. */
 object AMSThemeColorUtils {
     @DrawableRes
-    fun getPlaceHolderImage(): Int = TODO("area: catalogue")
+    fun getPlaceHolderImage(): Int = R.drawable.ic_placeholder_image
 
-    fun getProductStockTextColor(stockStatus: String?): Color = TODO("area: catalogue")
+    /** Green in stock, red out of stock, grey otherwise. */
+    fun getProductStockTextColor(stockStatus: String?): Color = when (stockStatus) {
+        "instock" -> Color(0xFF2E7D32)
+        "outofstock" -> Color(0xFFC62828)
+        else -> Color.Gray
+    }
 
-    fun getProductDiscBadgeColor(color: String): Color = TODO("area: catalogue")
+    /** [color] is a hex colour, e.g. "#E53935". */
+    fun getProductDiscBadgeColor(color: String): Color = Color(android.graphics.Color.parseColor(color))
 
-    fun getProductDiscountTextColor(color: String): Color = TODO("area: catalogue")
+    fun getProductDiscountTextColor(color: String): Color = Color(android.graphics.Color.parseColor(color))
 
     /** The button colour of [color], as the shipping list takes it. */
     fun getButtonBackColor(color: AMSColorModel?): String = TODO("area: checkout")

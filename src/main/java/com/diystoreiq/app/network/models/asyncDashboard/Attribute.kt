@@ -4,4 +4,5 @@ package com.diystoreiq.app.network.models.asyncDashboard
 data class Attribute(
     val name: String? = null,
     val defaultSelectedValue: String? = null,
+    val options: List<String>? = null,
 )

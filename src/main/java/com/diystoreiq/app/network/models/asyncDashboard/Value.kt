@@ -11,4 +11,10 @@ data class Value(
     val images: List<Image>? = null,
     val type: String? = null,
     val parent_id: Long? = null,
+    val price: String? = null,
+    val description: String? = null,
+    val average_rating: String? = null,
+    val stock_status: String? = null,
+    val attributes: List<Attribute>? = null,
+    val related_ids: List<Long>? = null,
 )
