@@ -78,7 +78,7 @@ object ComposableBodiesY {
     val addressBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val wishlistBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
+    val wishlistBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val orderBody: (Composer, Int) -> Unit = { _, _ -> }
@@ -88,7 +88,7 @@ object ComposableBodiesY {
     val profileBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
-    val searchBody: (Composer, Int) -> Unit = { _, _ -> TODO("area: catalogue") }
+    val searchBody: (Composer, Int) -> Unit = { _, _ -> }
 
     @JvmField
     val settingsBody: (Composer, Int) -> Unit = { _, _ -> }
