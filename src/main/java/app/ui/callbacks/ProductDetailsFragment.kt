@@ -133,7 +133,8 @@ class ProductDetailsFragment :
         val images = product.images.orEmpty()
         adapter.updateImages(images)
         imageState.imageModel.value = ProductDetailsImageModel(0, images)
-        binding.viewPager.post(ProductDetailsAction(this, 0))
+        // the first image is shown once the pager is laid out, unless the screen has left by then
+        binding.viewPager.post { if (isReady) ProductDetailsAction(this, 0).run() }
         binding.webDescription.loadDataWithBaseURL(null, product.description.orEmpty(), "text/html", "utf-8", null)
         binding.composeAttributes.setContent {
             Column(Modifier.padding(horizontal = 16.dp)) { product.attributes.orEmpty().forEach { renderAttribute(it) } }

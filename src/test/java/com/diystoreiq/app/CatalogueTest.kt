@@ -30,6 +30,7 @@ import com.diystoreiq.stubs.ShopBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,9 +56,19 @@ class CatalogueTest {
         val type = AndroidUiDispatcher::class.java
         val dispatcher = type.declaredConstructors.single { it.parameterCount == 2 }.apply { isAccessible = true }
             .newInstance(Choreographer.getInstance(), Handler(Looper.getMainLooper())) as AndroidUiDispatcher
-        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
-        main.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(main, dispatcher + dispatcher.frameClock)
+        keptDispatcher = mainValue.get(mainDelegate)
+        mainValue.set(mainDelegate, dispatcher + dispatcher.frameClock)
     }
+
+    /** The other test classes go on with the dispatcher they had. */
+    @After
+    fun keptUiDispatcher() = mainValue.set(mainDelegate, keptDispatcher)
+
+    private var keptDispatcher: Any? = null
+
+    private val mainDelegate = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+
+    private val mainValue = mainDelegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }
 
     @Test
     fun dashboardCategoryListsItsProductsInTheStoreOrderAndOpensOne() {

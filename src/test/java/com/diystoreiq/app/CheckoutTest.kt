@@ -52,7 +52,7 @@ class CheckoutTest {
             settle { backend.cart.size == 1 }
             assertFalse("Saw" in texts(cart))
             remove(home, cart, 0)
-            settle { backend.cart.isEmpty() }
+            settle { backend.cart.isEmpty() && cart.requireView().findViewById<View>(R.id.ll_empty_cart)!!.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, cart.requireView().findViewById<View>(R.id.ll_empty_cart)!!.visibility)
             assertEquals(View.GONE, cart.requireView().findViewById<View>(R.id.ll_cart)!!.visibility)
         }

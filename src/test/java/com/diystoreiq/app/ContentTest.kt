@@ -57,7 +57,7 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            settle(list) { "Delivery" in texts(home) }
+            settle(list) { "About us" in texts(home) }
             // The pages are kept sorted by title, whatever order the backend gives.
             assertEquals(listOf("About us", "Contact", "Delivery"), list.pages.map { it.title?.rendered })
 
@@ -82,7 +82,7 @@ class ContentTest {
             settle(list) { list.pages.size == 3 }
             home.supportFragmentManager.beginTransaction().detach(list).commitNow()
             home.supportFragmentManager.beginTransaction().attach(list).commitNow()
-            settle(list) { "Delivery" in texts(home) }
+            settle(list) { "About us" in texts(home) }
             assertEquals(3, list.pages.size)
         }
     }
@@ -101,7 +101,7 @@ class ContentTest {
 
         ShopBackend(port).use {
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, tryAgain)
-            settle(list) { "Delivery" in texts(home) }
+            settle(list) { "About us" in texts(home) }
             assertFalse(tryAgain in texts(home))
             assertEquals(3, list.pages.size)
         }
