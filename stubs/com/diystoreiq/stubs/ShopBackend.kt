@@ -244,7 +244,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             route.startsWith("GET /products/") && parts.getOrNull(2) == "reviews" ->
                 200 to page(reviews.filter { it["product_id"] == productId && it["status"] == "approved" }.reversed(), q)
             route.startsWith("POST /products/") && parts.getOrNull(2) == "reviews" -> {
-                val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java).orEmpty()
+                val body = body(exchange)
                 val rating = (body["rating"] as? Number)?.toInt() ?: 0
                 when {
                     rating !in 1..5 -> 400 to mapOf("message" to "Please choose a rating from 1 to 5")
@@ -353,7 +353,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 // shop's premium products and a Play order; the purchase check answers from what is kept
                 route.startsWith("POST /iap/transactions/") -> {
                     val email = tokens[exchange.requestHeaders.getFirst("Authorization")?.substringAfter(' ')]
-                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val body = body(exchange)
                     val productId = body["product_id"] as String?
                     val orderId = route.removePrefix("POST /iap/transactions/")
                     val sold = (defaultData["iap_product_ids"] as Map<*, *>?)?.values.orEmpty()
@@ -369,7 +369,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                     }
                 }
                 route == "POST /iap/check-product-purchase" -> {
-                    val body = gson.fromJson(exchange.requestBody.reader(), Map::class.java)
+                    val body = body(exchange)
                     val purchase = iapPurchases[body["purchase_token"]]
                     val status = when {
                         purchase == null -> null
@@ -381,7 +381,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 }
                 // home: sign-in, profile, custom menu, all apps
                 route == "POST /login" -> {
-                    val body = gson.fromJson(exchange.requestBody.reader().readText(), Map::class.java)
+                    val body = body(exchange)
                     val user = users[body["email"].toString()]
                     if (user == null || user["password"] != body["password"]) {
                         answer(exchange, 401, """{"message":"Wrong email or password"}""")
