@@ -3,14 +3,10 @@ package com.diystoreiq.app
 import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Handler
-import android.os.Looper
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckedTextView
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,8 +26,6 @@ import com.diystoreiq.stubs.ShopBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,30 +39,6 @@ import org.robolectric.shadows.ShadowToast
 class CatalogueTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    /**
-     * Compose keeps the main thread's UI dispatcher, with the Choreographer it was made with, for
-     * the whole JVM; Robolectric gives each test a new Choreographer. The dispatcher is made anew
-     * for this test's Choreographer, or recomposition would wait for frames that never come.
-     */
-    @Before
-    fun freshUiDispatcher() {
-        val type = AndroidUiDispatcher::class.java
-        val dispatcher = type.declaredConstructors.single { it.parameterCount == 2 }.apply { isAccessible = true }
-            .newInstance(Choreographer.getInstance(), Handler(Looper.getMainLooper())) as AndroidUiDispatcher
-        keptDispatcher = mainValue.get(mainDelegate)
-        mainValue.set(mainDelegate, dispatcher + dispatcher.frameClock)
-    }
-
-    /** The other test classes go on with the dispatcher they had. */
-    @After
-    fun keptUiDispatcher() = mainValue.set(mainDelegate, keptDispatcher)
-
-    private var keptDispatcher: Any? = null
-
-    private val mainDelegate = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
-
-    private val mainValue = mainDelegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }
 
     @Test
     fun dashboardCategoryListsItsProductsInTheStoreOrderAndOpensOne() {

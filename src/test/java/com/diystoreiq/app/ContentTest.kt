@@ -57,7 +57,7 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            settle(list) { "About us" in texts(home) }
+            StartApp.settle { "About us" in list.view?.let(::texts).orEmpty() }
             // The pages are kept sorted by title, whatever order the backend gives.
             assertEquals(listOf("About us", "Contact", "Delivery"), list.pages.map { it.title?.rendered })
 
@@ -79,10 +79,10 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            settle(list) { list.pages.size == 3 }
+            StartApp.settle { list.pages.size == 3 }
             home.supportFragmentManager.beginTransaction().detach(list).commitNow()
             home.supportFragmentManager.beginTransaction().attach(list).commitNow()
-            settle(list) { "About us" in texts(home) }
+            StartApp.settle { "About us" in texts(home) }
             assertEquals(3, list.pages.size)
         }
     }
@@ -96,12 +96,12 @@ class ContentTest {
         val list = PageListFragment()
         home.loadFragment(list, true)
         val tryAgain = app.getString(R.string.page_list_try_again)
-        settle(list) { tryAgain in texts(home) }
+        StartApp.settle { tryAgain in texts(home) }
         assertTrue(list.pages.isEmpty())
 
         ShopBackend(port).use {
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, tryAgain)
-            settle(list) { "About us" in texts(home) }
+            StartApp.settle { "About us" in texts(home) }
             assertFalse(tryAgain in texts(home))
             assertEquals(3, list.pages.size)
         }
@@ -116,7 +116,7 @@ class ContentTest {
             val home = StartApp.launch(backend) as HomeActivity
             val list = PageListFragment()
             home.loadFragment(list, true)
-            settle(list) { "Contact" in texts(home) && list.pages.isNotEmpty() }
+            StartApp.settle { "Contact" in list.view?.let(::texts).orEmpty() && list.pages.isNotEmpty() }
 
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Contact")
             val web = open<WebViewFragment>(home) { true }
@@ -206,25 +206,6 @@ class ContentTest {
             val failed = runBlocking { source.load(PagingSource.LoadParams.Append(2, 10, false)) }
             assertTrue(failed is PagingSource.LoadResult.Error)
         }
-    }
-
-    /**
-     * Runs the main looper until [done], composing the page list again from its current state
-     * each time: Robolectric drives Compose's frames only in the first test of a run, so later
-     * tests would otherwise never see what changes after the first composition.
-     */
-    private fun settle(list: PageListFragment, done: () -> Boolean) = StartApp.settle {
-        (list.view?.findViewById<View>(R.id.ams_page_list_view) as? ViewGroup)?.getChildAt(0)?.let { view ->
-            if (view is ComposeView && view.isAttachedToWindow) {
-                view.disposeComposition()
-                view.createComposition()
-                view.getChildAt(0)?.forceLayout()
-                view.forceLayout()
-                view.measure(MeasureSpec.makeMeasureSpec(view.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(view.height, MeasureSpec.EXACTLY))
-                view.layout(view.left, view.top, view.right, view.bottom)
-            }
-        }
-        done()
     }
 
     /** Waits until [done] holds for the fragment of type [T] on top of [home], and returns it. */

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The host's part of starting the app (README, "Start"): the shop backend stand-in on this
@@ -72,9 +76,28 @@ class StartApp {
          */
         fun start(intent: Intent): Activity {
             ShadowChoreographer.setPaused(true)
+            reviveCompose()
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, intent).setup().get().also { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        }
+
+        /**
+         * Compose keeps one main-thread UI dispatcher for the whole JVM, made with the first test's
+         * Choreographer; Robolectric gives each test a new Choreographer and empties the main queue,
+         * dropping the dispatch the dispatcher waits for. It is pointed at this test's Choreographer
+         * and its pending work posted again, or recomposition would wait for frames that never come.
+         */
+        private var revived: Any? = null
+
+        private fun reviveCompose() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            if (revived === RuntimeEnvironment.getApplication()) return
+            revived = RuntimeEnvironment.getApplication()
+            val type = AndroidUiDispatcher::class.java
+            for (holder in listOf(dispatcher, dispatcher.frameClock)) holder.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(holder, Choreographer.getInstance())
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
         /** Runs the main looper, while the backend answers, until [done] (10 s at most). */
