@@ -13,6 +13,7 @@ import billing.ProductIdResolver
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -142,6 +143,17 @@ object PremiumAccessHelper {
         QueryProductDetailsParams.newBuilder().setProductList(
             listOf(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build())
         ).build()
+
+    /**
+     * Asks Google Play for the one-time product that unlocks [moduleType], when the shop sells one:
+     * [listener] gets its product id and hears the answer (the premium price tags of a screen).
+     */
+    fun queryModulePrice(fragment: Fragment, moduleType: String, listener: (String) -> ProductDetailsResponseListener) {
+        val defaultData = ApiData.instance.getDefaultData(fragment.requireContext())
+        val productId = ProductIdResolver.resolveProductId(moduleType, defaultData, null) ?: return
+        (fragment.requireActivity().application as BaseApplication).billingClient
+            .queryProductDetailsAsync(productQuery(productId, BillingClient.ProductType.INAPP), listener(productId))
+    }
 
     /** Counts the purchases owned on Google Play, one-time and subscriptions, for [onComplete]. */
     fun restorePurchases(billingClient: BillingClient, onComplete: PurchaseResultCallback) {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
 import app.database.DynamicListAdapter
+import app.premium.BillingCallback
+import app.premium.PremiumAccessHelper
 import app.handlers.ObserverAdapter
 import app.handlers.UiActionHandler
 import app.ui.base.BaseHost
@@ -156,6 +158,11 @@ open class DashboardRepository :
                 "cart" -> {
                     mCartLayoutParent = sectionBinding.llSection
                     sectionBinding.tvSectionLabel.setOnClickListener { HomeFragmentHandler(this, 12).invoke(null) }
+                    val priceTag: ProductPriceCallback = { (found, details) ->
+                        if (found) sectionBinding.tvSectionLabel.text = getString(R.string.premium_price_tag,
+                            section.label, details?.oneTimePurchaseOfferDetails?.formattedPrice)
+                    }
+                    PremiumAccessHelper.queryModulePrice(this, "cart") { BillingCallback(it, this, 2, priceTag) }
                     val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), false) { _, item, _, row ->
                         val cartItem = item as CartProductItem
                         ItemDashboardValueBinding.bind(row).tvValueName.text = cartItem.name

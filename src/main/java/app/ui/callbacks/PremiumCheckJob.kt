@@ -1,6 +1,8 @@
 package app.ui.callbacks
 
+import android.view.View
 import com.android.billingclient.api.ProductDetails
+import com.diystoreiq.app.R
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,6 +14,10 @@ class PremiumCheckJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Nothing starts this check (PurchaseCallbackDispatcher kind 1 has no caller): left empty.
+        // Only the requested product is tagged, and only while the screen is shown.
+        if (productId != details.productId || !fragment.isReady) return
+        val price = details.oneTimePurchaseOfferDetails?.formattedPrice
+        fragment.binding.tvPremiumPrice.text = fragment.getString(R.string.premium_price_tag, details.name, price)
+        fragment.binding.tvPremiumPrice.visibility = View.VISIBLE
     }
 }

@@ -20,6 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
+import app.premium.PremiumAccessHelper
+import app.premium.PurchaseCallbackDispatcher
 import coil.load
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentProductDetailsBinding
@@ -114,6 +116,7 @@ class ProductDetailsFragment :
         binding.tvCustomerReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
         binding.tvWriteReview.setOnClickListener(ProductDetailsClickListener(this, 6))
         binding.tvAllReviews.setOnClickListener(ProductDetailsClickListener(this, 9))
+        PremiumAccessHelper.queryModulePrice(this, "cart") { PurchaseCallbackDispatcher(1, this, it) }
         binding.rvRelated.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         lifecycleScope.launch {
             when (val result = viewModel.repository.getProduct(productId)) {

@@ -96,6 +96,22 @@ class PremiumTest {
     }
 
     @Test
+    fun dashboardAndProductDetailsTagTheCartWithItsPlayPrice() {
+        @Suppress("UNCHECKED_CAST")
+        backend.defaultData["theme"] = backend.defaultData["theme"] as Map<String, Any?> +
+            ("app_settings" to mapOf("product_settings" to mapOf("enable_web_view_interface_bool" to 0)))
+        app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("cart_products", """[{"name":"Drill"}]""").commit()
+        val home = StartApp.launch(backend) as HomeActivity
+        StartApp.settle { "Your cart · $1.99" in texts(home) }
+        assertTrue("Your cart · $1.99" in texts(home))
+
+        StartApp.settle { row(home.window.decorView, "Cordless drill")?.findViewById<View>(R.id.iv_value)?.isShown == true }
+        row(home.window.decorView, "Cordless drill")!!.performClick()
+        StartApp.settle { "Web cart · $1.99" in texts(home) }
+        assertTrue(texts(home).containsAll(listOf("Cordless drill", "Web cart · $1.99")))
+    }
+
+    @Test
     fun buyingUnlocksTheFeatureAndTheBackendDecidesLaterChecks() {
         signIn()
         val home = StartApp.launch(backend) as HomeActivity
@@ -205,6 +221,13 @@ class PremiumTest {
         ApiRequestHelper.sendRequest(
             page, "cart", data, null, isLaunchFlow, null, ActionDispatcher(data, ApiData.instance.getSettingsData(home), 6, page)
         )
+    }
+
+    /** The dashboard row under [view] that shows [text]. */
+    private fun row(view: View, text: String): View? = when {
+        view.id == R.id.rl_value && text in StartApp.texts(view) -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun cartsOpen(home: HomeActivity) =
