@@ -23,5 +23,6 @@ class BookmarkDataSource2(
             page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = TODO("area: catalogue")
+    // Nothing reaches this source (no pager runs DispatchLambda 3): it loads an empty list.
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = LoadResult.Page(emptyList(), null, null)
 }

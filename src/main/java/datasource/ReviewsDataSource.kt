@@ -16,5 +16,6 @@ class ReviewsDataSource(
             page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
         }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = TODO("area: catalogue")
+    // Nothing reaches this source (no pager runs DispatchLambda 11): it loads an empty list.
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = LoadResult.Page(emptyList(), null, null)
 }

@@ -7,7 +7,7 @@ import com.diystoreiq.app.network.ApiInterface
 class ProductDetailsRepository(private val api: ApiInterface) : AppRepository() {
     suspend fun getProduct(id: Long) = execute { api.getProduct(id) }
 
-    /** Adds product [productId] to the wishlist ([add]) or removes it; answers the wishlist ids. */
-    suspend fun updateWishlist(productId: String, add: Boolean) =
-        execute { if (add) api.addToWishlist(productId) else api.removeFromWishlist(productId) }
+    /** Adds product [productId] to the wishlist of the user of [token] ([add]) or removes it; answers the wishlist ids. */
+    suspend fun updateWishlist(productId: String, add: Boolean, token: String?) =
+        execute { if (add) api.addToWishlist(productId, token) else api.removeFromWishlist(productId, token) }
 }

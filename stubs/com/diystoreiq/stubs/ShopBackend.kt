@@ -152,7 +152,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         "products" to "Latest products", "blog_categories" to "Blog categories", "posts" to "Latest posts",
         "pages" to "Pages", "cart" to "Your cart", "recent_products" to "Recently viewed", "account" to "Your account",
     )
-    // catalogue: product categories, products, their reviews and the wishlist
+    // catalogue: product categories, products and their reviews
     /** Product categories ("term_id", "name", "parent"). */
     val categories: MutableList<MutableMap<String, Any?>> = mutableListOf(
         mutableMapOf("term_id" to "5", "name" to "Tools", "parent" to 0),
@@ -169,9 +169,6 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
 
     /** Reviews ("id", "product_id", "reviewer", "review", "rating", "status"). */
     val reviews: MutableList<MutableMap<String, Any?>> = mutableListOf()
-
-    /** Ids of the wishlisted products. */
-    val wishlist: MutableSet<Long> = mutableSetOf()
 
     init {
         @Suppress("UNCHECKED_CAST")
@@ -221,6 +218,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 var list = products.filter { p ->
                     (q["category"] == null || (p["categories"] as List<*>).contains(q["category"])) &&
                         (q["search"] == null || (p["name"] as String).contains(q["search"]!!, ignoreCase = true)) &&
+                        (q["include"] == null || p["id"].toString() in q["include"]!!.split(",")) &&
                         q.filterKeys { it.startsWith("attribute_") }.all { (key, term) ->
                             ((p["attributes"] as Map<*, *>)[key.removePrefix("attribute_")] as List<*>?)?.contains(term) == true
                         }
@@ -258,8 +256,15 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                     }
                 }
             }
-            route.startsWith("POST /wishlist/") -> { wishlist.add(productId!!); 200 to wishlist }
-            route.startsWith("DELETE /wishlist/") -> { wishlist.remove(productId); 200 to wishlist }
+            // the wishlist of the bearer token's user (the one GET /wishlist answers)
+            route.startsWith("POST /wishlist/") || route.startsWith("DELETE /wishlist/") -> {
+                val user = user(exchange) ?: return 401 to mapOf("message" to "Please sign in")
+                val ids = (user["wishlist"] as List<*>?).orEmpty().map { it.toString() }.toMutableList()
+                ids.remove(productId.toString())
+                if (route.startsWith("POST")) ids.add(productId.toString())
+                user["wishlist"] = ids
+                200 to ids
+            }
             else -> 404 to mapOf("message" to "Not found")
         }
     }
@@ -278,7 +283,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 // checkout: cart, coupons, addresses, checkout fields, shipping methods, orders, payment page
                 route == "GET /cart" -> answer(exchange, 200, gson.toJson(cartAnswer()))
                 route == "POST /cart/add" -> body(exchange).let { item ->
-                    val line = cart.firstOrNull { it["product_id"] == item["product_id"] }
+                    val line = cart.firstOrNull { it["product_id"] == (item["product_id"] as? Number)?.toLong() }
                     val quantity = (item["quantity"] as? Number)?.toInt() ?: 1
                     if (line != null) line["quantity"] = (line["quantity"] as Int) + quantity
                     else cart.add(mutableMapOf("id" to (cart.maxOfOrNull { it["id"] as Long } ?: 0L) + 1,

@@ -266,15 +266,13 @@ class UiActionHandler(
                 ((target as ProductDetailsFragment).binding as FragmentProductDetailsBinding).tvCustomerReviews.setText("$translation (${entry.rating_count})")
                 return kotlin.Unit
             }
-            // Emits one lazy row per element; ListItemsComposable builds each row's content.
+            // Emits one lazy row per element; ListItemsComposable builds each row's content. It is
+            // the row body itself: a composable lambda wrapping it fails the cast to a row body.
             18 -> {
                 val list = target as List<Any>
                 (arg1 as LazyListScope).items(
                     list.size,
-                    itemContent = composableLambdaInstance(
-                        -1838948896, true,
-                        ListItemsComposable(list, payload as ActivityFragment)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = ListItemsComposable(list, payload as ActivityFragment) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }

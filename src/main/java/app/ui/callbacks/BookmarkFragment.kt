@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import com.diystoreiq.app.databinding.FragmentBookmarkBinding
 import com.diystoreiq.app.network.ApiData
+import com.diystoreiq.app.ui.activities.HomeActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,8 @@ open class BookmarkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.bookmarkFlow.value = ApiData.instance.getBookmarkData(requireContext())
+        binding.postView.onBookmarkClick = { post, add -> toggleBookmark(post.itemId.orEmpty(), add) }
+        binding.postView.onItemClick = { post -> (requireActivity() as HomeActivity).addFragment(PostDetailsFragment.newInstance(post), true) }
         viewLifecycleOwner.lifecycleScope.launch { BookmarkCollectorCoroutine(this@BookmarkFragment).invoke(this) }
     }
 

@@ -22,6 +22,7 @@ open class BookmarkHost : BookmarkFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        postsViewModel.baseUrl = "${ApiData.instance.getDefaultData(requireContext()).api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/posts"
         postsViewModel.bookmarkIds = ApiData.instance.getBookmarkData(requireContext()).mapTo(ArrayList()) { it.toString() }
         // Wide screens show the posts as a grid, narrow ones as a list.
         val collector = PagingDataCollector(this, if (resources.configuration.screenWidthDp >= 600) 0 else 1)

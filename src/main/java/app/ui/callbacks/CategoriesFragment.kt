@@ -20,7 +20,10 @@ open class CategoriesFragment : BaseBlogHost() {
         fun load()
     }
 
-    /** Empties the list, and loads the categories of the screen's taxonomy (under "categories" when set). */
+    /**
+     * Empties the list, and loads the categories of the screen's taxonomy (under "categories" when
+     * set); the categories tab, opened without arguments, lists the product categories.
+     */
     val presenter: Presenter = object : Presenter {
         override fun clear() {
             items.clear()
@@ -28,7 +31,7 @@ open class CategoriesFragment : BaseBlogHost() {
 
         override fun load() {
             val parent = arguments?.getString("categories")
-            viewModel.loadCategories(arguments?.getString("rest_base").orEmpty() + if (parent == null) "" else "?parent=$parent")
+            viewModel.loadCategories((arguments?.getString("rest_base") ?: "product_cat") + if (parent == null) "" else "?parent=$parent")
         }
     }
 
@@ -51,6 +54,12 @@ open class CategoriesFragment : BaseBlogHost() {
         super.onViewCreated(view, savedInstanceState)
         CategoryListResultHandler(this, 0).invoke(categoryTitle.orEmpty())
         viewModel.categories.observe(viewLifecycleOwner, ObserverAdapter(CategoryListResultHandler(this, 3), 3))
+        binding.amsPageListView.onItemClick = ::onCategoryClick
+        // "Try again" on the time-out view reloads the list
+        binding.amsPageListView.onRetry = {
+            ToggleCallbackAdapter(this, { refreshing: Any? -> if (refreshing == true) binding.amsPageListView.showProgressBar() }, 0)
+                .invoke(true)
+        }
         presenter.load()
     }
 

@@ -1,3 +1,4 @@
+// Nothing reaches this row body (nothing runs UiActionHandler 19): it stays empty.
 package app.ui.callbacks
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -10,6 +11,5 @@ class PagingItemsComposable(
     private val items: LazyPagingItems<Any>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        TODO("area: catalogue")
     }
 }

@@ -16,10 +16,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
+import app.database.ViewModelFactory
 import coil.load
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentProductDetailsBinding
@@ -36,7 +38,9 @@ import com.obvomex.baselibrary.custompost.AMSPostListValue
 import com.obvomex.baselibrary.custompost.AMSRelatedProductAdapter
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import kotlinx.coroutines.launch
+import repository.CartRepository
 import repository.ProductDetailsRepository
+import viewmodel.CartViewModel
 import viewmodel.ProductDetailsViewModel
 
 /** The product details screen. Argument: "product_id" (Long). */
@@ -90,6 +94,14 @@ class ProductDetailsFragment :
 
     var inWishlist = false
 
+    /** The cart, shared within the activity. */
+    val cart: CartViewModel by activityViewModels {
+        ViewModelFactory(CartRepository(remoteDataSource.buildApi(ApiInterface::class.java)), requireActivity().application)
+    }
+
+    /** True from an add-to-cart tap until the cart answers; then the "added" bar shows. */
+    private var adding = false
+
     val productId: Long
         get() = requireArguments().getLong("product_id")
 
@@ -115,6 +127,10 @@ class ProductDetailsFragment :
         binding.tvWriteReview.setOnClickListener(ProductDetailsClickListener(this, 6))
         binding.tvAllReviews.setOnClickListener(ProductDetailsClickListener(this, 9))
         binding.rvRelated.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        cart.cartUpdated.observe(viewLifecycleOwner) {
+            if (adding) binding.bottomView.root.visibility = View.VISIBLE
+            adding = false
+        }
         lifecycleScope.launch {
             when (val result = viewModel.repository.getProduct(productId)) {
                 is Resource.Success -> showProduct(result.value)
@@ -140,6 +156,10 @@ class ProductDetailsFragment :
             Column(Modifier.padding(horizontal = 16.dp)) { product.attributes.orEmpty().forEach { renderAttribute(it) } }
         }
         ReviewCountBinder(this, product.rating_count ?: 0, 0).invoke(getString(R.string.product_reviews))
+        binding.btnAddToCart.setOnClickListener {
+            adding = true
+            cart.addToCart(requireContext(), product.id, product.name, product.price, 1)
+        }
         lifecycleScope.launch {
             val related = product.related_ids.orEmpty().mapNotNull {
                 (viewModel.repository.getProduct(it) as? Resource.Success)?.value
@@ -150,6 +170,7 @@ class ProductDetailsFragment :
 
     private fun showRelated(products: List<Value>) {
         val wishlist = ApiData.instance.getWishListData(requireContext())
+        val lines = ApiData.instance.getCartProducts(requireContext())
         val items = products.map {
             AMSPostListValue(
                 itemTitle = it.name, images = it.images?.mapNotNull { image -> image.src }, imageRatio = "1:1",
@@ -157,13 +178,22 @@ class ProductDetailsFragment :
                 enableRating = true, stockStatus = it.stock_status, itemId = it.id.toString(),
                 regularPrice = "${defaultData.currency_symbol.orEmpty()}${it.price.orEmpty()}",
                 rating = it.average_rating, ratingCount = it.rating_count ?: 0,
+                cartQuantity = lines.firstOrNull { line -> line.product_id == it.id }?.quantity ?: 0,
             )
         }
         binding.tvRelated.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         binding.rvRelated.adapter = AMSRelatedProductAdapter(items).apply {
             onProductClick = { item -> products.firstOrNull { it.id.toString() == item.itemId }?.let(::openProduct) }
             onWishlistClick = { item, add -> wishlistClicked(item.itemId.orEmpty(), add, ProductDetailsCallback(this@ProductDetailsFragment, if (add) 16 else 15)) }
+            onCartQuantityChanged = { item, quantity -> products.firstOrNull { it.id.toString() == item.itemId }?.let { setCartQuantity(it, quantity) } }
         }
+    }
+
+    /** Puts [quantity] of [product] in the cart: its line is added to, taken from, or removed at 0. */
+    private fun setCartQuantity(product: Value, quantity: Int) {
+        val line = ApiData.instance.getCartProducts(requireContext()).firstOrNull { it.product_id == product.id }
+        if (quantity == 0 && line != null) cart.removeItem(requireContext(), line.id)
+        else cart.addToCart(requireContext(), product.id, product.name, product.price, quantity - (line?.quantity ?: 0))
     }
 
     /** Opens the details of [product] on top of this screen. */
@@ -186,7 +216,8 @@ class ProductDetailsFragment :
 
     /** Adds the product to the wishlist ([add]) or removes it; [callback] gets the result. */
     fun wishlistClicked(productId: String, add: Boolean, callback: ProductDetailsCallback) {
-        lifecycleScope.launch { callback(viewModel.repository.updateWishlist(productId, add)) }
+        val token = ApiData.instance.getLoginData(requireContext())?.let { "${it.token_type} ${it.access_token}" }
+        lifecycleScope.launch { callback(viewModel.repository.updateWishlist(productId, add, token)) }
     }
 
     /** A tap on a related post. */

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckedTextView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,12 +17,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import app.ui.callbacks.ActivityFragment
+import app.ui.callbacks.BookmarkHost
 import app.ui.callbacks.CartOrderCallback
 import app.ui.callbacks.DashboardRepository
+import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.GalleryViewHolder
 import app.ui.callbacks.NewReviewFragment
 import app.ui.callbacks.ProductCategoryFragment
 import app.ui.callbacks.ProductDetailsFragment
 import app.ui.callbacks.ProductFilterFragment
+import app.ui.callbacks.ProductListComposeFragment
+import app.ui.callbacks.ProfileFragment
+import app.ui.callbacks.SearchResultsFragment
+import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import org.junit.Assert.assertEquals
@@ -39,6 +48,10 @@ import org.robolectric.shadows.ShadowToast
 class CatalogueTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    private companion object {
+        const val EMAIL = "ann@example.com"
+    }
 
     @Test
     fun dashboardCategoryListsItsProductsInTheStoreOrderAndOpensOne() {
@@ -65,6 +78,155 @@ class CatalogueTest {
             assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
             assertEquals("", top<ProductDetailsFragment>(home).binding.tvName.text.toString())
         }
+    }
+
+    @Test
+    fun filterListsTheProductsHavingEveryChosenTerm() {
+        ShopBackend().use { backend ->
+            val home = openCategory(backend)
+            tap(top<ProductCategoryFragment>(home).requireView(), "Filter")
+            StartApp.settle { (top<Fragment>(home) as? ProductFilterFragment)?.isResumed == true && rows(home).size == 4 }
+            assertEquals(listOf("Material: Steel", "Material: Wood", "Colour: Red", "Colour: Blue"), rows(home).map { it.text.toString() })
+
+            rows(home)[0].performClick()
+            rows(home)[2].performClick()
+            views<Button>(top<Fragment>(home).requireView()).single().performClick()
+            StartApp.settle { "Hammer" in StartApp.texts(top<ProductFilterFragment>(home).binding.composeProducts) }
+            assertEquals(listOf("Hammer", "$12.50"), StartApp.texts(top<ProductFilterFragment>(home).binding.composeProducts))
+        }
+    }
+
+    @Test
+    fun productDetailsOpenTheGalleryKeepTheWishlistAndAddToTheCart() {
+        ShopBackend().use { backend ->
+            signIn(backend)
+            val details = openSaw(backend)
+            val home = details.requireActivity() as HomeActivity
+            StartApp.settle { views<ImageView>(details.binding.viewPager).isNotEmpty() }
+            views<ImageView>(details.binding.viewPager).first().performClick()
+            StartApp.settle { top<Fragment>(home) is GalleryViewHolder }
+            home.supportFragmentManager.popBackStack()
+            StartApp.settle { top<Fragment>(home) === details }
+
+            details.binding.ivWishlist.performClick()
+            StartApp.settle { details.inWishlist }
+            assertEquals(listOf("13"), backend.users[EMAIL]!!["wishlist"])
+            assertEquals(R.drawable.ic_heart_red, shadowOf(details.binding.ivWishlist.drawable).createdFromResId)
+            details.binding.ivWishlist.performClick()
+            StartApp.settle { !details.inWishlist }
+            assertEquals(emptyList<String>(), backend.users[EMAIL]!!["wishlist"])
+
+            details.binding.btnAddToCart.performClick()
+            StartApp.settle { details.binding.bottomView.root.visibility == View.VISIBLE }
+            assertEquals(listOf("Saw" to 1), backend.cart.map { it["name"] to it["quantity"] })
+            details.binding.bottomView.tvViewCart.performClick()
+            StartApp.settle { top<Fragment>(home) is DefaultFragment }
+            assertEquals(View.GONE, details.binding.bottomView.root.visibility)
+        }
+    }
+
+    @Test
+    fun relatedProductCardsChangeTheWishlistAndTheCartAndOpenTheirProduct() {
+        ShopBackend().use { backend ->
+            signIn(backend)
+            val details = openSaw(backend)
+            StartApp.settle { details.binding.rvRelated.childCount > 0 }
+            val card = details.binding.rvRelated.getChildAt(0)
+            fun press(index: Int) {
+                val clicks = nodes(card).filter { SemanticsActions.OnClick in it.config }
+                clicks[if (index < 0) clicks.size + index else index].config[SemanticsActions.OnClick].action!!.invoke()
+                StartApp.settle { true }
+            }
+            fun quantity() = backend.cart.map { it["name"] to it["quantity"] }
+
+            press(1)
+            StartApp.settle { backend.users[EMAIL]!!["wishlist"] == listOf("11") }
+            press(-1)
+            StartApp.settle { quantity() == listOf("Hammer" to 1) }
+            press(-1)
+            StartApp.settle { quantity() == listOf("Hammer" to 2) }
+            assertTrue("2" in StartApp.texts(card))
+            press(-2)
+            StartApp.settle { quantity() == listOf("Hammer" to 1) }
+            press(-2)
+            StartApp.settle { quantity().isEmpty() }
+            assertEquals(emptyList<Any>(), quantity())
+
+            press(0)
+            awaitDetails(details.requireActivity() as HomeActivity, "Hammer")
+        }
+    }
+
+    @Test
+    fun reviewWithoutTextIsRefusedAndAWrittenOneShowsInTheProductsReviews() {
+        ShopBackend().use { backend ->
+            val details = openSaw(backend)
+            val home = details.requireActivity() as HomeActivity
+            details.binding.tvWriteReview.performClick()
+            StartApp.settle { (top<Fragment>(home) as? NewReviewFragment)?.isResumed == true }
+            val form = top<NewReviewFragment>(home).requireView()
+            type(form, 0, "Sami")
+            tap(form, "☆", 3)
+            tap(form, app.getString(R.string.review_submit))
+            StartApp.settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            assertEquals("Please write your review", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertTrue(backend.reviews.isEmpty())
+
+            type(form, 1, "Sharp and light")
+            tap(form, app.getString(R.string.review_submit))
+            StartApp.settle { backend.reviews.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            assertEquals(listOf("Sami", "Sharp and light", 4), backend.reviews.single().let { listOf(it["reviewer"], it["review"], it["rating"]) })
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StartApp.settle { top<Fragment>(home) === details }
+
+            details.binding.tvAllReviews.performClick()
+            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Sharp and light" in StartApp.texts(it.requireView()) } == true }
+            assertEquals(listOf("Sami", "★★★★☆", "Sharp and light"), StartApp.texts(top<Fragment>(home).requireView()).drop(1))
+        }
+    }
+
+    @Test
+    fun wishlistFromTheProfileListsTheWishedProductsAndOpensOne() {
+        ShopBackend().use { backend ->
+            signIn(backend, wishlist = listOf("13", "12"))
+            backend.cart += mutableMapOf("id" to 1L, "product_id" to 11L, "name" to "Hammer", "price" to "12.50", "quantity" to 2)
+            val home = openProfileEntry(backend, R.string.profile_wishlist)
+            StartApp.settle { (top<Fragment>(home) as? SearchResultsFragment)?.let { "Saw" in StartApp.texts(it.requireView()) } == true }
+            val wishlist = top<SearchResultsFragment>(home)
+            assertEquals(listOf("Drill", "$89.00", "Saw", "$25.00"), StartApp.texts(wishlist.binding.wishListCompose))
+            tap(wishlist.requireView(), "Saw")
+            awaitDetails(home, "Saw")
+        }
+    }
+
+    /** Signs Ann in as the app keeps a login, on a network that reaches the internet; the backend keeps her lists. */
+    private fun signIn(backend: ShopBackend, wishlist: List<String> = emptyList(), bookmarks: List<Long> = emptyList()) {
+        backend.users[EMAIL] = mutableMapOf("id" to 5L, "email" to EMAIL, "wishlist" to wishlist, "bookmarks" to bookmarks)
+        backend.tokens["t-1"] = EMAIL
+        app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putBoolean("isLoggedIn", true)
+            .putString("login_data", """{"token_type":"Bearer","access_token":"t-1"}""").commit()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Starts the shop signed in, opens the profile tab once the profile is synced and taps its entry [label]. */
+    private fun openProfileEntry(backend: ShopBackend, label: Int): HomeActivity {
+        val home = StartApp.launch(backend) as HomeActivity
+        StartApp.settle { ApiData.instance.getUserProfileData(app) != null }
+        views<TextView>(home.mBinding.bottomBar).first { it.text.toString() == "Profile" }.performClick()
+        StartApp.settle { (home.mBinding.homeContainer.getCurrentFragment(3) as? ProfileFragment)?.isResumed == true }
+        tap((home.mBinding.homeContainer.getCurrentFragment(3) as ProfileFragment).binding.composeView, app.getString(label))
+        return home
+    }
+
+    /** Opens the details of "Saw" from category "Tools". */
+    private fun openSaw(backend: ShopBackend): ProductDetailsFragment {
+        val home = openCategory(backend)
+        tap(top<ProductCategoryFragment>(home).requireView(), "Saw")
+        return awaitDetails(home, "Saw")
     }
 
     /** Starts the shop and opens category "Tools" (id 5, no child categories) as the dashboard's category tap does. */

@@ -160,9 +160,10 @@ interface ApiInterface {
     @POST("products/{id}/reviews")
     suspend fun submitReview(@Path("id") productId: String, @Body review: Map<String, @JvmSuppressWildcards Any?>): SubmitReviewData
 
+    /** Adds product [productId] to the wish list of the user of [token]; answers the wish list's ids. */
     @POST("wishlist/{id}")
-    suspend fun addToWishlist(@Path("id") productId: String): List<Long>
+    suspend fun addToWishlist(@Path("id") productId: String, @Header("Authorization") token: String?): List<Long>
 
     @DELETE("wishlist/{id}")
-    suspend fun removeFromWishlist(@Path("id") productId: String): List<Long>
+    suspend fun removeFromWishlist(@Path("id") productId: String, @Header("Authorization") token: String?): List<Long>
 }
