@@ -9,15 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.ui.callbacks.AddressHost
 import app.ui.callbacks.CategoriesFragment
 import app.ui.callbacks.DashboardRepository
+import app.ui.callbacks.DefaultFragment
 import app.ui.callbacks.LoginDialogFragment
+import app.ui.callbacks.PageFragment
+import app.ui.callbacks.PostDetailsFragment
 import app.ui.callbacks.ProductDetailsFragment
 import com.diystoreiq.app.base.AppDatabase
 import com.diystoreiq.app.databinding.FragmentHomeBinding
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import com.obvomex.baselibrary.R as BaseR
+import com.obvomex.baselibrary.custompost.AMSPostListValue
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -152,6 +157,49 @@ class DashboardTest {
             tap(home, "Sign in")
             assertTrue(top(activity) is LoginDialogFragment)
         }
+    }
+
+    @Test
+    fun postPageCartAndAddressEntriesOpenTheirScreens() {
+        ShopBackend().use { backend ->
+            backend.users["ann@example.com"] = mutableMapOf("id" to 5L, "email" to "ann@example.com")
+            backend.tokens["t-1"] = "ann@example.com"
+            prefs.edit().putBoolean("isLoggedIn", true)
+                .putString("login_data", """{"token_type":"Bearer","access_token":"t-1"}""")
+                .putString("cart_products", """[{"name":"Saw"}]""").commit()
+            val (activity, home) = open(backend)
+            tap(home, "Hanging a shelf")
+            val post = (top(activity) as PostDetailsFragment).requireArguments().getSerializable("post") as AMSPostListValue
+            assertEquals("Hanging a shelf", post.itemTitle)
+            back(activity)
+
+            tap(home, "Delivery")
+            StartApp.settle { top(activity) is PageFragment }
+            assertEquals("31", (top(activity) as PageFragment).requireArguments().getString("pageId"))
+            back(activity)
+
+            tap(home, "Billing address")
+            assertTrue(top(activity) is AddressHost)
+            back(activity)
+            tap(home, "Shipping address")
+            assertTrue(top(activity) is AddressHost)
+            back(activity)
+
+            sectionLabel(home.requireView(), "Your cart")!!.performClick()
+            StartApp.settle { top(activity) is DefaultFragment }
+            assertTrue(top(activity) is DefaultFragment)
+        }
+    }
+
+    private fun back(activity: HomeActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartApp.settle { top(activity) == null }
+    }
+
+    private fun sectionLabel(view: View, text: String): View? = when {
+        view is TextView && view.id == R.id.tv_section_label && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { sectionLabel(view.getChildAt(it), text) }
+        else -> null
     }
 
     /**
