@@ -25,6 +25,7 @@ class MyAppsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val repository = MyAppsRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
         val viewModel = ViewModelProvider(this, ViewModelFactory(repository, requireActivity().application))[MyAppsViewModel::class.java]
+        viewModel.baseUrl = MY_APPS_URL
         checkNotNull(binding).amsMyApp.setApps(viewModel.apps)
     }
 
@@ -35,4 +36,9 @@ class MyAppsFragment : Fragment() {
 
     /** The binding of the current view; throws between onDestroyView and the next onCreateView. */
     fun requireBinding(): ViewBinding = checkNotNull(binding) { "MyAppsFragment has no view" }
+
+    companion object {
+        /** The backend path of the signed-in user's apps, relative to the shop's base URL. */
+        const val MY_APPS_URL = "my-apps"
+    }
 }

@@ -30,21 +30,28 @@ import app.ui.callbacks.WebViewFragment
 import com.diystoreiq.app.network.ApiInterface
 import com.diystoreiq.app.network.RemoteDataSource
 import com.diystoreiq.app.network.models.customApi.pages.CustomPageListItem
+import com.diystoreiq.app.ui.activities.AuthActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import datasource.CustomPageDataSource
+import datasource.MyAppsDataSource
+import fragments.MyAppsFragment
 import fragments.ChatFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import repository.CustomPageRepository
 import viewmodels.CustomPageViewModel
+import viewmodels.MyAppsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
@@ -212,6 +219,40 @@ class ContentTest {
     private inline fun <reified T : Fragment> open(home: HomeActivity, crossinline done: (T) -> Boolean): T {
         StartApp.settle { (home.supportFragmentManager.fragments.lastOrNull() as? T)?.let { it.isResumed && done(it) } == true }
         return home.supportFragmentManager.fragments.last() as T
+    }
+
+    @Test
+    fun allAppsButtonOpensTheSignedInUsersApps() {
+        ShopBackend().use { backend ->
+            backend.settings["ams_all_apps"] = "1"
+            val home = StartApp.launch(backend) as HomeActivity
+            home.mBinding.imgAllApps.performClick()
+            assertEquals(app.getString(R.string.ams_static_content_no_privila), ShadowToast.getTextOfLatestToast())
+            assertEquals(R.drawable.home_all_apps_off, shadowOf(home.mBinding.imgAllApps.drawable).createdFromResId)
+            assertNull(shadowOf(app).nextStartedActivity)
+
+            backend.users["ana@shop.test"] = mutableMapOf("id" to 7, "email" to "ana@shop.test")
+            backend.tokens["t-1"] = "ana@shop.test"
+            backend.apps["ana@shop.test"] = mutableListOf(mapOf("name" to "Tool shop"), mapOf("name" to "Garden shop"))
+            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+                .putString("login_data", """{"token_type":"Bearer","access_token":"t-1"}""").commit()
+            home.mBinding.imgAllApps.performClick()
+            assertEquals(app.getString(R.string.ams_static_content_all_app_des), ShadowToast.getTextOfLatestToast())
+            assertEquals(R.drawable.home_all_apps, shadowOf(home.mBinding.imgAllApps.drawable).createdFromResId)
+            val apps = StartApp.start(shadowOf(app).nextStartedActivity) as AuthActivity
+            val list = apps.currentFragment as MyAppsFragment
+
+            // The list's pages come from the source its own view model builds, for the signed-in user.
+            val source = DispatchLambda(ViewModelProvider(list)[MyAppsViewModel::class.java], 6).invoke() as MyAppsDataSource
+            val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
+            assertEquals(listOf("Tool shop", "Garden shop"), first.data.map { (it as Map<*, *>)["name"] })
+            assertEquals(2, first.nextKey)
+
+            // Tapping the button again while the list shows refreshes it in place.
+            apps.findViewById<View>(R.id.img_all_apps)!!.performClick()
+            assertSame(list, apps.currentFragment)
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
     }
 
     private fun texts(home: HomeActivity) = StartApp.texts(home.window.decorView)
