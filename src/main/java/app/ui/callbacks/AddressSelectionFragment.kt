@@ -68,7 +68,10 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
         val city = remember { mutableStateOf(saved.city) }
         val state = remember { mutableStateOf(savedCountry?.states?.firstOrNull { it.code == saved.state }?.name ?: saved.state) }
         val postcode = remember { mutableStateOf(saved.postcode) }
-        val states = countries.firstOrNull { CountrySelectionHandler(countryCode, 4).invoke(it) == true }?.states.orEmpty()
+        // Keyed by the chosen country's name, so a new choice lists its states.
+        val states = remember(country.value) {
+            countries.firstOrNull { CountrySelectionHandler(countryCode, 4).invoke(it) == true }?.states.orEmpty()
+        }
         Column(Modifier.background(Color.White).verticalScroll(rememberScrollState()).padding(16.dp)) {
             val host = this@AddressSelectionFragment
             Field(firstName, ShippingDetailsText289(host, label(R.string.txt_first_name)))

@@ -89,6 +89,7 @@ open class IconRenderer :
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(vertical = 8.dp)) {
             renderIcon(0, icon, stringResource(R.string.profile_edit)) { openFragment(EditProfileScreen()) }
             renderIcon(0, icon, stringResource(R.string.change_password_title)) { openFragment(ChangePasswordFragment()) }
+            renderIcon(0, icon, stringResource(R.string.my_orders_title)) { openFragment(MyOrdersFragment()) }
             MENU.forEach { (type, label) ->
                 renderIcon(type, icon, stringResource(label), onClick = ProfileAction(this@IconRenderer as ProfileFragment, type))
             }

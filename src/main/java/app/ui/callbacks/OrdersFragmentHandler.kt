@@ -3,9 +3,8 @@ package app.ui.callbacks
 import android.view.View
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 
@@ -106,9 +105,10 @@ class OrdersFragmentHandler constructor(
         val scope = it as LazyListScope
         val itemIndex = kotlin.jvm.internal.Ref.IntRef()
         // Always emits exactly two items into the lazy list.
+        val content = composableLambdaInstance(-1095277462, true, ComposableItemsBuilder(fragment, itemIndex))
         scope.items(
             count = 2,
-            itemContent = composableLambdaInstance(-1095277462, true, ComposableItemsBuilder(fragment, itemIndex)) as @Composable LazyItemScope.(Int) -> Unit
+            itemContent = { index -> content.invoke(this, index, currentComposer, 0) }
         )
         return Unit
     }

@@ -65,7 +65,7 @@ class AccountTest {
     @Test
     fun profileMenuListsItsEntriesAndOpensPosts() {
         val profile = openProfile(logIn())
-        val labels = listOf(R.string.profile_edit, R.string.change_password_title, R.string.profile_bookmarks,
+        val labels = listOf(R.string.profile_edit, R.string.change_password_title, R.string.my_orders_title, R.string.profile_bookmarks,
             R.string.profile_wishlist, R.string.profile_settings, R.string.profile_addresses, R.string.language_key,
             R.string.profile_chat, R.string.profile_posts, R.string.profile_delete_account).map { app.getString(it) }
         assertEquals(labels, texts(profile.binding.composeView))

@@ -2,6 +2,7 @@ package com.diystoreiq.app.network
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.settings.AppSettings
 import com.diystoreiq.app.network.models.asyncDashboard.DashboardData
 import com.diystoreiq.app.network.models.asyncDashboard.Value
 import com.diystoreiq.app.network.models.cart.CartProductItem
@@ -26,7 +27,11 @@ class ApiData private constructor() {
     fun getDefaultData(context: Context): DefaultData =
         read(context, DEFAULT_DATA, DefaultData::class.java) ?: DefaultData()
 
-    fun setDefaultData(context: Context, json: String) = write(context, DEFAULT_DATA, json)
+    /** Keeps the default data, also as [AppSettings.defaultData] for the screens that read it there. */
+    fun setDefaultData(context: Context, json: String) {
+        write(context, DEFAULT_DATA, json)
+        AppSettings.defaultData = gson.fromJson(json, DefaultData::class.java)
+    }
 
     fun getSettingsData(context: Context): SettingsData =
         read(context, SETTINGS_DATA, SettingsData::class.java) ?: SettingsData()
