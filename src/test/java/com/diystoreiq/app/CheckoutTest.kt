@@ -74,7 +74,8 @@ class CheckoutTest {
             assertTrue(texts(cart).last { it.startsWith("Subtotal") }.endsWith("Total: $40.00"))
 
             remove(home, cart, 1)
-            settle { backend.cart.size == 1 }
+            settle { cart.cartViewModel.cart.value?.items?.size == 1 }
+            assertEquals(1, backend.cart.size)
             assertFalse("Saw" in texts(cart))
             remove(home, cart, 0)
             settle { backend.cart.isEmpty() && cart.requireView().findViewById<View>(R.id.ll_empty_cart)!!.visibility == View.VISIBLE }
