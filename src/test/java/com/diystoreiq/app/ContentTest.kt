@@ -264,8 +264,10 @@ class ContentTest {
 
     /** Taps the Compose element showing [text] in [view], as the user's finger does. */
     private fun click(view: ComposeView, text: String) {
-        var node: SemanticsNode? = nodes((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-            .first { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }
+        val shown = { nodes((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .firstOrNull { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } } }
+        StartApp.settle { shown() != null }
+        var node: SemanticsNode? = shown()
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
