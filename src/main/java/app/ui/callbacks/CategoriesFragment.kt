@@ -31,6 +31,7 @@ open class CategoriesFragment : BaseBlogHost() {
 
         override fun load() {
             val parent = arguments?.getString("categories")
+            binding.amsPageListView.showProgressBar()
             viewModel.loadCategories((arguments?.getString("rest_base") ?: "product_cat") + if (parent == null) "" else "?parent=$parent")
         }
     }
@@ -55,11 +56,8 @@ open class CategoriesFragment : BaseBlogHost() {
         CategoryListResultHandler(this, 0).invoke(categoryTitle.orEmpty())
         viewModel.categories.observe(viewLifecycleOwner, ObserverAdapter(CategoryListResultHandler(this, 3), 3))
         binding.amsPageListView.onItemClick = ::onCategoryClick
-        // "Try again" on the time-out view reloads the list
-        binding.amsPageListView.onRetry = {
-            ToggleCallbackAdapter(this, { refreshing: Any? -> if (refreshing == true) binding.amsPageListView.showProgressBar() }, 0)
-                .invoke(true)
-        }
+        // "Try again" on the time-out view reloads the list (the screen has no refresh indicator to tell)
+        binding.amsPageListView.onRetry = { ToggleCallbackAdapter(this, { _: Any? -> }, 0).invoke(true) }
         presenter.load()
     }
 

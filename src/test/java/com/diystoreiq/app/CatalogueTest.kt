@@ -1,6 +1,8 @@
 package com.diystoreiq.app
 
 import android.app.AlertDialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -39,12 +41,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CatalogueTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -77,6 +81,25 @@ class CatalogueTest {
             StartApp.settle { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
             assertEquals("", top<ProductDetailsFragment>(home).binding.tvName.text.toString())
+        }
+    }
+
+    @Test
+    fun categoriesTabListsTheProductCategoriesAgainAfterATimeOutAndOpensOnesProducts() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            backend.failing = true
+            views<TextView>(home.mBinding.bottomBar).first { it.text.toString() == "Categories" }.performClick()
+            val screen = { home.mBinding.homeContainer.getCurrentFragment(1)!!.requireView() }
+            StartApp.settle { home.mBinding.homeContainer.getCurrentFragment(1)?.view?.let { app.getString(R.string.page_list_try_again) in shown(it) } == true }
+
+            backend.failing = false
+            tap(screen(), app.getString(R.string.page_list_try_again))
+            StartApp.settle { "Paint" in shown(screen()) }
+            assertEquals(listOf("Tools", "Paint"), shown(screen()))
+            tap(screen(), "Paint")
+            StartApp.settle { (top<Fragment>(home) as? ProductListComposeFragment)?.let { "Wall paint" in StartApp.texts(it.requireView()) } == true }
+            assertEquals(listOf("Paint", "Wall paint", "$30.00"), StartApp.texts(top<Fragment>(home).requireView()))
         }
     }
 
@@ -145,7 +168,8 @@ class CatalogueTest {
             StartApp.settle { quantity() == listOf("Hammer" to 1) }
             press(-1)
             StartApp.settle { quantity() == listOf("Hammer" to 2) }
-            assertTrue("2" in StartApp.texts(card))
+            StartApp.settle { "2" in shown(card) }
+            assertTrue("2" in shown(card))
             press(-2)
             StartApp.settle { quantity() == listOf("Hammer" to 1) }
             press(-2)
@@ -197,6 +221,24 @@ class CatalogueTest {
             assertEquals(listOf("Drill", "$89.00", "Saw", "$25.00"), StartApp.texts(wishlist.binding.wishListCompose))
             tap(wishlist.requireView(), "Saw")
             awaitDetails(home, "Saw")
+        }
+    }
+
+    @Test
+    fun bookmarksFromTheProfileListTheSavedPostsAndTakeOffAndPutBackABookmark() {
+        ShopBackend().use { backend ->
+            signIn(backend, bookmarks = listOf(102L, 105L))
+            val home = openProfileEntry(backend, R.string.profile_bookmarks)
+            val list = { top<BookmarkHost>(home).requireView() }
+            StartApp.settle { top<Fragment>(home) is BookmarkHost && "Post 5" in shown(list()) }
+            assertEquals(listOf("Post 2", "★", "Post 5", "★"), shown(list()))
+
+            tap(list(), "★")
+            StartApp.settle { "☆" in shown(list()) }
+            assertEquals(listOf("Post 2", "☆", "Post 5", "★"), shown(list()))
+            assertEquals(listOf(105L), ApiData.instance.getBookmarkData(app))
+            tap(list(), "☆")
+            assertEquals(listOf(105L, 102L), ApiData.instance.getBookmarkData(app))
         }
     }
 
@@ -275,6 +317,15 @@ class CatalogueTest {
 
     private fun nodes(root: View): List<SemanticsNode> = views<ComposeView>(root).filter { it.childCount > 0 }.flatMap {
         all((it.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
+    }
+
+    /**
+     * The texts on screen once the window is drawn: a Compose list lays out rows that arrive later
+     * while it is drawn, which Robolectric does not do by itself.
+     */
+    private fun shown(view: View): List<String> {
+        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+        return StartApp.texts(view)
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

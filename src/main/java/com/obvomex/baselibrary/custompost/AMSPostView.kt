@@ -14,7 +14,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,14 +23,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Paged list of posts, shown as a grid or as a list; each post has its bookmark mark. */
 class AMSPostView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
-    private var posts by mutableStateOf<PagingData<Any>?>(null)
+    private val posts = MutableStateFlow(PagingData.empty<Any>())
     private var grid by mutableStateOf(false)
 
     /** The ids of the bookmarked posts: their mark is filled. */
@@ -49,18 +48,17 @@ class AMSPostView @JvmOverloads constructor(
 
     suspend fun updateGridView(data: PagingData<Any>) {
         grid = true
-        posts = data
+        posts.value = data
     }
 
     suspend fun updateListView(data: PagingData<Any>) {
         grid = false
-        posts = data
+        posts.value = data
     }
 
     @Composable
     private fun Posts() {
-        val data = posts ?: return
-        val items = remember(data) { flowOf(data) }.collectAsLazyPagingItems()
+        val items = posts.collectAsLazyPagingItems()
         if (grid) {
             LazyVerticalGrid(GridCells.Fixed(2)) { items(items.itemCount) { (items[it] as AMSPostListValue?)?.let { post -> Post(post) } } }
         } else {
