@@ -4,15 +4,12 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingSource
 import app.database.ViewModelFactory
 import app.handlers.ChatCallback
@@ -34,7 +31,6 @@ import com.diystoreiq.app.ui.activities.AuthActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
 import datasource.CustomPageDataSource
-import datasource.MyAppsDataSource
 import fragments.MyAppsFragment
 import fragments.ChatFragment
 import kotlinx.coroutines.runBlocking
@@ -51,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.CustomPageRepository
 import viewmodels.CustomPageViewModel
-import viewmodels.MyAppsViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
@@ -242,11 +237,9 @@ class ContentTest {
             val apps = StartApp.start(shadowOf(app).nextStartedActivity) as AuthActivity
             val list = apps.currentFragment as MyAppsFragment
 
-            // The list's pages come from the source its own view model builds, for the signed-in user.
-            val source = DispatchLambda(ViewModelProvider(list)[MyAppsViewModel::class.java], 6).invoke() as MyAppsDataSource
-            val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
-            assertEquals(listOf("Tool shop", "Garden shop"), first.data.map { (it as Map<*, *>)["name"] })
-            assertEquals(2, first.nextKey)
+            // The list shows the signed-in user's apps from the backend.
+            StartApp.settle { StartApp.drawn(list.requireView()).containsAll(listOf("Tool shop", "Garden shop")) }
+            assertEquals(listOf("Tool shop", "Garden shop"), StartApp.drawn(list.requireView()).filter { it.endsWith(" shop") })
 
             // Tapping the button again while the list shows refreshes it in place.
             apps.findViewById<View>(R.id.img_all_apps)!!.performClick()

@@ -110,6 +110,15 @@ class StartApp {
             ShadowLooper.idleMainLooper()
         }
 
+        /**
+         * The texts on screen once the window is drawn: a Compose list lays out rows that arrive
+         * later while it is drawn, which Robolectric does not do by itself.
+         */
+        fun drawn(view: View): List<String> {
+            view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+            return texts(view)
+        }
+
         /** The texts on screen: those of shown TextViews and of Compose nodes. */
         fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
             is TextView -> listOf(view.text.toString())
