@@ -1,8 +1,6 @@
 package com.diystoreiq.app
 
 import android.app.AlertDialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -91,12 +89,12 @@ class CatalogueTest {
             backend.failing = true
             views<TextView>(home.mBinding.bottomBar).first { it.text.toString() == "Categories" }.performClick()
             val screen = { home.mBinding.homeContainer.getCurrentFragment(1)!!.requireView() }
-            StartApp.settle { home.mBinding.homeContainer.getCurrentFragment(1)?.view?.let { app.getString(R.string.page_list_try_again) in shown(it) } == true }
+            StartApp.settle { home.mBinding.homeContainer.getCurrentFragment(1)?.view?.let { app.getString(R.string.page_list_try_again) in StartApp.drawn(it) } == true }
 
             backend.failing = false
             tap(screen(), app.getString(R.string.page_list_try_again))
-            StartApp.settle { "Paint" in shown(screen()) }
-            assertEquals(listOf("Tools", "Paint"), shown(screen()))
+            StartApp.settle { "Paint" in StartApp.drawn(screen()) }
+            assertEquals(listOf("Tools", "Paint"), StartApp.drawn(screen()))
             tap(screen(), "Paint")
             StartApp.settle { (top<Fragment>(home) as? ProductListComposeFragment)?.let { "Wall paint" in StartApp.texts(it.requireView()) } == true }
             assertEquals(listOf("Paint", "Wall paint", "$30.00"), StartApp.texts(top<Fragment>(home).requireView()))
@@ -168,8 +166,8 @@ class CatalogueTest {
             StartApp.settle { quantity() == listOf("Hammer" to 1) }
             press(-1)
             StartApp.settle { quantity() == listOf("Hammer" to 2) }
-            StartApp.settle { "2" in shown(card) }
-            assertTrue("2" in shown(card))
+            StartApp.settle { "2" in StartApp.drawn(card) }
+            assertTrue("2" in StartApp.drawn(card))
             press(-2)
             StartApp.settle { quantity() == listOf("Hammer" to 1) }
             press(-2)
@@ -230,12 +228,12 @@ class CatalogueTest {
             signIn(backend, bookmarks = listOf(102L, 105L))
             val home = openProfileEntry(backend, R.string.profile_bookmarks)
             val list = { top<BookmarkHost>(home).requireView() }
-            StartApp.settle { top<Fragment>(home) is BookmarkHost && "Post 5" in shown(list()) }
-            assertEquals(listOf("Post 2", "★", "Post 5", "★"), shown(list()))
+            StartApp.settle { top<Fragment>(home) is BookmarkHost && "Post 5" in StartApp.drawn(list()) }
+            assertEquals(listOf("Post 2", "★", "Post 5", "★"), StartApp.drawn(list()))
 
             tap(list(), "★")
-            StartApp.settle { "☆" in shown(list()) }
-            assertEquals(listOf("Post 2", "☆", "Post 5", "★"), shown(list()))
+            StartApp.settle { "☆" in StartApp.drawn(list()) }
+            assertEquals(listOf("Post 2", "☆", "Post 5", "★"), StartApp.drawn(list()))
             assertEquals(listOf(105L), ApiData.instance.getBookmarkData(app))
             tap(list(), "☆")
             assertEquals(listOf(105L, 102L), ApiData.instance.getBookmarkData(app))
@@ -317,15 +315,6 @@ class CatalogueTest {
 
     private fun nodes(root: View): List<SemanticsNode> = views<ComposeView>(root).filter { it.childCount > 0 }.flatMap {
         all((it.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
-    }
-
-    /**
-     * The texts on screen once the window is drawn: a Compose list lays out rows that arrive later
-     * while it is drawn, which Robolectric does not do by itself.
-     */
-    private fun shown(view: View): List<String> {
-        view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
-        return StartApp.texts(view)
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

@@ -259,7 +259,7 @@ class ContentTest {
     private fun click(view: ComposeView, text: String) {
         val shown = { nodes((view.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
             .firstOrNull { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } } }
-        StartApp.settle { shown() != null }
+        StartApp.settle { StartApp.drawn(view); shown() != null }
         var node: SemanticsNode? = shown()
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
