@@ -214,9 +214,9 @@ class CatalogueTest {
             signIn(backend, wishlist = listOf("13", "12"))
             backend.cart += mutableMapOf("id" to 1L, "product_id" to 11L, "name" to "Hammer", "price" to "12.50", "quantity" to 2)
             val home = openProfileEntry(backend, R.string.profile_wishlist)
-            StartApp.settle { (top<Fragment>(home) as? SearchResultsFragment)?.let { "Saw" in StartApp.texts(it.requireView()) } == true }
+            StartApp.settle { (top<Fragment>(home) as? SearchResultsFragment)?.let { "Saw" in StartApp.drawn(it.binding.wishListCompose) } == true }
             val wishlist = top<SearchResultsFragment>(home)
-            assertEquals(listOf("Drill", "$89.00", "Saw", "$25.00"), StartApp.texts(wishlist.binding.wishListCompose))
+            assertEquals(listOf("Drill", "$89.00", "Saw", "$25.00"), StartApp.drawn(wishlist.binding.wishListCompose))
             tap(wishlist.requireView(), "Saw")
             awaitDetails(home, "Saw")
         }

@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit
 
 /** The cart and the checkout, from the shop's Cart tab to the order, and My Orders from the profile. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -220,7 +222,7 @@ class CheckoutTest {
                 backend.orders += mutableMapOf("id" to id, "status" to "pending", "total" to "30.75", "payment_url" to "${backend.baseUrl}pay/$id")
             }
             val orders = myOrders(signedIn(backend))
-            settle { "Order #112 · pending · 30.75" in texts(orders) }
+            settle { "Order #112 · pending · 30.75" in StartApp.drawn(orders.requireView()) }
             assertEquals(View.GONE, orders.binding.rlNoOrders.visibility)
             click(orders, "Order #112 · pending · 30.75")
             val home = orders.requireActivity() as HomeActivity

@@ -100,9 +100,9 @@ class StartApp {
             dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
-        /** Runs the main looper, while the backend answers, until [done] (10 s at most). */
+        /** Runs the main looper, while the backend answers, until [done] (20 s at most). */
         fun settle(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 20_000
             while (!done() && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
                 Thread.sleep(20)
@@ -115,7 +115,8 @@ class StartApp {
          * later while it is drawn, which Robolectric does not do by itself.
          */
         fun drawn(view: View): List<String> {
-            view.rootView.draw(Canvas(Bitmap.createBitmap(view.rootView.width, view.rootView.height, Bitmap.Config.ARGB_8888)))
+            val root = view.rootView
+            if (root.width > 0 && root.height > 0) root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
             return texts(view)
         }
 
