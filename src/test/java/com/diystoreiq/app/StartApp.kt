@@ -83,17 +83,18 @@ class StartApp {
         }
 
         /**
-         * Compose keeps one main-thread UI dispatcher for the whole JVM, made with the first test's
-         * Choreographer; Robolectric gives each test a new Choreographer and empties the main queue,
-         * dropping the dispatch the dispatcher waits for. It is pointed at this test's Choreographer
-         * and its pending work posted again, or recomposition would wait for frames that never come.
+         * Compose keeps one main-thread UI dispatcher for the whole JVM; between tests Robolectric
+         * empties the main queue and the Choreographer's callbacks, dropping the dispatch and the
+         * frame the dispatcher waits for. Once a test (one Application each), it is pointed, with its
+         * frame clock, at the current Choreographer and its pending work posted again, or
+         * recomposition would wait for frames that never come.
          */
         private var revived: Any? = null
 
         private fun reviveCompose() {
-            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
             if (revived === RuntimeEnvironment.getApplication()) return
             revived = RuntimeEnvironment.getApplication()
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
             val type = AndroidUiDispatcher::class.java
             for (holder in listOf(dispatcher, dispatcher.frameClock)) holder.javaClass.getDeclaredField("choreographer").apply { isAccessible = true }.set(holder, Choreographer.getInstance())
             for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) type.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
