@@ -107,13 +107,17 @@ object PremiumAccessHelper {
             return
         }
         billingClient.startConnection(object : BillingClientStateListener {
+            /** Set once this check is answered: a later drop of the store is not this check's. */
+            private var answered = false
+
             override fun onBillingSetupFinished(billingResult: BillingResult) {
+                answered = true
                 Handler(Looper.getMainLooper())
                     .post(PurchaseCheckTask(billingResult, billingClient, productId, featureId, callback))
             }
 
             override fun onBillingServiceDisconnected() {
-                Handler(Looper.getMainLooper()).post(TaskRunnable(1, callback, featureId))
+                if (!answered) Handler(Looper.getMainLooper()).post(TaskRunnable(1, callback, featureId))
             }
         })
     }

@@ -14,9 +14,11 @@ import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.PlayStore
 import com.diystoreiq.stubs.ShopBackend
+import fragments.ChatFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +54,7 @@ class PremiumTest {
     fun billingConnectsAtStartReconnectsOnceAndReportsOwnedPurchases() {
         signIn()
         val owned = PlayStore.purchaseMade("chat_pro")
-        StartApp.launch(backend)
+        val home = StartApp.launch(backend) as HomeActivity
 
         // The store drops the app: it reconnects once and, the shop selling premium modules,
         // acknowledges the owned purchase, reports it and keeps its order.
@@ -69,6 +71,19 @@ class PremiumTest {
         PlayStore.disconnect()
         StartApp.settle { !app.billingClient.isReady }
         assertFalse(app.billingClient.isReady)
+
+        // The chat's check connects again and opens the bought chat; a later drop is not that
+        // check's and opens nothing; a new check opens the chat again.
+        HomeActionLambda(home, 2).invoke()
+        StartApp.settle { chat(home) != null }
+        val first = chat(home)
+        PlayStore.disconnect()
+        StartApp.settle { !app.billingClient.isReady }
+        assertNull(purchaseScreen(home))
+        HomeActionLambda(home, 2).invoke()
+        StartApp.settle { chat(home).let { it != null && it !== first } }
+        assertNotSame(first, chat(home))
+        assertNull(purchaseScreen(home))
     }
 
     @Test
@@ -232,6 +247,8 @@ class PremiumTest {
 
     private fun cartsOpen(home: HomeActivity) =
         home.supportFragmentManager.fragments.count { it.arguments?.getString("url") == "cart" }
+
+    private fun chat(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().singleOrNull()
 
     private fun purchaseScreen(home: HomeActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<BillingFlowHandle>().singleOrNull()

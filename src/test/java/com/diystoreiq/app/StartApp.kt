@@ -44,10 +44,10 @@ class StartApp {
         ShopBackend().use { backend ->
             val activity = launch(backend)
             // the home screen's first tab (the dashboard) shows once its sections have loaded
-            settle { activity.findViewById<View>(R.id.home_container)?.let { texts(it).any(String::isNotBlank) } != false }
+            settle { activity.findViewById<View>(R.id.home_container)?.let { drawn(it).any(String::isNotBlank) } != false }
             val screen = activity.window.decorView
             println("Screen: ${activity.javaClass.simpleName}; texts:")
-            texts(screen).forEach { println("  $it") }
+            drawn(screen).forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
             screen.draw(Canvas(bitmap))
             File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

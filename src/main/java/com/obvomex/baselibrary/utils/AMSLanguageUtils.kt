@@ -1,9 +1,10 @@
 package com.obvomex.baselibrary.utils
 
 /**
- * Translation of UI texts into the app's chosen language; each result is handed to the callback.
- * No on-device translation model ships with this build: a text is handed back as written (in the
- * app's source language), and a language's model counts as present once it was asked for.
+ * Stand-in for the base library's translation of UI texts into the app's chosen language; each
+ * result is handed to the callback. No on-device translation model can be had here: a text is
+ * handed back unchanged (in the app's source language), and a language's model counts as present
+ * once it was asked for.
  */
 object AMSLanguageUtils {
     /** Whether the translation model has been downloaded. */
