@@ -1,5 +1,6 @@
 package viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -7,8 +8,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.handlers.DispatchLambda
+import com.diystoreiq.app.network.Resource
+import com.diystoreiq.app.network.models.customApi.pages.CustomPageList
 import datasource.CustomPageDataSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import repository.CustomPageRepository
 
 /** View model of a custom page list; its fields are what the list's paging source is built from. */
@@ -24,4 +28,11 @@ class CustomPageViewModel(val repository: CustomPageRepository) : ViewModel() {
         Pager(PagingConfig(pageSize = CustomPageDataSource.PAGE_SIZE)) { DispatchLambda(this, 4).invoke() as CustomPageDataSource }
             .flow
             .cachedIn(viewModelScope)
+
+    /** Every custom page that matches [queryParams] at once, as the last [getCustomPages] received them. */
+    val customPages = MutableLiveData<Resource<CustomPageList>>()
+
+    fun getCustomPages() {
+        viewModelScope.launch { customPages.value = repository.getCustomPages(baseUrl, queryParams, headers) }
+    }
 }

@@ -34,7 +34,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     /** The CMS pages: "id", "parent", "title" ({"rendered"}), "link" and "blocks" (the page's paragraphs). */
     val pages = mutableListOf<MutableMap<String, Any?>>()
 
-    /** The posts: "id", "type" (e.g. "posts"), "title" ({"rendered"}) and the taxonomy fields they are filed under (e.g. "category"). */
+    /** The posts: "id", "type" (e.g. "posts"), "title" ({"rendered"}) and the taxonomy fields they are filed under (e.g. "category", with its "category_name" and "category_parent"). */
     val posts = mutableListOf<MutableMap<String, Any?>>()
 
     /** The custom pages: "id", "parent", "name" and "link". */
@@ -103,7 +103,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         pages += mutableMapOf("id" to 5, "parent" to 2, "title" to title("Delivery"), "link" to "${baseUrl}delivery",
             "blocks" to listOf("We deliver in three days"))
         for (id in 1..12) posts += mutableMapOf("id" to 100 + id, "type" to "posts", "category" to if (id % 2 == 0) "7" else "8",
-            "title" to title("Post $id"))
+            "category_name" to if (id % 2 == 0) "Tips" else "Projects", "category_parent" to 1, "title" to title("Post $id"))
         customPages += mutableMapOf("id" to 1, "parent" to 0, "name" to "Opening hours", "link" to "${baseUrl}hours")
         customPages += mutableMapOf("id" to 2, "parent" to 1, "name" to "Holidays", "link" to "${baseUrl}holidays")
     }
@@ -348,6 +348,13 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                             ((post["title"] as Map<*, *>)["rendered"] as String).contains(search, ignoreCase = true)
                     }
                     answer(exchange, 200, gson.toJson(slice(if (q["orderby"] == "date") found.sortedByDescending { it["id"] as Int } else found, q)))
+                }
+                // content: the blog categories the posts are filed under, with their post counts, by parent
+                route == "GET /categories" -> {
+                    val parent = query(exchange)["parent"]
+                    answer(exchange, 200, gson.toJson(posts.groupBy { it["category"] }.map { (id, filed) ->
+                        mapOf("term_id" to id, "name" to filed[0]["category_name"], "parent" to filed[0]["category_parent"], "count" to filed.size)
+                    }.filter { parent == null || it["parent"].toString() == parent }))
                 }
                 route == "GET /custom-pages" -> {
                     val q = query(exchange)

@@ -198,6 +198,7 @@ open class DashboardRepository :
                     when (section.item_type) {
                         "products" -> productsAdapter = adapter
                         "posts" -> postsAdapter = adapter
+                        "pages" -> sectionBinding.tvSectionLabel.setOnClickListener { openFragment(PageListFragment()) }
                     }
                 }
             }

@@ -46,7 +46,7 @@ open class IconRenderer :
 
     val defaultData: DefaultData by lazy { ApiData.instance.getDefaultData(requireContext()) }
 
-    /** Title handed to the posts screen. */
+    /** Title handed to the posts screen: the posts entry's label, set as the menu is drawn. */
     var postTitle: String? = null
 
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
@@ -63,7 +63,7 @@ open class IconRenderer :
         viewModel.deleteStatus.observe(viewLifecycleOwner) { onAccountDeleted(it) }
     }
 
-    /** A deleted account logs the user out, as an expired login does, and leaves the profile. */
+    /** A deleted account logs the user out, as an expired login does; the menu reloads, so the Profile tab offers sign-in. */
     private fun onAccountDeleted(resource: Resource<*>) {
         binding.progressBar.visibility = View.GONE
         if (resource is Resource.Success<*>) {
@@ -74,7 +74,7 @@ open class IconRenderer :
             val activity = requireActivity() as HomeActivity
             activity.loginViewModel.value.loginState.value = false
             AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.account_deleted), CallbackHandler(activity as BaseActivity, 0))
-            activity.removeFragment(this)
+            activity.loginViewModel.value.reloadMenu.value = true
         } else if (resource is Resource.Failure) {
             Utility.parseNetworkFailureError(requireContext(), resource)
         }
@@ -91,7 +91,7 @@ open class IconRenderer :
             renderIcon(0, icon, stringResource(R.string.change_password_title)) { openFragment(ChangePasswordFragment()) }
             renderIcon(0, icon, stringResource(R.string.my_orders_title)) { openFragment(MyOrdersFragment()) }
             MENU.forEach { (type, label) ->
-                renderIcon(type, icon, stringResource(label), onClick = ProfileAction(this@IconRenderer as ProfileFragment, type))
+                renderIcon(type, icon, stringResource(label).also { if (type == 8) postTitle = it }, onClick = ProfileAction(this@IconRenderer as ProfileFragment, type))
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
@@ -20,6 +19,7 @@ import app.ui.callbacks.EditProfileScreen
 import app.ui.callbacks.HostFragment
 import app.ui.callbacks.LanguageFragment
 import app.ui.callbacks.LegacyChangePasswordFragment
+import app.ui.callbacks.LoginDialogFragment
 import app.ui.callbacks.PostFragment
 import app.ui.callbacks.ProfileFragment
 import app.ui.callbacks.ProfileSettingsFragment
@@ -70,9 +70,8 @@ class AccountTest {
             R.string.profile_chat, R.string.profile_posts, R.string.profile_delete_account).map { app.getString(it) }
         assertEquals(labels, texts(profile.binding.composeView))
 
-        profile.postTitle = "News"
         tap(profile.binding.composeView, app.getString(R.string.profile_posts))
-        assertEquals("News", top<PostFragment>(profile).requireArguments().getString("postTitle"))
+        assertEquals(app.getString(R.string.profile_posts), top<PostFragment>(profile).binding.pageTitle.text.toString())
     }
 
     @Test
@@ -192,8 +191,8 @@ class AccountTest {
     @Test
     fun settingsWithoutALoginAskToLogInFirst() {
         val home = logIn()
-        prefs().edit().remove("login_data").commit()
         val settings = openSettings(home)
+        prefs().edit().remove("login_data").commit()
         button(settings.requireView(), R.string.profile_edit).performClick()
         idle()
 
@@ -209,6 +208,8 @@ class AccountTest {
         val sheet = home.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single()
         button(sheet.requireView(), R.string.btn_delete).performClick()
         StartApp.settle { !profile.isAdded }
+        // The signed-out user's Profile tab offers sign-in.
+        assertTrue(home.mBinding.homeContainer.getCurrentFragment(3).let { it is LoginDialogFragment && it.isResumed })
 
         assertFalse(email in backend.users)
         assertTrue(backend.tokens.isEmpty())
@@ -269,12 +270,12 @@ class AccountTest {
 
     private fun prefs() = app.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
+    /** The Profile tab, as the user opens it. */
     private fun openProfile(home: HomeActivity): ProfileFragment {
-        val profile = ProfileFragment()
-        home.loadFragment(profile, true)
-        StartApp.settle { profile.isResumed }
+        StartApp.tapMenu(home.mBinding.root, "Profile")
+        StartApp.settle { (home.mBinding.homeContainer.getCurrentFragment(3) as? ProfileFragment)?.isResumed == true }
         idle()
-        return profile
+        return home.mBinding.homeContainer.getCurrentFragment(3) as ProfileFragment
     }
 
     private fun openSettings(home: HomeActivity): ProfileSettingsFragment {
@@ -322,13 +323,10 @@ class AccountTest {
         StartApp.texts(view).filter { it.isNotEmpty() }
 
     private fun field(root: View, hint: Int): EditText =
-        views(root).filterIsInstance<EditText>().first { it.hint == app.getString(hint) }
+        StartApp.views(root).filterIsInstance<EditText>().first { it.hint == app.getString(hint) }
 
     private fun button(root: View, text: Int): Button = button(root, app.getString(text))
 
     private fun button(root: View, text: String): Button =
-        views(root).filterIsInstance<Button>().first { it.text == text && it.visibility == View.VISIBLE }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+        StartApp.views(root).filterIsInstance<Button>().first { it.text == text && it.visibility == View.VISIBLE }
 }

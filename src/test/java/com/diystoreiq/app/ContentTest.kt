@@ -1,6 +1,5 @@
 package com.diystoreiq.app
 
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,30 +9,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
-import androidx.paging.PagingSource
-import app.database.ViewModelFactory
 import app.handlers.ChatCallback
-import app.handlers.DispatchLambda
-import app.ui.callbacks.ActionDispatcher
 import app.ui.callbacks.CategoriesFragment
 import app.ui.callbacks.CategoryPostsFragment
 import app.ui.callbacks.PageFragment
 import app.ui.callbacks.PageListFragment
 import app.ui.callbacks.PostDetailsFragment
 import app.ui.callbacks.PostFragment
-import app.ui.callbacks.ProfileAction
 import app.ui.callbacks.ProfileFragment
 import app.ui.callbacks.WebViewFragment
-import com.diystoreiq.app.network.ApiInterface
-import com.diystoreiq.app.network.RemoteDataSource
-import com.diystoreiq.app.network.models.customApi.pages.CustomPageListItem
 import com.diystoreiq.app.ui.activities.AuthActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
-import datasource.CustomPageDataSource
 import fragments.MyAppsFragment
 import fragments.ChatFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import repository.CustomPageRepository
-import viewmodels.CustomPageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ContentTest {
@@ -57,8 +44,7 @@ class ContentTest {
     fun pageListOpensAPageThatLoadsPageByPage() {
         ShopBackend().use { backend ->
             val home = StartApp.launch(backend) as HomeActivity
-            val list = PageListFragment()
-            home.loadFragment(list, true)
+            val list = pageList(home)
             StartApp.settle { "About us" in list.view?.let(::texts).orEmpty() }
             // The pages are kept sorted by title, whatever order the backend gives.
             assertEquals(listOf("About us", "Contact", "Delivery"), list.pages.map { it.title?.rendered })
@@ -79,8 +65,7 @@ class ContentTest {
     fun pageListKeepsEachPageOnceWhenItsViewIsRebuilt() {
         ShopBackend().use { backend ->
             val home = StartApp.launch(backend) as HomeActivity
-            val list = PageListFragment()
-            home.loadFragment(list, true)
+            val list = pageList(home)
             StartApp.settle { list.pages.size == 3 }
             home.supportFragmentManager.beginTransaction().detach(list).commitNow()
             home.supportFragmentManager.beginTransaction().attach(list).commitNow()
@@ -94,9 +79,9 @@ class ContentTest {
         val backend = ShopBackend()
         val home = StartApp.launch(backend) as HomeActivity
         val port = java.net.URI(backend.baseUrl).port
+        sectionHeading(home)
         backend.close()
-        val list = PageListFragment()
-        home.loadFragment(list, true)
+        val list = pageList(home)
         val tryAgain = app.getString(R.string.page_list_try_again)
         StartApp.settle { tryAgain in texts(home) }
         assertTrue(list.pages.isEmpty())
@@ -116,8 +101,7 @@ class ContentTest {
             backend.defaultData["theme"] = (backend.defaultData["theme"] as Map<String, Any?>) +
                 ("app_settings" to mapOf("cms_settings" to mapOf("enable_web_view_interface_bool" to 1)))
             val home = StartApp.launch(backend) as HomeActivity
-            val list = PageListFragment()
-            home.loadFragment(list, true)
+            val list = pageList(home)
             StartApp.settle { "Contact" in list.view?.let(::texts).orEmpty() && list.pages.isNotEmpty() }
 
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Contact")
@@ -128,22 +112,19 @@ class ContentTest {
     }
 
     @Test
-    fun categoryPostsOpenAPostsDetails() {
+    fun blogCategoryListsItsCategoriesWhosePostsOpenTheirDetails() {
         ShopBackend().use { backend ->
             val home = StartApp.launch(backend) as HomeActivity
-            val categories = CategoriesFragment().apply {
-                arguments = Bundle().apply {
-                    putString("slug", "category")
-                    putString("post_type", "posts")
-                    putString("category_title", "Tips")
-                }
-            }
-            home.loadFragment(categories, true)
-            StartApp.settle { categories.isResumed }
-            ActionDispatcher(categories, "7", 1, null).invoke()
+            val row = { StartApp.views(home.window.decorView).firstOrNull { it.id == R.id.rl_value && "Guides" in texts(it) } }
+            StartApp.settle { row()?.findViewById<View>(R.id.iv_value)?.visibility == View.VISIBLE }
+            row()!!.performClick()
+            val categories = open<CategoriesFragment>(home) { "Tips" in StartApp.drawn(it.requireView()) }
+            // The blog categories under Guides, from the posts filed under them.
+            assertEquals(listOf("Guides", "Projects", "Tips"), texts(categories.requireView()))
+            click(categories.binding.amsPageListView.getChildAt(0) as ComposeView, "Tips")
             val posts = open<CategoryPostsFragment>(home) { "Post 12" in texts(home) }
             // Category 7 holds the even posts, newest first.
-            assertEquals("Tips", posts.binding.pageTitle.text.toString())
+            assertEquals("Guides", posts.binding.pageTitle.text.toString())
             assertEquals(listOf("Post 12", "Post 10", "Post 8", "Post 6", "Post 4", "Post 2"), texts(posts.binding.items))
 
             posts.binding.items.getChildAt(0).performClick()
@@ -158,12 +139,15 @@ class ContentTest {
     @Test
     fun profilePostsRefreshFromTheFirstPageAfterAFailure() {
         ShopBackend().use { backend ->
+            backend.users["ana@shop.test"] = mutableMapOf("id" to 7, "email" to "ana@shop.test")
+            backend.tokens["t-1"] = "ana@shop.test"
+            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
+                .putString("login_data", """{"token_type":"Bearer","access_token":"t-1"}""").commit()
             val home = StartApp.launch(backend) as HomeActivity
-            val profile = ProfileFragment().apply { postTitle = "Our news" }
-            home.loadFragment(profile, true)
-            StartApp.settle { profile.isResumed }
+            StartApp.tapMenu(home.mBinding.root, "Profile")
+            StartApp.settle { (home.mBinding.homeContainer.getCurrentFragment(3) as? ProfileFragment)?.isResumed == true }
             backend.failing = true
-            ProfileAction(profile, 8).invoke()
+            click((home.mBinding.homeContainer.getCurrentFragment(3) as ProfileFragment).binding.composeView, app.getString(R.string.profile_posts))
             val posts = open<PostFragment>(home) { it.binding.timeOutText.visibility == View.VISIBLE }
             assertEquals(0, posts.binding.items.childCount)
 
@@ -171,7 +155,7 @@ class ContentTest {
             LauncherTest.pull(posts.binding.swipeRefresh)
             StartApp.settle { posts.binding.items.childCount == 10 }
             assertEquals(View.GONE, posts.binding.timeOutText.visibility)
-            assertEquals("Our news", posts.binding.pageTitle.text.toString())
+            assertEquals(app.getString(R.string.profile_posts), posts.binding.pageTitle.text.toString())
             assertEquals(View.VISIBLE, posts.binding.loadMore.visibility)
         }
     }
@@ -192,22 +176,35 @@ class ContentTest {
     }
 
     @Test
-    fun customPagesComePageByPageAsTheViewModelAsks() {
+    fun customPagesEntryListsThePagesAndARowOpensItsPage() {
         ShopBackend().use { backend ->
-            app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("base_url", backend.baseUrl).commit()
-            val repository = CustomPageRepository(RemoteDataSource().buildApi(ApiInterface::class.java))
-            val viewModel = ViewModelFactory(repository, app).create(CustomPageViewModel::class.java)
-            viewModel.baseUrl = "custom-pages"
-            viewModel.queryParams["parent"] = "1"
-            val source = DispatchLambda(viewModel, 4).invoke() as CustomPageDataSource
-            val first = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 10, false)) } as PagingSource.LoadResult.Page
-            assertEquals(listOf("Holidays"), first.data.map { (it as CustomPageListItem).name })
-            assertEquals(null, first.nextKey)
+            @Suppress("UNCHECKED_CAST")
+            (backend.defaultData["bottom_menu_items"] as MutableList<Any>) += mapOf("item_type" to "custom_pages", "item_name" to "Our pages")
+            val home = StartApp.launch(backend) as HomeActivity
+            StartApp.tapMenu(home.mBinding.root, "More")
+            StartApp.tapMenu(home.mBinding.root, "Our pages")
+            StartApp.settle { home.supportFragmentManager.fragments.any { it is CategoriesFragment } }
+            val list = home.supportFragmentManager.fragments.filterIsInstance<CategoriesFragment>().single()
+            StartApp.settle { "Holidays" in StartApp.drawn(list.requireView()) }
+            assertEquals(listOf("Opening hours", "Holidays"), texts(list.requireView()).filter(String::isNotEmpty))
 
-            backend.failing = true
-            val failed = runBlocking { source.load(PagingSource.LoadParams.Append(2, 10, false)) }
-            assertTrue(failed is PagingSource.LoadResult.Error)
+            click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Holidays")
+            val page = open<WebViewFragment>(home) { true }
+            assertEquals("${backend.baseUrl}holidays", shadowOf(page.binding.webView).lastLoadedUrl)
         }
+    }
+
+    /** The dashboard's "Pages" section heading, once shown. */
+    private fun sectionHeading(home: HomeActivity): View {
+        val heading = { StartApp.views(home.window.decorView).firstOrNull { it.id == R.id.tv_section_label && "Pages" in texts(it) } }
+        StartApp.settle { heading() != null }
+        return heading()!!
+    }
+
+    /** Opens the page list as the user does, by the dashboard's "Pages" section heading. */
+    private fun pageList(home: HomeActivity): PageListFragment {
+        sectionHeading(home).performClick()
+        return open(home) { true }
     }
 
     /** Waits until [done] holds for the fragment of type [T] on top of [home], and returns it. */

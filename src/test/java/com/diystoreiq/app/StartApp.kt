@@ -121,6 +121,16 @@ class StartApp {
             return texts(view)
         }
 
+        /** [view] and every view under it. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** Taps the shown menu entry [label] under [root] (e.g. the home screen's bars), as the user does. */
+        fun tapMenu(root: View, label: String) {
+            views(root).first { it is TextView && it.text.toString() == label && it.isShown }.performClick()
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        }
+
         /** The texts on screen: those of shown TextViews and of Compose nodes. */
         fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
             is TextView -> listOf(view.text.toString())

@@ -301,6 +301,7 @@ class HomeActivity : BaseActivity() {
         val screen = when {
             !refresh && fragment != null && fragment.javaClass == screenClass(itemType, signedIn) -> fragment
             itemType == "categories" -> CategoriesFragment()
+            itemType == "custom_pages" -> CategoriesFragment().apply { arguments = Bundle().apply { putString("rest_base", "custom-pages") } }
             itemType == "cart" -> DefaultFragment()
             itemType == "menu" -> MenuFragment()
             signedIn -> ProfileFragment()
@@ -310,7 +311,7 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun screenClass(itemType: String?, signedIn: Boolean): Class<*> = when (itemType) {
-        "categories" -> CategoriesFragment::class.java
+        "categories", "custom_pages" -> CategoriesFragment::class.java
         "cart" -> DefaultFragment::class.java
         "menu" -> MenuFragment::class.java
         else -> if (signedIn) ProfileFragment::class.java else LoginDialogFragment::class.java
@@ -458,7 +459,7 @@ class HomeActivity : BaseActivity() {
         /** Entries that fit the bottom bar beside the "more" tab. */
         private const val BOTTOM_TABS = 4
 
-        private val TYPED_SCREENS = setOf("categories", "cart", "profile", "menu")
+        private val TYPED_SCREENS = setOf("categories", "custom_pages", "cart", "profile", "menu")
 
         /** Runs [onAllowed] once the user may use [feature] (e.g. "chat"). */
         @JvmStatic

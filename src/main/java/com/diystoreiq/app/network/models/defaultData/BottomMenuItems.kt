@@ -2,7 +2,7 @@ package com.diystoreiq.app.network.models.defaultData
 
 /** One entry of the home screen's bottom menu. */
 data class BottomMenuItems(
-    /** "home", a screen type ("categories", "cart", "profile", "menu", "chat"), "post_category" or "product_category". */
+    /** "home", a screen type ("categories", "custom_pages", "cart", "profile", "menu", "chat"), "post_category" or "product_category". */
     val item_type: String? = null,
     /** The label of the entry. */
     val item_name: String? = null,
