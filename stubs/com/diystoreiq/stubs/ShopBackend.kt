@@ -72,10 +72,13 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     val checkoutFields = mutableMapOf<String, Any?>(
         "checkout_billing_fields" to listOf(
             mapOf("isEnabled" to true, "type" to "text", "name" to "vat_number", "label" to "VAT number"),
+            mapOf("isEnabled" to true, "type" to "date", "name" to "delivery_date", "label" to "Delivery date"),
         ),
         "checkout_shipping_fields" to listOf(
             mapOf("isEnabled" to true, "type" to "select", "name" to "delivery_time", "label" to "Delivery time",
                 "options" to listOf("Morning", "Evening")),
+            mapOf("isEnabled" to true, "type" to "multiselect", "name" to "extras", "label" to "Extras",
+                "options" to listOf("Gift wrap", "Assembly", "Installation")),
         ),
     )
 

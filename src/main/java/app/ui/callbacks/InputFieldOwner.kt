@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -82,13 +82,14 @@ open class InputFieldOwner :
     private fun addInput(field: CheckoutField, isBilling: Boolean): LayoutCustomFieldTextareaBinding {
         val input = LayoutCustomFieldTextareaBinding.inflate(layoutInflater, container(isBilling), true)
         AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), UiActionHandler(9, input, this))
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), CallbackHandler(input, 10))
+        // A textarea's label goes to its edit text; other inputs float theirs in the layout.
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), if (field.type == "textarea") CallbackHandler(input, 10)
+            else InputHintUpdater(0, this as TextInputHelper, input.etValue, input.tilValue))
         return input
     }
 
-    /** Makes the input open a picker on tap instead of the keyboard. */
+    /** Makes the input open a picker instead of the keyboard. */
     private fun pickerOnly(input: LayoutCustomFieldTextareaBinding) {
-        input.etValue.isFocusableInTouchMode = false
         input.etValue.inputType = InputType.TYPE_NULL
     }
 
@@ -107,6 +108,7 @@ open class InputFieldOwner :
     fun addDate(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
         val input = addInput(field, isBilling)
         pickerOnly(input)
+        input.etValue.onFocusChangeListener = EditTextFocusListener(this as TextInputHelper, input.etValue, callback)
         input.etValue.setOnClickListener(MultiActionClickListener(this, input.etValue, 0, callback))
     }
 
@@ -157,7 +159,9 @@ open class InputFieldOwner :
         val input = addInput(field, isBilling)
         pickerOnly(input)
         val options = ArrayList(field.options.orEmpty().map { MultipleOptionData(it) })
-        input.etValue.setOnClickListener { openMultipleOptions(options, UiActionHandler(13, input.etValue, callback)) }
+        val open = { _: Any? -> openMultipleOptions(options, UiActionHandler(13, input.etValue, callback)) }
+        input.etValue.onFocusChangeListener = TextInputFocusListener(this, input.tilValue, input.etValue, open)
+        input.etValue.setOnClickListener(MultiActionClickListener(this, input.etValue, 2, open))
     }
 
     /** The dialog of a multi-select field: search, tick options, OK joins the ticked names. */
@@ -174,15 +178,15 @@ open class InputFieldOwner :
             }
         }
         list.adapter = adapter
-        val search = SearchView(requireContext())
-        search.setOnQueryTextListener(MultipleOptionSearchListener(list, options, adapter))
+        val search = EditText(requireContext())
+        search.addTextChangedListener(SearchTextWatcher(this, options) { adapter.updateItems(viewModel.results.value.orEmpty()) })
         val content = LinearLayout(requireContext())
         content.orientation = LinearLayout.VERTICAL
         content.addView(search)
         content.addView(list)
         val dialog = AlertDialog.Builder(requireContext()).setView(content)
             .setPositiveButton(android.R.string.ok, null).show()
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(MultiActionClickListener(options, onDone, 1, dialog))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(MultiActionClickListener(options, onDone, 3, dialog))
     }
 
     fun addRadio(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {

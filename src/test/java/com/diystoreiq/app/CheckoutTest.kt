@@ -1,5 +1,7 @@
 package com.diystoreiq.app
 
+import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -14,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.AddressHost
 import app.ui.callbacks.AddressSelectionFragment
 import app.ui.callbacks.CartFragment
@@ -29,6 +32,7 @@ import app.ui.callbacks.TextInputHelper
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
+import com.google.android.material.textfield.TextInputLayout
 import com.obvomex.baselibrary.utils.AMSViewUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -155,15 +160,35 @@ class CheckoutTest {
             val home = shop(backend)
             val fields = toFields(backend, home)
             assertTrue(texts(fields).toString(), "VAT number" in texts(fields))
-            fields.requireView().findViewById<ViewGroup>(R.id.ll_container_billing)!!.findViewById<EditText>(R.id.et_value)!!.setText("VAT-7")
-            val select = fields.requireView().findViewById<ViewGroup>(R.id.ll_container_shipping)!!.getChildAt(0) as AutoCompleteTextView
+            val billing = fields.requireView().findViewById<ViewGroup>(R.id.ll_container_billing)!!
+            billing.findViewById<EditText>(R.id.et_value)!!.setText("VAT-7")
+            assertEquals("VAT number", billing.findViewById<TextInputLayout>(R.id.til_value)!!.hint)
+            val shipping = fields.requireView().findViewById<ViewGroup>(R.id.ll_container_shipping)!!
+            val select = shipping.getChildAt(0) as AutoCompleteTextView
             assertEquals("Delivery time", select.hint.toString())
             // The option tapped in the drop-down list.
             select.onItemClickListener!!.onItemClick(ListView(app).apply { adapter = select.adapter }, null, 1, 1)
+            // A tap on the date field focuses it and opens the date picker.
+            billing.getChildAt(1).findViewById<EditText>(R.id.et_value)!!.requestFocus()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 11, 24) }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            // The options of a multi-select field open on focus; the search narrows them, OK writes the ticked ones.
+            val extras = shipping.getChildAt(1).findViewById<EditText>(R.id.et_value)!!
+            extras.requestFocus()
+            frame()
+            val options = ShadowAlertDialog.getLatestAlertDialog()
+            views(options.window!!.decorView).filterIsInstance<EditText>().single().setText("Ass")
+            frame()
+            val list = views(options.window!!.decorView).filterIsInstance<RecyclerView>().single()
+            assertEquals(listOf("Assembly"), StartApp.texts(list))
+            list.getChildAt(0).performClick()
+            options.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertEquals("Assembly", extras.text.toString())
+            extras.performClick()
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog() !== options)
             next(fields)
             val kept = ApiData.instance.getCheckoutFields(app)!!
-            assertEquals("VAT-7", kept.checkout_billing_fields!!.single().value)
-            assertEquals("Evening", kept.checkout_shipping_fields!!.single().value)
+            assertEquals(listOf("VAT-7", "24/ 12/ 2026"), kept.checkout_billing_fields!!.map { it.value })
+            assertEquals(listOf("Evening", "Assembly"), kept.checkout_shipping_fields!!.map { it.value })
         }
     }
 
