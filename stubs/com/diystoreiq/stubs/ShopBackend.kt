@@ -162,11 +162,12 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         mutableMapOf("term_id" to "6", "name" to "Paint", "parent" to 0),
     )
 
-    /** Products ("id", "name", "price", "categories" ids, "attributes" name to options...). */
+    /** Products ("id", "name", "price", "categories" ids, "attributes" name to options, a variable one's "variations"...). */
     val products: MutableList<MutableMap<String, Any?>> = mutableListOf(
         product(11, "Hammer", "12.50", "5", "Steel", "Red"),
         product(12, "Drill", "89.00", "5", "Steel", "Blue"),
-        product(13, "Saw", "25.00", "5", "Wood", "Red"),
+        product(13, "Saw", "25.00", "5", "Wood", "Red").apply { this += mapOf("type" to "variable", "variations" to listOf(mapOf(
+            "id" to 131L, "name" to "Saw - Japanese pull", "price" to "29.00", "image" to mapOf("id" to 1310L, "src" to "images/131.png", "name" to "Japanese pull saw")))) },
         product(21, "Wall paint", "30.00", "6", "Water", "White"),
     )
 
@@ -244,6 +245,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             route.startsWith("GET /products/") && parts.size == 2 -> 200 to productJson(product)
             route.startsWith("GET /products/") && parts.getOrNull(2) == "reviews" ->
                 200 to page(reviews.filter { it["product_id"] == productId && it["status"] == "approved" }.reversed(), q)
+            route.startsWith("GET /products/") && parts.getOrNull(2) == "variations" -> 200 to (product["variations"] ?: emptyList<Any>())
             route.startsWith("POST /products/") && parts.getOrNull(2) == "reviews" -> {
                 val body = body(exchange)
                 val rating = (body["rating"] as? Number)?.toInt() ?: 0

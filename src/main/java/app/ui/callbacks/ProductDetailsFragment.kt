@@ -1,4 +1,3 @@
-// renderValue is reached by nothing (DashboardItemContent kind 0 is never built): its body stays empty.
 package app.ui.callbacks
 
 import android.os.Bundle
@@ -7,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -21,6 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
+import app.handlers.UiActionHandler
+import app.premium.TaskRunnable
 import app.premium.PremiumAccessHelper
 import app.premium.PurchaseCallbackDispatcher
 import app.database.ViewModelFactory
@@ -123,6 +126,7 @@ class ProductDetailsFragment :
         adapter.onImageClick = ::openGallery
         binding.webDescription.webViewClient = LinkOpenWebViewClient(this)
         binding.ivWishlist.setOnClickListener(ProductDetailsClickListener(this, 2))
+        binding.tvCart.setOnClickListener(ProductDetailsClickListener(this, 5))
         binding.bottomView.tvClose.setOnClickListener(ProductDetailsClickListener(this, 0))
         binding.bottomView.tvViewCart.setOnClickListener(ProductDetailsClickListener(this, 1))
         binding.tvCustomerReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
@@ -155,15 +159,20 @@ class ProductDetailsFragment :
         // the first image is shown once the pager is laid out, unless the screen has left by then
         binding.viewPager.post { if (isReady) ProductDetailsAction(this, 0).run() }
         binding.webDescription.loadDataWithBaseURL(null, product.description.orEmpty(), "text/html", "utf-8", null)
+        val variations = mutableStateListOf<Value>()
         binding.composeAttributes.setContent {
-            Column(Modifier.padding(horizontal = 16.dp)) { product.attributes.orEmpty().forEach { renderAttribute(it) } }
+            Column(Modifier.padding(horizontal = 16.dp)) {
+                product.attributes.orEmpty().forEach { renderAttribute(it) }
+                variations.forEach { renderValue(it) }
+            }
         }
-        ReviewCountBinder(this, product.rating_count ?: 0, 0).invoke(getString(R.string.product_reviews))
+        UiActionHandler(17, this, product).invoke(getString(R.string.product_reviews))
         binding.btnAddToCart.setOnClickListener {
             adding = true
             cart.addToCart(requireContext(), product.id, product.name, product.price, 1)
         }
         lifecycleScope.launch {
+            if (product.type == "variable") (viewModel.repository.getVariations(product.id) as? Resource.Success)?.value?.let(variations::addAll)
             val related = product.related_ids.orEmpty().mapNotNull {
                 (viewModel.repository.getProduct(it) as? Resource.Success)?.value
             }
@@ -228,8 +237,10 @@ class ProductDetailsFragment :
         openFragment(PostDetailsFragment.newInstance(item))
     }
 
+    /** One variation of a variable product; a tap shows its image. */
     @Composable
     fun renderValue(value: Value) {
+        Text(value.name.orEmpty(), Modifier.clickable { TaskRunnable(6, arrayListOf(value), this).run() }.padding(vertical = 4.dp))
     }
 
     /** One attribute: its name, then its options. */

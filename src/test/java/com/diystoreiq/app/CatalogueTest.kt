@@ -127,6 +127,14 @@ class CatalogueTest {
             views<ImageView>(details.binding.viewPager).first().performClick()
             StartApp.settle { top<Fragment>(home) is GalleryViewHolder }
             home.supportFragmentManager.popBackStack()
+            StartApp.settle { top<Fragment>(home) === details && "Saw - Japanese pull" in StartApp.texts(details.binding.composeAttributes) }
+            // A variation shows its image; the cart button opens the cart.
+            tap(details.binding.composeAttributes, "Saw - Japanese pull")
+            StartApp.settle { views<ImageView>(details.binding.viewPager).firstOrNull()?.contentDescription == "Japanese pull saw" }
+            assertEquals("Japanese pull saw", views<ImageView>(details.binding.viewPager).first().contentDescription)
+            details.binding.tvCart.performClick()
+            StartApp.settle { top<Fragment>(home) is DefaultFragment }
+            home.supportFragmentManager.popBackStack()
             StartApp.settle { top<Fragment>(home) === details }
 
             details.binding.ivWishlist.performClick()

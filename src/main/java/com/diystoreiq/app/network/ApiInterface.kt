@@ -150,6 +150,10 @@ interface ApiInterface {
     @GET("products/{id}")
     suspend fun getProduct(@Path("id") id: Long): Value
 
+    /** The variations of variable product [id]. */
+    @GET("products/{id}/variations")
+    suspend fun getVariations(@Path("id") id: Long): List<Value>
+
     /** The filter attributes and their terms at [url]. */
     @GET
     suspend fun getFilterOptions(@Url url: String): List<Map<String, Any?>>
