@@ -5,7 +5,7 @@ import com.diystoreiq.app.network.ApiInterface
 
 /** Backend calls of the product reviews. */
 class ReviewsRepository(private val api: ApiInterface) : AppRepository() {
-    suspend fun getReviews(productId: String, page: Int) = execute { api.getReviews(productId, page) }
+    suspend fun getReviews(url: String, page: Int) = execute { api.getReviews(url, page) }
 
     suspend fun submitReview(productId: String, review: Map<String, Any?>) =
         execute { api.submitReview(productId, review) }

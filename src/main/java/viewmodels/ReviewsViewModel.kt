@@ -3,8 +3,12 @@ package viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import app.handlers.DispatchLambda
 import com.diystoreiq.app.network.Resource
-import com.diystoreiq.app.network.models.reviewRating.ReviewRatingData
 import com.diystoreiq.app.network.models.submitReview.SubmitReviewData
 import kotlinx.coroutines.launch
 import repository.ReviewsRepository
@@ -14,15 +18,14 @@ class ReviewsViewModel(val repository: ReviewsRepository) : ViewModel() {
     var baseUrl: String = ""
     var headers: HashMap<String, String> = HashMap()
 
-    /** The last page of reviews loaded, with its number. */
-    val reviews = MutableLiveData<Pair<Int, Resource<List<ReviewRatingData.Review>>>>()
+    /** The reviews at [baseUrl], page by page; each load builds its source through [DispatchLambda] kind 11. */
+    @Suppress("UNCHECKED_CAST")
+    val reviews = Pager(PagingConfig(pageSize = 10, initialLoadSize = 10)) {
+        DispatchLambda(this, 11).invoke() as PagingSource<Int, Any>
+    }.flow.cachedIn(viewModelScope)
 
     /** The answer to the last review submitted. */
     val submitted = MutableLiveData<Resource<SubmitReviewData>>()
-
-    fun loadReviews(productId: String, page: Int) {
-        viewModelScope.launch { reviews.value = page to repository.getReviews(productId, page) }
-    }
 
     fun submitReview(productId: String, review: Map<String, Any?>) {
         viewModelScope.launch { submitted.value = repository.submitReview(productId, review) }

@@ -49,7 +49,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             ))
     }
     // checkout: the cart, coupons, addresses, checkout fields, shipping methods and orders.
-    /** The cart's lines: "id", "product_id", "name", "price" (decimal text), "quantity". */
+    /** The cart's lines: "id", "product_id", "name", "price" (decimal text), "quantity", "originalProduct" (as the app reads it). */
     val cart = mutableListOf<MutableMap<String, Any?>>()
 
     /** The shop's coupons by code: the amount they take off the cart. */
@@ -149,7 +149,8 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     val shopPages = mutableListOf<MutableMap<String, Any?>>(mutableMapOf("id" to 31L, "name" to "Delivery"))
 
     val dashboardSections = mutableListOf(
-        "products" to "Latest products", "blog_categories" to "Blog categories", "posts" to "Latest posts",
+        "products" to "Latest products", "blog_categories" to "Blog categories", "product_categories" to "Shop by category",
+        "posts" to "Latest posts",
         "pages" to "Pages", "cart" to "Your cart", "recent_products" to "Recently viewed", "account" to "Your account",
     )
     // catalogue: product categories, products and their reviews
@@ -192,7 +193,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         val category = (product["categories"] as List<*>).first()
         return product + mapOf(
             "rating_count" to approved.size,
-            "average_rating" to (approved.map { (it["rating"] as Number).toDouble() }.average().takeIf { !it.isNaN() } ?: 0.0).toString(),
+            "average_rating" to "%.2f".format(java.util.Locale.ROOT, approved.map { (it["rating"] as Number).toDouble() }.average().takeIf { !it.isNaN() } ?: 0.0),
             "related_ids" to products.filter { it !== product && (it["categories"] as List<*>).contains(category) }.map { it["id"] },
             "attributes" to (product["attributes"] as Map<*, *>).map { (name, options) -> mapOf("name" to name, "options" to options) },
         )
@@ -288,7 +289,8 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                     if (line != null) line["quantity"] = (line["quantity"] as Int) + quantity
                     else cart.add(mutableMapOf("id" to (cart.maxOfOrNull { it["id"] as Long } ?: 0L) + 1,
                         "product_id" to (item["product_id"] as? Number)?.toLong(), "name" to item["name"],
-                        "price" to item["price"], "quantity" to quantity))
+                        "price" to item["price"], "quantity" to quantity,
+                        "originalProduct" to products.firstOrNull { it["id"] == (item["product_id"] as? Number)?.toLong() }?.let(::productJson)))
                     answer(exchange, 200, gson.toJson(cartAnswer()))
                 }
                 route == "POST /cart/remove" -> {
@@ -499,8 +501,9 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
 
     /**
      * One section per entry of [dashboardSections]: the newest products first, the blog categories
-     * with the number of their posts, the account entries of [user] (sign-in without one); the cart
-     * and recently viewed sections are filled by the app. A section with nothing to list is left out.
+     * with the number of their posts, the product categories with the number of their products, the
+     * account entries of [user] (sign-in without one); the cart and recently viewed sections are
+     * filled by the app. A section with nothing to list is left out.
      */
     private fun dashboard(user: Map<String, Any?>?): List<Map<String, Any?>> =
         dashboardSections.mapIndexedNotNull { position, (type, label) ->
@@ -509,6 +512,10 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 "posts" -> shopPosts.sortedByDescending { it["id"] as Long }
                 "blog_categories" -> shopPosts.groupBy { it["category"] }.entries.mapIndexed { i, (name, posts) ->
                     mapOf("id" to i + 1L, "name" to name, "count" to posts.size)
+                }
+                "product_categories" -> categories.map { c ->
+                    mapOf("id" to (c["term_id"] as String).toLong(), "name" to c["name"],
+                        "count" to products.count { (it["categories"] as List<*>).contains(c["term_id"]) })
                 }
                 "pages" -> shopPages
                 "account" -> if (user == null) listOf(mapOf("id" to 1L, "name" to "Sign in", "type" to "login"))

@@ -276,15 +276,13 @@ class UiActionHandler(
                 )
                 return kotlin.Unit
             }
-            // The row count is the itemCount at the moment this block runs.
+            // The row count is the itemCount at the moment this block runs. PagingItemsComposable is
+            // the row body itself, as in case 18.
             19 -> {
                 val pagingItems = target as LazyPagingItems<Any>
                 (arg1 as LazyListScope).items(
                     pagingItems.itemCount,
-                    itemContent = composableLambdaInstance(
-                        297765993, true,
-                        PagingItemsComposable(payload as ActivityFragment, pagingItems)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = PagingItemsComposable(payload as ActivityFragment, pagingItems) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }

@@ -215,7 +215,7 @@ open class DashboardRepository :
         launch(DashboardValueLoader(this, value, row.ivValue, row.rlValue, null))
     }
 
-    /** Opens the entry [value] of [section]: its product, category, post, page or account screen. */
+    /** Opens the entry [value] of [section]: its product, category, product category, post, page or account screen. */
     private fun openValue(section: DashboardDataItem, value: Value, view: View) {
         when (section.item_type) {
             "products" -> ValueClickHandler(DashboardItemHandler(this, section.label), value, 0).invoke(view)
@@ -223,6 +223,7 @@ open class DashboardRepository :
                 val openCategory: IdNameListener = { id, name -> OpenCategoryAction(this, id, name, 0).invoke() }
                 UiActionHandler(2, openCategory, value).invoke(view)
             }
+            "product_categories" -> UiActionHandler(7, CartOrderCallback(this, 0), value).invoke(view)
             "posts" -> UiActionHandler(6, HomeFragmentHandler(this, 9), value).invoke(view)
             "pages" -> UiActionHandler(8, HomeFragmentHandler(this, 15), value).invoke(view)
             "account" -> launch(

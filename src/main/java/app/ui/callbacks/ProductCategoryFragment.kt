@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -25,6 +26,8 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
+import app.premium.BillingCallback
+import app.premium.PremiumAccessHelper
 import com.diystoreiq.app.R
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
@@ -38,6 +41,9 @@ import viewmodel.ProductCategoryViewModel
  */
 class ProductCategoryFragment :
     BaseBindingFragment<ProductCategoryViewModel, ViewBinding, ProductCategoryRepository>() {
+
+    /** The title, tagged with the Play price of the product that unlocks the cart once it is known. */
+    private val title = mutableStateOf("")
 
     override fun getViewModelClass(): Class<ProductCategoryViewModel> = ProductCategoryViewModel::class.java
 
@@ -54,6 +60,11 @@ class ProductCategoryFragment :
         val args = requireArguments()
         viewModel.loadProducts(args.getString("product_url").orEmpty(), args.getString("order_by").orEmpty(),
             args.getString("order").orEmpty())
+        title.value = args.getString("productListTitle").orEmpty()
+        val priceTag: ProductPriceCallback = { (found, details) ->
+            if (found) title.value = getString(R.string.premium_price_tag, title.value, details?.oneTimePurchaseOfferDetails?.formattedPrice)
+        }
+        PremiumAccessHelper.queryModulePrice(this, "cart") { BillingCallback(it, this, 4, priceTag) }
     }
 
     /** The title with the filter action, then the products, the empty text or the time-out text. */
@@ -62,7 +73,7 @@ class ProductCategoryFragment :
         val currency = ApiData.instance.getDefaultData(requireContext()).currency_symbol
         Column(Modifier.fillMaxSize().background(Color.White)) {
             Row(Modifier.padding(16.dp)) {
-                Text(requireArguments().getString("productListTitle").orEmpty(), Modifier.weight(1f),
+                Text(title.value, Modifier.weight(1f),
                     fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 Text(stringResource(R.string.product_filter), Modifier.clickable(onClick = ::openFilter),
                     color = Color(0xFF1E5AA8))

@@ -1,9 +1,9 @@
-// Nothing opens this screen (only its restart lambda, RecomposeUpdater mode 3, names it): Content stays empty.
 package app.ui.callbacks
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
@@ -11,8 +11,8 @@ import com.diystoreiq.app.network.ApiInterface
 import repository.ReviewsRepository
 import viewmodels.ReviewsViewModel
 
-/** The reviews of a product. */
-class ProductReviewsFragment :
+/** The reviews of a product: the view model and the Compose view of the reviews list ([ActivityFragment]). */
+abstract class ProductReviewsFragment :
     BaseBindingFragment<ReviewsViewModel, ViewBinding, ReviewsRepository>() {
 
     override fun getViewModelClass(): Class<ReviewsViewModel> = ReviewsViewModel::class.java
@@ -21,11 +21,10 @@ class ProductReviewsFragment :
         ReviewsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = ComposeView(inflater.context).apply { setContent { this@ProductReviewsFragment.Content() } }
+        val view = ComposeView(inflater.context).apply { setContent { this@ProductReviewsFragment.Content(currentComposer, 0) } }
         return ViewBinding { view }
     }
 
-    @Composable
-    fun Content() {
-    }
+    /** The screen's content, composed with [composer]; it restarts through [RecomposeUpdater] mode 3. */
+    abstract fun Content(composer: Composer, changed: Int)
 }

@@ -1,8 +1,6 @@
 package app.ui.callbacks
 
-import androidx.fragment.app.Fragment
-
 /** A screen with a reviews list that is reloaded after a review action succeeds. */
-abstract class ReviewRefreshFragment : Fragment() {
+abstract class ReviewRefreshFragment : ProductReviewsFragment() {
     abstract fun refreshData()
 }

@@ -16,9 +16,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.ui.callbacks.ActivityFragment
 import app.ui.callbacks.BookmarkHost
-import app.ui.callbacks.CartOrderCallback
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultFragment
 import app.ui.callbacks.GalleryViewHolder
@@ -143,6 +143,13 @@ class CatalogueTest {
             details.binding.bottomView.tvViewCart.performClick()
             StartApp.settle { top<Fragment>(home) is DefaultFragment }
             assertEquals(View.GONE, details.binding.bottomView.root.visibility)
+
+            // the line added here opens its product from the dashboard's cart section
+            home.supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            val cart = { (home.mBinding.homeContainer.getCurrentFragment(0) as DashboardRepository).mCartLayoutParent }
+            StartApp.settle { row(cart(), "Saw") != null }
+            row(cart(), "Saw")!!.performClick()
+            awaitDetails(home, "Saw")
         }
     }
 
@@ -203,8 +210,33 @@ class CatalogueTest {
             StartApp.settle { top<Fragment>(home) === details }
 
             details.binding.tvAllReviews.performClick()
-            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Sharp and light" in StartApp.texts(it.requireView()) } == true }
-            assertEquals(listOf("Sami", "★★★★☆", "Sharp and light"), StartApp.texts(top<Fragment>(home).requireView()).drop(1))
+            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Sharp and light" in StartApp.drawn(it.requireView()) } == true }
+            assertEquals(listOf("Sami", "★★★★☆", "Sharp and light"), StartApp.texts(top<Fragment>(home).requireView()).drop(2))
+        }
+    }
+
+    @Test
+    fun reviewsShowTheAverageToTwoDecimalsRefreshAndLoadTheirSecondPage() {
+        ShopBackend().use { backend ->
+            fun review(id: Long, rating: Int) = mutableMapOf<String, Any?>("id" to id, "product_id" to 13L, "reviewer" to "R",
+                "review" to "Review $id", "rating" to rating, "status" to "approved")
+            for (id in 1L..11L) backend.reviews += review(id, if (id == 1L) 2 else 3)
+            val details = openSaw(backend)
+            val home = details.requireActivity() as HomeActivity
+            details.binding.tvAllReviews.performClick()
+            val list = { top<ActivityFragment>(home).requireView() }
+            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Review 11" in StartApp.drawn(it.requireView()) } == true }
+            assertEquals("Reviews ★ 2.91 (11)", StartApp.texts(list()).first())
+            backend.reviews += review(12L, 5)
+            tap(list(), app.getString(R.string.reviews_refresh))
+            StartApp.settle { "Review 12" in StartApp.drawn(list()) }
+            assertEquals("Review 12", StartApp.drawn(list())[4])
+
+            for (last in listOf("Review 3", "Review 1")) {
+                nodes(list()).single { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 5000f)
+                StartApp.settle { last in StartApp.drawn(list()) }
+            }
+            assertTrue("Review 1" in StartApp.drawn(list()))
         }
     }
 
@@ -269,17 +301,18 @@ class CatalogueTest {
         return awaitDetails(home, "Saw")
     }
 
-    /** Starts the shop and opens category "Tools" (id 5, no child categories) as the dashboard's category tap does. */
+    /** Starts the shop and taps category "Tools" (id 5, no child categories) among the dashboard's product categories. */
     private fun openCategory(backend: ShopBackend): HomeActivity {
         val home = StartApp.launch(backend) as HomeActivity
-        val dashboard = DashboardRepository()
-        home.replaceFragment(dashboard, false)
-        StartApp.settle { dashboard.isResumed }
-        CartOrderCallback(dashboard, 0).invoke("5", "Tools", "3")
+        StartApp.settle { row(home.window.decorView, "Tools")?.findViewById<View>(R.id.iv_value)?.isShown == true }
+        row(home.window.decorView, "Tools")!!.performClick()
         StartApp.settle { (home.supportFragmentManager.fragments.last() as? ProductCategoryFragment)
-            ?.let { it.isResumed && "Hammer" in StartApp.texts(it.requireView()) } == true }
+            ?.let { it.isResumed && "Hammer" in StartApp.drawn(it.requireView()) } == true }
         return home
     }
+
+    /** The dashboard row under [root] that shows [text]. */
+    private fun row(root: View, text: String): View? = all(root).firstOrNull { it.id == R.id.rl_value && text in StartApp.texts(it) }
 
     private fun awaitDetails(home: HomeActivity, name: String): ProductDetailsFragment {
         StartApp.settle { (home.supportFragmentManager.fragments.last() as? ProductDetailsFragment)

@@ -96,7 +96,7 @@ class PremiumTest {
     }
 
     @Test
-    fun dashboardAndProductDetailsTagTheCartWithItsPlayPrice() {
+    fun dashboardProductCategoryAndProductDetailsTagTheCartWithItsPlayPrice() {
         @Suppress("UNCHECKED_CAST")
         backend.defaultData["theme"] = backend.defaultData["theme"] as Map<String, Any?> +
             ("app_settings" to mapOf("product_settings" to mapOf("enable_web_view_interface_bool" to 0)))
@@ -104,6 +104,12 @@ class PremiumTest {
         val home = StartApp.launch(backend) as HomeActivity
         StartApp.settle { "Your cart · $1.99" in texts(home) }
         assertTrue("Your cart · $1.99" in texts(home))
+
+        StartApp.settle { row(home.window.decorView, "Tools")?.findViewById<View>(R.id.iv_value)?.isShown == true }
+        row(home.window.decorView, "Tools")!!.performClick()
+        StartApp.settle { "Tools · $1.99" in texts(home) }
+        assertTrue("Tools · $1.99" in texts(home))
+        home.supportFragmentManager.popBackStackImmediate()
 
         StartApp.settle { row(home.window.decorView, "Cordless drill")?.findViewById<View>(R.id.iv_value)?.isShown == true }
         row(home.window.decorView, "Cordless drill")!!.performClick()

@@ -154,8 +154,9 @@ interface ApiInterface {
     @GET
     suspend fun getFilterOptions(@Url url: String): List<Map<String, Any?>>
 
-    @GET("products/{id}/reviews")
-    suspend fun getReviews(@Path("id") productId: String, @Query("page") page: Int): List<ReviewRatingData.Review>
+    /** One page (10 reviews, from 1) of the reviews at [url] (a product's "products/{id}/reviews"). */
+    @GET
+    suspend fun getReviews(@Url url: String, @Query("page") page: Int): List<ReviewRatingData.Review>
 
     @POST("products/{id}/reviews")
     suspend fun submitReview(@Path("id") productId: String, @Body review: Map<String, @JvmSuppressWildcards Any?>): SubmitReviewData
