@@ -30,32 +30,31 @@ public final class HomeProMenusLambda implements Function0 {
         switch (caseIndex) {
             case 0: {
                 int stability = HomeActivity.stability;
-                // Every branch passes false as the second argument. This class never sends true.
-                activity.onProMenuClick(menus, false);
+                activity.onProMenuClick(menus, true);
                 return unit;
             }
 
             case 1: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, false);
+                activity.onProMenuClick(menus, true);
                 return unit;
             }
 
             case 2: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, false);
+                activity.onProMenuClick(menus, true);
                 return unit;
             }
 
             case 3: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, false);
+                activity.onProMenuClick(menus, true);
                 return unit;
             }
 
             default: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, false);
+                activity.onProMenuClick(menus, true);
                 return unit;
             }
         }

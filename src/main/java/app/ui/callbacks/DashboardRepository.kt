@@ -108,6 +108,7 @@ open class DashboardRepository :
         viewModel.refreshedWishList.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentHandler(this, 7), 7))
         (requireActivity() as HomeActivity).loginViewModel.value.loginState.observe(viewLifecycleOwner) {
             HomeFragmentHandler(this, 11).invoke(Pair(it, null))
+            syncUser(false)
         }
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(sectionRefresh)
         binding.swipeRefresh.setOnRefreshListener {
@@ -128,7 +129,7 @@ open class DashboardRepository :
     private fun token(): String? =
         ApiData.instance.getLoginData(requireContext())?.let { "${it.token_type} ${it.access_token}" }
 
-    /** Loads the signed-in user's profile and wish list; nothing when signed out. */
+    /** Loads the signed-in user's profile and wish list (also on a sign-in); nothing when signed out. */
     private fun syncUser(refresh: Boolean) {
         val token = token() ?: return
         binding.progressBar.show()

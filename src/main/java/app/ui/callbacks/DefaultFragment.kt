@@ -70,7 +70,10 @@ open class DefaultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
-        cartViewModel.cart.observe(viewLifecycleOwner) { showCart(it) }
+        cartViewModel.cart.observe(viewLifecycleOwner) {
+            showCart(it)
+            (requireActivity() as HomeActivity).updateCartBadge()
+        }
         viewModel.removedItemId.observe(viewLifecycleOwner) { id ->
             if (id != null) {
                 viewModel.removedItemId.value = null

@@ -142,9 +142,11 @@ class ProductDetailsFragment :
         }
     }
 
-    /** Fills the screen with [product], then loads its related products. */
+    /** Fills the screen with [product], kept first among the recently viewed, then loads its related products. */
     private fun showProduct(product: Value) {
         viewModel.product = product
+        ApiData.instance.setRecentlyViewedProducts(requireContext(),
+            listOf(product) + ApiData.instance.getRecentlyViewedProducts(requireContext()).filter { it.id != product.id })
         binding.tvName.text = product.name
         binding.tvPrice.text = "${defaultData.currency_symbol.orEmpty()}${product.price.orEmpty()}"
         inWishlist = productId.toString() in ApiData.instance.getWishListData(requireContext())

@@ -66,6 +66,7 @@ class CheckoutTest {
             val home = shop(backend)
             val cart = toCart(home)
             assertTrue(texts(cart).toString(), "2 × $12.50" in texts(cart))
+            assertTrue("the title bar counts the lines", "2" in StartApp.texts(home.mBinding.titleBar))
             assertTrue(texts(cart).last { it.startsWith("Subtotal") }.endsWith("Total: $45.00"))
 
             coupon(cart, "NOPE")
@@ -79,6 +80,7 @@ class CheckoutTest {
             settle { cart.cartViewModel.cart.value?.items?.size == 1 }
             assertEquals(1, backend.cart.size)
             assertFalse("Saw" in texts(cart))
+            assertTrue("1" in StartApp.texts(home.mBinding.titleBar))
             remove(home, cart, 0)
             settle { backend.cart.isEmpty() && cart.requireView().findViewById<View>(R.id.ll_empty_cart)!!.visibility == View.VISIBLE }
             assertEquals(View.GONE, cart.requireView().findViewById<View>(R.id.ll_cart)!!.visibility)

@@ -142,10 +142,17 @@ class DashboardTest {
             assertTrue(prefs.getString("selected_product", "")!!.contains("Cordless drill"))
             assertEquals("Latest products", prefs.getString("selected_product_category", null))
 
-            prefs.edit().putString("recently_viewed_products", """[{"id":11,"name":"Cordless drill"}]""").commit()
-            activity.onBackPressedDispatcher.onBackPressed()
-            StartApp.settle { top(activity) !is ProductDetailsFragment }
-            assertTrue(shown(home.requireView()).contains("Recently viewed"))
+            // each product whose details were shown is listed among the recently viewed, the latest first
+            fun shownThenBack(screen: ProductDetailsFragment): String {
+                StartApp.settle { screen.binding.tvName.text.isNotEmpty() }
+                return screen.binding.tvName.text.toString().also { back(activity) }
+            }
+            val first = shownThenBack(details)
+            tap(home, "Wood screws")
+            val second = shownThenBack(top(activity) as ProductDetailsFragment)
+            val recent = { shown(sectionLabel(home.requireView(), "Recently viewed")!!.parent as View) }
+            StartApp.settle { recent().size == 3 }
+            assertEquals(listOf("Recently viewed", second, first), recent())
 
             tap(home, "Guides")
             val category = top(activity) as CategoriesFragment

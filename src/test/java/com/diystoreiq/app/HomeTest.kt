@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultFragment
@@ -71,6 +75,13 @@ class HomeTest {
             )
             val home = StartApp.launch(backend) as HomeActivity
             tap(home, "More")
+            tap(home, "Offers")
+            StartApp.settle { top(home) is WebViewFragment }
+            assertEquals("https://shop.test/offers", (top(home) as WebViewFragment).requireArguments().getString("url"))
+            home.onBackPressedDispatcher.onBackPressed()
+            StartApp.settle { top(home) == null }
+            assertFalse(home.isFinishing)
+            tap(home, "More")
             tap(home, "Menu")
             val menu = home.mBinding.homeContainer.getCurrentFragment(4) as MenuFragment
             StartApp.settle { menu.binding.sideMenu.visibility == View.VISIBLE }
@@ -130,7 +141,8 @@ class HomeTest {
     @Test
     fun signInStoresTheProfileAndReloadsTheMenu() {
         ShopBackend().use { backend ->
-            backend.users["ana@shop.test"] = mutableMapOf("id" to 7, "email" to "ana@shop.test", "password" to "s3cret", "first_name" to "Ana")
+            backend.users["ana@shop.test"] = mutableMapOf("id" to 7, "email" to "ana@shop.test", "password" to "s3cret", "first_name" to "Ana",
+                "wishlist" to listOf("13"), "bookmarks" to listOf(102L))
             val home = StartApp.launch(backend) as HomeActivity
             tap(home, "Profile")
             val login = home.mBinding.homeContainer.getCurrentFragment(3) as LoginDialogFragment
@@ -150,6 +162,13 @@ class HomeTest {
             assertEquals(7L, ApiData.instance.getUserProfileData(app)!!.id)
             assertTrue(app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false))
             assertEquals("ana@shop.test", backend.tokens[ApiData.instance.getLoginData(app)!!.access_token])
+
+            // her lists come with the sign-in (the dashboard's sync), without a reload
+            StartApp.settle { ApiData.instance.getBookmarkData(app).isNotEmpty() }
+            assertTrue(opens(home, R.string.profile_wishlist, "Saw"))
+            home.onBackPressedDispatcher.onBackPressed()
+            StartApp.settle { top(home) == null }
+            assertTrue(opens(home, R.string.profile_bookmarks, "Post 2"))
         }
     }
 
@@ -163,6 +182,17 @@ class HomeTest {
             StartApp.settle { top(home) is WebViewFragment }
             assertEquals("https://shop.test/tools", (top(home) as WebViewFragment).requireArguments().getString("url"))
         }
+    }
+
+    /** Taps the profile tab's entry [label]; true once the screen it opens shows [text]. */
+    private fun opens(home: HomeActivity, label: Int, text: String): Boolean {
+        val menu = (home.mBinding.homeContainer.getCurrentFragment(3) as ProfileFragment).binding.composeView
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        all((menu.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode).first { SemanticsActions.OnClick in it.config &&
+            it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == app.getString(label) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.settle { top(home)?.view?.let { text in StartApp.drawn(it) } == true }
+        return text in StartApp.drawn(top(home)!!.requireView())
     }
 
     private fun labels(group: ViewGroup) = (0 until group.childCount).map { (group.getChildAt(it) as TextView).text.toString() }

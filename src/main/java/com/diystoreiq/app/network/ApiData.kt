@@ -89,6 +89,9 @@ class ApiData private constructor() {
     fun getRecentlyViewedProducts(context: Context): List<Value> =
         read(context, RECENTLY_VIEWED_PRODUCTS, Array<Value>::class.java)?.toList().orEmpty()
 
+    fun setRecentlyViewedProducts(context: Context, products: List<Value>) =
+        write(context, RECENTLY_VIEWED_PRODUCTS, gson.toJson(products))
+
     fun getCartProducts(context: Context): List<CartProductItem> =
         read(context, CART_PRODUCTS, Array<CartProductItem>::class.java)?.toList().orEmpty()
 
