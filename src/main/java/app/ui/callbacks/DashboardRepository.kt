@@ -106,7 +106,8 @@ open class DashboardRepository :
         viewModel.userProfile.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentHandler(this, 2), 2))
         viewModel.wishList.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentHandler(this, 6), 6))
         viewModel.refreshedWishList.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentHandler(this, 7), 7))
-        (requireActivity() as HomeActivity).loginViewModel.value.loginState.observe(viewLifecycleOwner) {
+        val loginState = (requireActivity() as HomeActivity).loginViewModel.value.loginState
+        loginState.observe(viewLifecycleOwner) {
             HomeFragmentHandler(this, 11).invoke(Pair(it, null))
             syncUser(false)
         }
@@ -117,7 +118,8 @@ open class DashboardRepository :
         }
         binding.ivTimeout.setOnClickListener { HomeFragmentHandler(this, 13).invoke(it) }
         loadDashboard()
-        syncUser(false)
+        // once the login state is set, its observer syncs the user (also on a later sign-in)
+        if (loginState.value == null) syncUser(false)
     }
 
     override fun onDestroyView() {
