@@ -107,6 +107,8 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             "blocks" to listOf("We deliver in three days"))
         for (id in 1..12) posts += mutableMapOf("id" to 100 + id, "type" to "posts", "category" to if (id % 2 == 0) "7" else "8",
             "category_name" to if (id % 2 == 0) "Tips" else "Projects", "category_parent" to 1, "title" to title("Post $id"))
+        posts += mutableMapOf("id" to 113, "type" to "posts", "category" to "1", "category_name" to "Guides", "category_parent" to 0,
+            "title" to title("Hanging a shelf"))
         customPages += mutableMapOf("id" to 1, "parent" to 0, "name" to "Opening hours", "link" to "${baseUrl}hours")
         customPages += mutableMapOf("id" to 2, "parent" to 1, "name" to "Holidays", "link" to "${baseUrl}holidays")
     }
@@ -135,22 +137,8 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             mapOf("item_type" to "chat", "item_name" to "Chat"),
         )
     }
-    // home: the shop's content the dashboard lists, and the dashboard's sections in display order
-    // (item type to label)
-    val shopProducts = mutableListOf<MutableMap<String, Any?>>(
-        mutableMapOf("id" to 11L, "name" to "Cordless drill", "permalink" to "product/cordless-drill", "image" to mapOf("src" to "drill.png")),
-        mutableMapOf("id" to 12L, "name" to "Claw hammer", "permalink" to "product/claw-hammer", "image" to mapOf("src" to "hammer.png")),
-        mutableMapOf("id" to 13L, "name" to "Wood screws", "permalink" to "product/wood-screws"),
-    )
-
-    val shopPosts = mutableListOf<MutableMap<String, Any?>>(
-        mutableMapOf("id" to 21L, "name" to "Hanging a shelf", "category" to "Guides"),
-        mutableMapOf("id" to 22L, "name" to "Choosing a drill", "category" to "Guides"),
-        mutableMapOf("id" to 23L, "name" to "Spring sale", "category" to "News"),
-    )
-
-    val shopPages = mutableListOf<MutableMap<String, Any?>>(mutableMapOf("id" to 31L, "name" to "Delivery"))
-
+    // home: the dashboard's sections in display order (item type to label); they list the shop's
+    // own products, posts, pages and categories
     val dashboardSections = mutableListOf(
         "products" to "Latest products", "blog_categories" to "Blog categories", "product_categories" to "Shop by category",
         "posts" to "Latest posts",
@@ -183,7 +171,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         ))
     }
 
-    private fun product(id: Long, name: String, price: String, category: String, material: String, colour: String) =
+    fun product(id: Long, name: String, price: String, category: String, material: String, colour: String) =
         mutableMapOf<String, Any?>(
             "id" to id, "name" to name, "price" to price, "type" to "simple", "categories" to listOf(category),
             "permalink" to "", "stock_status" to "instock", "description" to "<p>$name for the home workshop.</p>",
@@ -359,9 +347,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                 // content: the blog categories the posts are filed under, with their post counts, by parent
                 route == "GET /categories" -> {
                     val parent = query(exchange)["parent"]
-                    answer(exchange, 200, gson.toJson(posts.groupBy { it["category"] }.map { (id, filed) ->
-                        mapOf("term_id" to id, "name" to filed[0]["category_name"], "parent" to filed[0]["category_parent"], "count" to filed.size)
-                    }.filter { parent == null || it["parent"].toString() == parent }))
+                    answer(exchange, 200, gson.toJson(blogCategories().filter { parent == null || it["parent"].toString() == parent }))
                 }
                 route == "GET /custom-pages" -> {
                     val q = query(exchange)
@@ -512,24 +498,24 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
         exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }?.let { users[it] }
 
     /**
-     * One section per entry of [dashboardSections]: the newest products first, the blog categories
-     * with the number of their posts, the product categories with the number of their products, the
-     * account entries of [user] (sign-in without one); the cart and recently viewed sections are
+     * One section per entry of [dashboardSections]: the newest products and posts first, the
+     * top-level blog categories with the number of their posts, the product categories with the
+     * number of their products, the pages, the account entries of [user] (sign-in without one); the cart and recently viewed sections are
      * filled by the app. A section with nothing to list is left out.
      */
     private fun dashboard(user: Map<String, Any?>?): List<Map<String, Any?>> =
         dashboardSections.mapIndexedNotNull { position, (type, label) ->
             val values: List<Map<String, Any?>> = when (type) {
-                "products" -> shopProducts.sortedByDescending { it["id"] as Long }
-                "posts" -> shopPosts.sortedByDescending { it["id"] as Long }
-                "blog_categories" -> shopPosts.groupBy { it["category"] }.entries.mapIndexed { i, (name, posts) ->
-                    mapOf("id" to i + 1L, "name" to name, "count" to posts.size)
+                "products" -> products.sortedByDescending { it["id"] as Long }.map(::productJson)
+                "posts" -> posts.sortedByDescending { it["id"] as Int }.map { mapOf("id" to it["id"], "name" to (it["title"] as Map<*, *>)["rendered"]) }
+                "blog_categories" -> blogCategories().filter { it["parent"] == 0 }.map { c ->
+                    mapOf("id" to (c["term_id"] as String).toLong(), "name" to c["name"], "count" to c["count"])
                 }
                 "product_categories" -> categories.map { c ->
                     mapOf("id" to (c["term_id"] as String).toLong(), "name" to c["name"],
                         "count" to products.count { (it["categories"] as List<*>).contains(c["term_id"]) })
                 }
-                "pages" -> shopPages
+                "pages" -> pages.map { mapOf("id" to it["id"], "name" to (it["title"] as Map<*, *>)["rendered"]) }
                 "account" -> if (user == null) listOf(mapOf("id" to 1L, "name" to "Sign in", "type" to "login"))
                     else listOf(mapOf("id" to 1L, "name" to "Billing address", "type" to "billing"),
                         mapOf("id" to 2L, "name" to "Shipping address", "type" to "shipping"))
@@ -538,6 +524,11 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             if (values.isEmpty() && type != "cart" && type != "recent_products") null
             else mapOf("item_type" to type, "enable" to 1, "label" to label, "position" to "$position", "style" to "list", "value" to values)
         }
+
+    /** The blog categories the posts are filed under: "term_id", "name", "parent" and the "count" of their posts. */
+    private fun blogCategories(): List<Map<String, Any?>> = posts.groupBy { it["category"] }.map { (id, filed) ->
+        mapOf("term_id" to id, "name" to filed[0]["category_name"], "parent" to filed[0]["category_parent"], "count" to filed.size)
+    }
 
     private fun answer(exchange: HttpExchange, status: Int, body: String, type: String = "application/json") {
         val bytes = body.toByteArray()

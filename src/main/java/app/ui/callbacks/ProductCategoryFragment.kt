@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
+import androidx.paging.LoadState
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
 import app.premium.BillingCallback
@@ -31,24 +32,24 @@ import app.premium.PremiumAccessHelper
 import com.diystoreiq.app.R
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
-import com.diystoreiq.app.network.Resource
-import repository.ProductCategoryRepository
-import viewmodel.ProductCategoryViewModel
+import com.diystoreiq.app.network.models.asyncDashboard.Value
+import repository.ProductListRepository
+import viewmodels.ProductListViewModel
 
 /**
- * The products of a category, opened from the dashboard. Arguments: "productListTitle",
- * "product_url", "filter_url", "order_by" and "order".
+ * The products of a category, opened from the dashboard, page by page. Arguments:
+ * "productListTitle", "product_url", "filter_url", "order_by" and "order".
  */
 class ProductCategoryFragment :
-    BaseBindingFragment<ProductCategoryViewModel, ViewBinding, ProductCategoryRepository>() {
+    BaseBindingFragment<ProductListViewModel, ViewBinding, ProductListRepository>() {
 
     /** The title, tagged with the Play price of the product that unlocks the cart once it is known. */
     private val title = mutableStateOf("")
 
-    override fun getViewModelClass(): Class<ProductCategoryViewModel> = ProductCategoryViewModel::class.java
+    override fun getViewModelClass(): Class<ProductListViewModel> = ProductListViewModel::class.java
 
-    override fun createViewModel(): ProductCategoryRepository =
-        ProductCategoryRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createViewModel(): ProductListRepository =
+        ProductListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = ComposeView(inflater.context).apply { setContent { this@ProductCategoryFragment.Content() } }
@@ -58,8 +59,8 @@ class ProductCategoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val args = requireArguments()
-        viewModel.loadProducts(args.getString("product_url").orEmpty(), args.getString("order_by").orEmpty(),
-            args.getString("order").orEmpty())
+        viewModel.defaultData = ApiData.instance.getDefaultData(requireContext())
+        viewModel.baseUrl = "${args.getString("product_url")}&order_by=${args.getString("order_by")}&order=${args.getString("order")}"
         title.value = args.getString("productListTitle").orEmpty()
         val priceTag: ProductPriceCallback = { (found, details) ->
             if (found) title.value = getString(R.string.premium_price_tag, title.value, details?.oneTimePurchaseOfferDetails?.formattedPrice)
@@ -71,6 +72,7 @@ class ProductCategoryFragment :
     @Composable
     fun Content() {
         val currency = ApiData.instance.getDefaultData(requireContext()).currency_symbol
+        val products = viewModel.products.collectAsLazyPagingItems()
         Column(Modifier.fillMaxSize().background(Color.White)) {
             Row(Modifier.padding(16.dp)) {
                 Text(title.value, Modifier.weight(1f),
@@ -78,18 +80,16 @@ class ProductCategoryFragment :
                 Text(stringResource(R.string.product_filter), Modifier.clickable(onClick = ::openFilter),
                     color = Color(0xFF1E5AA8))
             }
-            when (val result = viewModel.products.value) {
-                null -> CircularProgressIndicator(Modifier.padding(16.dp))
-                is Resource.Success -> if (result.value.isEmpty()) {
-                    Text(stringResource(R.string.product_list_empty), Modifier.padding(16.dp))
-                } else {
-                    LazyColumn {
-                        items(result.value) { product ->
-                            ProductRow(product, currency) { ActionDispatcher(this@ProductCategoryFragment, product, 5, product.id.toString())() }
-                        }
+            when {
+                products.loadState.refresh is LoadState.Error -> Text(stringResource(R.string.product_list_timeout), Modifier.padding(16.dp))
+                products.itemCount > 0 -> LazyColumn {
+                    items(products.itemCount) { index ->
+                        val product = products[index] as Value? ?: return@items
+                        ProductRow(product, currency) { ActionDispatcher(this@ProductCategoryFragment, product, 5, product.id.toString())() }
                     }
                 }
-                else -> Text(stringResource(R.string.product_list_timeout), Modifier.padding(16.dp))
+                products.loadState.append.endOfPaginationReached -> Text(stringResource(R.string.product_list_empty), Modifier.padding(16.dp))
+                else -> CircularProgressIndicator(Modifier.padding(16.dp))
             }
         }
     }

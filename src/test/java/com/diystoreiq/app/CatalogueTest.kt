@@ -56,13 +56,17 @@ class CatalogueTest {
     }
 
     @Test
-    fun dashboardCategoryListsItsProductsInTheStoreOrderAndOpensOne() {
+    fun dashboardCategoryListsItsProductsInTheStoreOrderPageByPageAndOpensOne() {
         ShopBackend().use { backend ->
             backend.settings["woocommerce_default_catalog_orderby"] = "price-desc"
+            for (id in 1L..9L) backend.products += backend.product(30 + id, "Nail pack $id", "$id.00", "5", "Steel", "Red")
             val home = openCategory(backend)
             val list = top<ProductCategoryFragment>(home)
-            assertEquals(listOf("Tools", "Filter", "Drill", "$89.00", "Saw", "$25.00", "Hammer", "$12.50"), StartApp.texts(list.requireView()))
-
+            assertEquals(listOf("Tools", "Filter", "Drill", "$89.00", "Saw", "$25.00", "Hammer", "$12.50"), StartApp.texts(list.requireView()).take(8))
+            // The category's 12 products all show by scrolling: the last two come on the second page.
+            nodes(list.requireView()).single { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, 5000f)
+            StartApp.settle { "Nail pack 1" in StartApp.drawn(list.requireView()) }
+            assertTrue(StartApp.drawn(list.requireView()).containsAll(listOf("Drill", "Saw", "Hammer") + (9 downTo 1).map { "Nail pack $it" }))
             tap(list.requireView(), "Saw")
             val details = awaitDetails(home, "Saw")
             assertEquals("$25.00", details.binding.tvPrice.text.toString())
@@ -79,6 +83,22 @@ class CatalogueTest {
             StartApp.settle { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
             assertEquals("", top<ProductDetailsFragment>(home).binding.tvName.text.toString())
+        }
+    }
+
+    @Test
+    fun dashboardCategoryTellsWhenTheShopDoesNotAnswerOrHasNoProducts() {
+        ShopBackend().use { backend ->
+            val home = StartApp.launch(backend) as HomeActivity
+            StartApp.settle { row(home.window.decorView, "Tools")?.findViewById<View>(R.id.iv_value)?.isShown == true }
+            backend.failing = true
+            for (text in listOf(R.string.product_list_timeout, R.string.product_list_empty)) {
+                row(home.window.decorView, "Tools")!!.performClick()
+                StartApp.settle { (top<Fragment>(home) as? ProductCategoryFragment)?.let { app.getString(text) in StartApp.drawn(it.requireView()) } == true }
+                assertEquals(listOf("Tools", "Filter", app.getString(text)), StartApp.texts(top<Fragment>(home).requireView()))
+                backend.failing = false
+                backend.products.clear()
+            }
         }
     }
 

@@ -69,7 +69,7 @@ class ContentTest {
             StartApp.settle { list.pages.size == 3 }
             home.supportFragmentManager.beginTransaction().detach(list).commitNow()
             home.supportFragmentManager.beginTransaction().attach(list).commitNow()
-            StartApp.settle { "About us" in texts(home) }
+            StartApp.settle { "About us" in texts(list.requireView()) }
             assertEquals(3, list.pages.size)
         }
     }
@@ -88,7 +88,7 @@ class ContentTest {
 
         ShopBackend(port).use {
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, tryAgain)
-            StartApp.settle { "About us" in texts(home) }
+            StartApp.settle { "About us" in texts(list.requireView()) }
             assertFalse(tryAgain in texts(home))
             assertEquals(3, list.pages.size)
         }
@@ -107,7 +107,7 @@ class ContentTest {
             click(list.binding.amsPageListView.getChildAt(0) as ComposeView, "Contact")
             val web = open<WebViewFragment>(home) { true }
             assertEquals("${backend.baseUrl}contact", shadowOf(web.binding.webView).lastLoadedUrl)
-            assertTrue("Contact" in texts(home))
+            assertTrue("Contact" in texts(web.requireView()))
         }
     }
 
@@ -122,7 +122,7 @@ class ContentTest {
             // The blog categories under Guides, from the posts filed under them.
             assertEquals(listOf("Guides", "Projects", "Tips"), texts(categories.requireView()))
             click(categories.binding.amsPageListView.getChildAt(0) as ComposeView, "Tips")
-            val posts = open<CategoryPostsFragment>(home) { "Post 12" in texts(home) }
+            val posts = open<CategoryPostsFragment>(home) { "Post 12" in texts(it.requireView()) }
             // Category 7 holds the even posts, newest first.
             assertEquals("Guides", posts.binding.pageTitle.text.toString())
             assertEquals(listOf("Post 12", "Post 10", "Post 8", "Post 6", "Post 4", "Post 2"), texts(posts.binding.items))

@@ -50,15 +50,15 @@ class DashboardTest {
             val (_, home) = open(backend)
             val texts = shown(home.requireView())
             assertTrue(texts.toString(), texts.containsAll(listOf(
-                "Latest products", "Wood screws", "Cordless drill", "Blog categories", "Guides", "News",
-                "Latest posts", "Hanging a shelf", "Your account", "Sign in")))
+                "Latest products", "Wall paint", "Hammer", "Blog categories", "Guides",
+                "Latest posts", "Hanging a shelf", "Post 12", "Pages", "Delivery", "Your account", "Sign in")))
             assertFalse("empty local sections are hidden", texts.contains("Your cart"))
             assertEquals(View.GONE, binding(home).loadingView.visibility)
             val cached = runBlocking { AppDatabase.getInstance(app).asyncDashboardDao().getAll() }
             assertTrue(cached.map { it.item_type }.containsAll(listOf("products", "posts", "account")))
-            assertTrue(prefs.getString("dashboard_data", "")!!.contains("Cordless drill"))
+            assertTrue(prefs.getString("dashboard_data", "")!!.contains("Wall paint"))
 
-            backend.shopProducts.add(mutableMapOf("id" to 14L, "name" to "Spirit level"))
+            backend.products.add(backend.product(14, "Spirit level", "19.00", "5", "Steel", "Red"))
             LauncherTest.pull(binding(home).swipeRefresh)
             StartApp.settle { "Spirit level" in shown(home.requireView()) }
             assertTrue(shown(home.requireView()).contains("Spirit level"))
@@ -136,23 +136,26 @@ class DashboardTest {
     fun tappingEntriesOpensTheirScreensAndBackRefreshesRecentlyViewed() {
         ShopBackend().use { backend ->
             val (activity, home) = open(backend)
-            tap(home, "Cordless drill")
+            tap(home, "Hammer")
             val details = top(activity) as ProductDetailsFragment
             assertEquals(11L, details.requireArguments().getLong("product_id"))
-            assertTrue(prefs.getString("selected_product", "")!!.contains("Cordless drill"))
+            assertTrue(prefs.getString("selected_product", "")!!.contains("Hammer"))
             assertEquals("Latest products", prefs.getString("selected_product_category", null))
 
-            // each product whose details were shown is listed among the recently viewed, the latest first
+            // a row opens the product it names; each product whose details were shown is listed
+            // among the recently viewed, the latest first
             fun shownThenBack(screen: ProductDetailsFragment): String {
                 StartApp.settle { screen.binding.tvName.text.isNotEmpty() }
-                return screen.binding.tvName.text.toString().also { back(activity) }
+                return "${screen.binding.tvName.text} ${screen.binding.tvPrice.text}".also { back(activity) }
             }
             val first = shownThenBack(details)
-            tap(home, "Wood screws")
+            assertEquals("Hammer $12.50", first)
+            tap(home, "Wall paint")
             val second = shownThenBack(top(activity) as ProductDetailsFragment)
+            assertEquals("Wall paint $30.00", second)
             val recent = { shown(sectionLabel(home.requireView(), "Recently viewed")!!.parent as View) }
             StartApp.settle { recent().size == 3 }
-            assertEquals(listOf("Recently viewed", second, first), recent())
+            assertEquals(listOf("Recently viewed", "Wall paint", "Hammer"), recent())
 
             tap(home, "Guides")
             val category = top(activity) as CategoriesFragment
@@ -181,8 +184,8 @@ class DashboardTest {
             back(activity)
 
             tap(home, "Delivery")
-            StartApp.settle { top(activity) is PageFragment }
-            assertEquals("31", (top(activity) as PageFragment).requireArguments().getString("pageId"))
+            StartApp.settle { (top(activity) as? PageFragment)?.view?.let { "We deliver in three days" in StartApp.texts(it) } == true }
+            assertEquals("5", (top(activity) as PageFragment).requireArguments().getString("pageId"))
             back(activity)
 
             tap(home, "Billing address")

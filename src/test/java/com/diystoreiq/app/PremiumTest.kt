@@ -126,10 +126,10 @@ class PremiumTest {
         assertTrue("Tools · $1.99" in texts(home))
         home.supportFragmentManager.popBackStackImmediate()
 
-        StartApp.settle { row(home.window.decorView, "Cordless drill")?.findViewById<View>(R.id.iv_value)?.isShown == true }
-        row(home.window.decorView, "Cordless drill")!!.performClick()
+        StartApp.settle { row(home.window.decorView, "Wall paint")?.findViewById<View>(R.id.iv_value)?.isShown == true }
+        row(home.window.decorView, "Wall paint")!!.performClick()
         StartApp.settle { "Web cart · $1.99" in texts(home) }
-        assertTrue(texts(home).containsAll(listOf("Cordless drill", "Web cart · $1.99")))
+        assertTrue(texts(home).containsAll(listOf("Wall paint", "Web cart · $1.99")))
     }
 
     @Test
