@@ -500,14 +500,17 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
     /**
      * One section per entry of [dashboardSections]: the newest products and posts first, the
      * top-level blog categories with the number of their posts, the product categories with the
-     * number of their products, the pages, the account entries of [user] (sign-in without one); the cart and recently viewed sections are
-     * filled by the app. A section with nothing to list is left out.
+     * number of their products, the pages, the account entries of [user] (sign-in without one);
+     * the cart and recently viewed sections are filled by the app. A section with nothing to list
+     * is left out.
      */
-    private fun dashboard(user: Map<String, Any?>?): List<Map<String, Any?>> =
-        dashboardSections.mapIndexedNotNull { position, (type, label) ->
+    private fun dashboard(user: Map<String, Any?>?): List<Map<String, Any?>> {
+        // a post or page as an entry: its id and its rendered title
+        fun entry(item: Map<String, Any?>) = mapOf("id" to item["id"], "name" to (item["title"] as Map<*, *>)["rendered"])
+        return dashboardSections.mapIndexedNotNull { position, (type, label) ->
             val values: List<Map<String, Any?>> = when (type) {
                 "products" -> products.sortedByDescending { it["id"] as Long }.map(::productJson)
-                "posts" -> posts.sortedByDescending { it["id"] as Int }.map { mapOf("id" to it["id"], "name" to (it["title"] as Map<*, *>)["rendered"]) }
+                "posts" -> posts.sortedByDescending { it["id"] as Int }.map(::entry)
                 "blog_categories" -> blogCategories().filter { it["parent"] == 0 }.map { c ->
                     mapOf("id" to (c["term_id"] as String).toLong(), "name" to c["name"], "count" to c["count"])
                 }
@@ -515,7 +518,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
                     mapOf("id" to (c["term_id"] as String).toLong(), "name" to c["name"],
                         "count" to products.count { (it["categories"] as List<*>).contains(c["term_id"]) })
                 }
-                "pages" -> pages.map { mapOf("id" to it["id"], "name" to (it["title"] as Map<*, *>)["rendered"]) }
+                "pages" -> pages.map(::entry)
                 "account" -> if (user == null) listOf(mapOf("id" to 1L, "name" to "Sign in", "type" to "login"))
                     else listOf(mapOf("id" to 1L, "name" to "Billing address", "type" to "billing"),
                         mapOf("id" to 2L, "name" to "Shipping address", "type" to "shipping"))
@@ -524,6 +527,7 @@ class ShopBackend(port: Int = 0) : AutoCloseable {
             if (values.isEmpty() && type != "cart" && type != "recent_products") null
             else mapOf("item_type" to type, "enable" to 1, "label" to label, "position" to "$position", "style" to "list", "value" to values)
         }
+    }
 
     /** The blog categories the posts are filed under: "term_id", "name", "parent" and the "count" of their posts. */
     private fun blogCategories(): List<Map<String, Any?>> = posts.groupBy { it["category"] }.map { (id, filed) ->

@@ -71,7 +71,7 @@ class ProductCategoryFragment :
     /** The title with the filter action, then the products, the empty text or the time-out text. */
     @Composable
     fun Content() {
-        val currency = ApiData.instance.getDefaultData(requireContext()).currency_symbol
+        val currency = viewModel.defaultData?.currency_symbol
         val products = viewModel.products.collectAsLazyPagingItems()
         Column(Modifier.fillMaxSize().background(Color.White)) {
             Row(Modifier.padding(16.dp)) {
