@@ -32,8 +32,8 @@ class DynamicListAdapter(
         // This cast holds because onCreateViewHolder only ever returns ItemViewHolder.
         val viewHolder = holder as ItemViewHolder
 
-        // When set, rows are never recycled
-        if (recyclable) {
+        // When cleared, rows are never recycled
+        if (!recyclable) {
             viewHolder.setIsRecyclable(false)
         }
 

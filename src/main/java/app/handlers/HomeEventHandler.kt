@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.widget.Toast
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
@@ -34,9 +35,12 @@ class HomeEventHandler(
                         "com.miui.permcenter.permissions.PermissionsEditorActivity"
                     )
                     intent.putExtra("extra_pkgname", activity.packageName)
-                    // startActivity throws ActivityNotFoundException if no activity on the device
-                    // handles this intent.
-                    activity.startActivity(intent)
+                    // A device without this activity throws ActivityNotFoundException, which is caught.
+                    try {
+                        activity.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             2 -> {

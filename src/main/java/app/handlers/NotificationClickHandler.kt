@@ -15,8 +15,7 @@ class NotificationClickHandler(private val activity: HomeActivity) :
             event.notification.additionalData.toString(),
             NotificationHandler::class.java
         )
-        // The !! throws NullPointerException when Gson yields null, for example for the JSON
-        // literal null.
-        activity.handleNotification(notificationJson!!)
+        // Gson yields null for a notification without additional data, which opens the first tab.
+        activity.handleNotification(notificationJson ?: NotificationHandler())
     }
 }

@@ -8,8 +8,9 @@ import com.diystoreiq.app.network.RemoteDataSource
 import com.diystoreiq.app.network.Resource
 import com.diystoreiq.app.network.models.iap.IAPTransactionModel
 import io.sentry.android.core.SentryLogcatAdapter
+import kotlin.coroutines.cancellation.CancellationException
 
-/** Sends the transaction record to the backend; logs success/failure but never throws. */
+/** Sends the transaction record to the backend; logs success/failure and throws only on cancellation. */
 internal suspend fun sendTransaction(
     orderId: String,
     transaction: IAPTransactionModel,
@@ -37,8 +38,9 @@ internal suspend fun sendTransaction(
             }
         }
     } catch (e: Exception) {
-        // Exceptions are logged and not rethrown, so the caller cannot tell a failed send from a
-        // successful one.
+        // A cancelled caller's cancellation is passed on. Other exceptions are logged and not
+        // rethrown, so the caller cannot tell a failed send from a successful one.
+        if (e is CancellationException) throw e
         SentryLogcatAdapter.e("PremiumAccessHelper", "Exception while sending IAP transaction: ${e.message}", e)
         CommonUtils.showLogsError("[IAP Feature] Exception: ${e.message}")
     }

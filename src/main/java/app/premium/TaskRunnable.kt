@@ -206,6 +206,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                     // activity.
                     Locale.setDefault(locale)
                     val configuration = resources.configuration
+                    configuration.setLocale(locale)
                     // The layout direction comes from the locale: "ar" gives RTL and "en" gives
                     // LTR.
                     configuration.setLayoutDirection(locale)

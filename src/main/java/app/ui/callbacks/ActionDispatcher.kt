@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.obvomex.baselibrary.custompages.AMSPageListValue
@@ -206,12 +207,12 @@ class ActionDispatcher(
                                     fragment.postType
                                 )
                                 // For example, apiUrl "A", postType "p", slug "s", id "7" and
-                                // title "T" give "A/p?s=7&taxonomy_title=T". The title goes in
-                                // unencoded.
+                                // title "T" give "A/p?s=7&taxonomy_title=T". The title is
+                                // encoded.
                                 putString(
                                     "url",
                                     "${fragment.defaultData.api_version_info?.api_ams_wc_get_custom_posts?.apiUrl}/${fragment.postType}?${fragment.slug}=${categoryId}" +
-                                        "&taxonomy_title=${fragment.categoryTitle}"
+                                        "&taxonomy_title=${Uri.encode(fragment.categoryTitle)}"
                                 )
                             }
                     })

@@ -166,7 +166,7 @@ open class DashboardRepository :
                             section.label, details?.oneTimePurchaseOfferDetails?.formattedPrice)
                     }
                     PremiumAccessHelper.queryModulePrice(this, "cart") { BillingCallback(it, this, 2, priceTag) }
-                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), false) { _, item, _, row ->
+                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), true) { _, item, _, row ->
                         val cartItem = item as CartProductItem
                         ItemDashboardValueBinding.bind(row).tvValueName.text = cartItem.name
                         row.setOnClickListener { UiActionHandler(15, cartItem, this).invoke(it) }
@@ -183,7 +183,7 @@ open class DashboardRepository :
                 }
                 "recent_products" -> {
                     mRecentlyAddedProductLayoutParent = sectionBinding.llSection
-                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), false) { _, item, _, row ->
+                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), true) { _, item, _, row ->
                         val product = item as Value
                         ItemDashboardValueBinding.bind(row).tvValueName.text = product.name
                         row.setOnClickListener { ValueClickHandler(DashboardItemHandler(this, section.label), product, 0).invoke(it) }
@@ -194,7 +194,7 @@ open class DashboardRepository :
                     sectionBinding.sectionFrame.post(LayoutHeightSyncTask(sectionBinding.sectionFrame, this, 1))
                 }
                 else -> {
-                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, section.value.orEmpty(), false) { _, item, _, row ->
+                    val adapter = DynamicListAdapter(R.layout.item_dashboard_value, section.value.orEmpty(), true) { _, item, _, row ->
                         bindValue(section, item as Value, ItemDashboardValueBinding.bind(row))
                     }
                     sectionBinding.rvSection.adapter = adapter

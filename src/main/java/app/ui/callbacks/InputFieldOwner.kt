@@ -168,7 +168,7 @@ open class InputFieldOwner :
     private fun openMultipleOptions(options: ArrayList<MultipleOptionData>, onDone: UiActionHandler) {
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = DynamicListAdapter(android.R.layout.simple_list_item_multiple_choice, options, false) { _, item, _, view ->
+        val adapter = DynamicListAdapter(android.R.layout.simple_list_item_multiple_choice, options, true) { _, item, _, view ->
             val option = item as MultipleOptionData
             (view as TextView).text = option.name
             (view as android.widget.CheckedTextView).isChecked = option.isSelected

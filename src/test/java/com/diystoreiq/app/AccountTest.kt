@@ -246,6 +246,7 @@ class AccountTest {
 
         val launcher = StartApp.start(shadowOf(app).nextStartedActivity) as AnimationActivity
         assertEquals("ar", Locale.getDefault().language)
+        assertEquals("ar", launcher.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, launcher.window.decorView.layoutDirection)
         StartApp.settle { launcher.isFinishing }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

@@ -1,5 +1,6 @@
 package com.diystoreiq.app
 
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -114,17 +115,20 @@ class ContentTest {
     @Test
     fun blogCategoryListsItsCategoriesWhosePostsOpenTheirDetails() {
         ShopBackend().use { backend ->
+            val guides = "Guides & tools"
+            backend.posts.single { it["category_name"] == "Guides" }["category_name"] = guides
             val home = StartApp.launch(backend) as HomeActivity
-            val row = { StartApp.views(home.window.decorView).firstOrNull { it.id == R.id.rl_value && "Guides" in texts(it) } }
+            val row = { StartApp.views(home.window.decorView).firstOrNull { it.id == R.id.rl_value && guides in texts(it) } }
             StartApp.settle { row()?.findViewById<View>(R.id.iv_value)?.visibility == View.VISIBLE }
             row()!!.performClick()
             val categories = open<CategoriesFragment>(home) { "Tips" in StartApp.drawn(it.requireView()) }
             // The blog categories under Guides, from the posts filed under them.
-            assertEquals(listOf("Guides", "Projects", "Tips"), texts(categories.requireView()))
+            assertEquals(listOf(guides, "Projects", "Tips"), texts(categories.requireView()))
             click(categories.binding.amsPageListView.getChildAt(0) as ComposeView, "Tips")
             val posts = open<CategoryPostsFragment>(home) { "Post 12" in texts(it.requireView()) }
             // Category 7 holds the even posts, newest first.
-            assertEquals("Guides", posts.binding.pageTitle.text.toString())
+            assertEquals(guides, posts.binding.pageTitle.text.toString())
+            assertEquals(guides, Uri.parse(posts.requireArguments().getString("url")).getQueryParameter("taxonomy_title"))
             assertEquals(listOf("Post 12", "Post 10", "Post 8", "Post 6", "Post 4", "Post 2"), texts(posts.binding.items))
 
             posts.binding.items.getChildAt(0).performClick()

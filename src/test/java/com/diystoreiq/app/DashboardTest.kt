@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.AddressHost
 import app.ui.callbacks.CategoriesFragment
 import app.ui.callbacks.DashboardRepository
@@ -53,6 +54,8 @@ class DashboardTest {
                 "Latest products", "Wall paint", "Hammer", "Blog categories", "Guides",
                 "Latest posts", "Hanging a shelf", "Post 12", "Pages", "Delivery", "Your account", "Sign in")))
             assertFalse("empty local sections are hidden", texts.contains("Your cart"))
+            val row = StartApp.views(home.requireView()).first { it.id == R.id.rl_value }
+            assertTrue("rows are recycled", (row.parent as RecyclerView).getChildViewHolder(row).isRecyclable)
             assertEquals(View.GONE, binding(home).loadingView.visibility)
             val cached = runBlocking { AppDatabase.getInstance(app).asyncDashboardDao().getAll() }
             assertTrue(cached.map { it.item_type }.containsAll(listOf("products", "posts", "account")))

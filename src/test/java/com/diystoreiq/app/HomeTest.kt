@@ -176,6 +176,11 @@ class HomeTest {
     fun notificationTapOpensItsPage() {
         ShopBackend().use { backend ->
             val home = StartApp.launch(backend) as HomeActivity
+            // A notification without additional data opens the first tab.
+            tap(home, "Cart")
+            StartApp.start(Intent(app, NotificationOpenedActivity::class.java).putExtra("onesignalData", """{"alert":"Hi","custom":"{\"i\":\"n-0\"}"}""").putExtra("androidNotificationId", 0))
+            StartApp.settle { home.mBinding.homeContainer.getCurrentFragment(0)?.isVisible == true }
+            assertTrue(home.mBinding.homeContainer.getCurrentFragment(0)!!.isVisible)
             // The extras OneSignal puts on the intent of a shown notification.
             val data = """{"alert":"New tools","custom":"{\"i\":\"n-1\",\"a\":{\"type\":\"link\",\"url\":\"https://shop.test/tools\"}}"}"""
             StartApp.start(Intent(app, NotificationOpenedActivity::class.java).putExtra("onesignalData", data).putExtra("androidNotificationId", 1))
