@@ -33,7 +33,7 @@ open class CartFragment :
         val order = MutableLiveData<CreateOrderResponse>()
     }
 
-    val orderViewModel: OrderViewModel by activityViewModels { HostActivityFactoryProviderA(this).invoke() }
+    val orderViewModel: OrderViewModel by activityViewModels { OrderViewModelFactoryProvider(this).invoke() }
 
     /** The checkout shared by the steps of the activity. */
     val checkout: CartViewModel by activityViewModels {

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderG(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
+class SharedFragmentDefaultFactoryProvider(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
+    /**
+     * requireActivity throws IllegalStateException if the fragment is not attached when invoked.
+     */
     override fun invoke(): ViewModelProvider.Factory {
-        // requireActivity throws IllegalStateException if the fragment is not attached when
-        // invoked.
         return host.requireActivity().defaultViewModelProviderFactory
     }
 }

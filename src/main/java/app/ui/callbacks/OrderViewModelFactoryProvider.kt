@@ -5,10 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderB(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
+class OrderViewModelFactoryProvider(private val host: CartFragment) : (() -> ViewModelProvider.Factory) {
     override fun invoke(): ViewModelProvider.Factory {
-        // requireActivity throws IllegalStateException if the fragment is not attached when
-        // invoked.
+        // requireActivity throws IllegalStateException if the fragment is detached when invoked.
         return host.requireActivity().defaultViewModelProviderFactory
     }
 }

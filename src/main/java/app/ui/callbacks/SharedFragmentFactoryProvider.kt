@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderC(private val host: SharedViewModelPageFragment) : (() -> ViewModelProvider.Factory) {
+class SharedFragmentFactoryProvider(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
     override fun invoke(): ViewModelProvider.Factory {
         // requireActivity throws IllegalStateException if the fragment is not attached when
         // invoked.

@@ -5,11 +5,10 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderE(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
-    /**
-     * requireActivity throws IllegalStateException if the fragment is not attached when invoked.
-     */
+class SharedFragmentActivityFactoryProvider(private val host: SharedViewModelFragment) : (() -> ViewModelProvider.Factory) {
     override fun invoke(): ViewModelProvider.Factory {
+        // requireActivity throws IllegalStateException if the fragment is not attached when
+        // invoked.
         return host.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderA(private val host: CartFragment) : (() -> ViewModelProvider.Factory) {
+class CartActivityFactoryProvider(private val host: CartFragment) : (() -> ViewModelProvider.Factory) {
+    /**
+     * requireActivity throws IllegalStateException if the fragment is detached when invoked.
+     */
     override fun invoke(): ViewModelProvider.Factory {
-        // requireActivity throws IllegalStateException if the fragment is detached when invoked.
         return host.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Provides the ViewModel factory from the hosting Activity.
  */
-class HostActivityFactoryProviderF(private val host: SharedViewModelPageFragment) : (() -> ViewModelProvider.Factory) {
+class SharedPageActivityFactoryProvider(private val host: SharedViewModelPageFragment) : (() -> ViewModelProvider.Factory) {
     /**
      * requireActivity throws IllegalStateException if the fragment is not attached when invoked.
      */
