@@ -9,24 +9,24 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * flag.
  */
 public abstract class LambdaHolderA {
-    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1141539315, false, ComposableBodiesY.headerBody);
-    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(-56972284, false, ComposableBodiesY.buttonBody);
-    public static final ComposableLambda labelLambda = ComposableLambdaKt.composableLambdaInstance(869782469, false, ComposableBodiesY.labelBody);
-    public static final ComposableLambda iconLambda = ComposableLambdaKt.composableLambdaInstance(1796537222, false, ComposableBodiesY.iconBody);
-    public static final ComposableLambda dividerLambda = ComposableLambdaKt.composableLambdaInstance(-1571675321, false, ComposableBodiesY.dividerBody);
-    public static final ComposableLambda textLambda = ComposableLambdaKt.composableLambdaInstance(527828874, false, ComposableBodiesY.textBody);
-    public static final ComposableLambda cardLambda = ComposableLambdaKt.composableLambdaInstance(362452307, false, ComposableBodiesY.cardBody);
-    public static final ComposableLambda rowLambda = ComposableLambdaKt.composableLambdaInstance(-644920568, false, ComposableBodiesY.rowBody);
-    public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(281834185, false, ComposableBodiesY.sheetBody);
-    public static final ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(1208588938, false, ComposableBodiesY.footerBody);
-    public static final ComposableLambda badgeLambda = ComposableLambdaKt.composableLambdaInstance(-2111911359, false, ComposableBodiesY.badgeBody);
-    public static final ComposableLambda chipLambda = ComposableLambdaKt.composableLambdaInstance(-2125002294, false, ComposableBodiesY.chipBody);
+    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1141539315, false, ComposableBodies.headerBody);
+    public static final ComposableLambda buttonLambda = ComposableLambdaKt.composableLambdaInstance(-56972284, false, ComposableBodies.buttonBody);
+    public static final ComposableLambda labelLambda = ComposableLambdaKt.composableLambdaInstance(869782469, false, ComposableBodies.labelBody);
+    public static final ComposableLambda iconLambda = ComposableLambdaKt.composableLambdaInstance(1796537222, false, ComposableBodies.iconBody);
+    public static final ComposableLambda dividerLambda = ComposableLambdaKt.composableLambdaInstance(-1571675321, false, ComposableBodies.dividerBody);
+    public static final ComposableLambda textLambda = ComposableLambdaKt.composableLambdaInstance(527828874, false, ComposableBodies.textBody);
+    public static final ComposableLambda cardLambda = ComposableLambdaKt.composableLambdaInstance(362452307, false, ComposableBodies.cardBody);
+    public static final ComposableLambda rowLambda = ComposableLambdaKt.composableLambdaInstance(-644920568, false, ComposableBodies.rowBody);
+    public static final ComposableLambda sheetLambda = ComposableLambdaKt.composableLambdaInstance(281834185, false, ComposableBodies.sheetBody);
+    public static final ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(1208588938, false, ComposableBodies.footerBody);
+    public static final ComposableLambda badgeLambda = ComposableLambdaKt.composableLambdaInstance(-2111911359, false, ComposableBodies.badgeBody);
+    public static final ComposableLambda chipLambda = ComposableLambdaKt.composableLambdaInstance(-2125002294, false, ComposableBodies.chipBody);
     /**
-     * tabLambda takes its body from ComposableBodiesZ; every other lambda here uses
-     * ComposableBodiesY.
+     * tabLambda takes its body from TabComposableBody; every other lambda here uses
+     * ComposableBodies.
      */
-    public static final ComposableLambda tabLambda = ComposableLambdaKt.composableLambdaInstance(-1117932536, false, ComposableBodiesZ.tabBody);
-    public static final ComposableLambda bannerLambda = ComposableLambdaKt.composableLambdaInstance(2135343691, false, ComposableBodiesY.bannerBody);
+    public static final ComposableLambda tabLambda = ComposableLambdaKt.composableLambdaInstance(-1117932536, false, TabComposableBody.tabBody);
+    public static final ComposableLambda bannerLambda = ComposableLambdaKt.composableLambdaInstance(2135343691, false, ComposableBodies.bannerBody);
 
     /**
      * Getters return the shared static instances, so repeated calls see the same lambda object and

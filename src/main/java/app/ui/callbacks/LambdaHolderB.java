@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * keys are fixed.
  */
 public abstract class LambdaHolderB {
-    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-1757027769, false, ComposableBodiesY.titleBody);
-    public static final ComposableLambda subtitleLambda = ComposableLambdaKt.composableLambdaInstance(2084513200, false, ComposableBodiesY.subtitleBody);
-    public static final ComposableLambda emptyLambda = ComposableLambdaKt.composableLambdaInstance(-1907566705, false, ComposableBodiesY.emptyBody);
+    public static final ComposableLambda titleLambda = ComposableLambdaKt.composableLambdaInstance(-1757027769, false, ComposableBodies.titleBody);
+    public static final ComposableLambda subtitleLambda = ComposableLambdaKt.composableLambdaInstance(2084513200, false, ComposableBodies.subtitleBody);
+    public static final ComposableLambda emptyLambda = ComposableLambdaKt.composableLambdaInstance(-1907566705, false, ComposableBodies.emptyBody);
 }

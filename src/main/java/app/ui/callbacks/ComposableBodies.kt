@@ -4,7 +4,7 @@ package app.ui.callbacks
 import androidx.compose.runtime.Composer
 
 /** Composable bodies that the LambdaHolder singletons wrap (arguments: composer, flags). */
-object ComposableBodiesY {
+object ComposableBodies {
     @JvmField
     val headerBody: (Composer, Int) -> Unit = { _, _ -> }
 
