@@ -6,7 +6,7 @@ import app.cart.DownloadListener
 import app.premium.TaskRunnable
 import app.settings.AppSettings
 import app.ui.callbacks.ActionDispatcher
-import app.ui.callbacks.ActivityFragment
+import app.ui.callbacks.ReviewsFragment
 import app.ui.callbacks.CartOrderCallback
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultDataHandler
@@ -272,7 +272,7 @@ class UiActionHandler(
                 val list = target as List<Any>
                 (arg1 as LazyListScope).items(
                     list.size,
-                    itemContent = ListItemsComposable(list, payload as ActivityFragment) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = ListItemsComposable(list, payload as ReviewsFragment) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }
@@ -282,7 +282,7 @@ class UiActionHandler(
                 val pagingItems = target as LazyPagingItems<Any>
                 (arg1 as LazyListScope).items(
                     pagingItems.itemCount,
-                    itemContent = PagingItemsComposable(payload as ActivityFragment, pagingItems) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = PagingItemsComposable(payload as ReviewsFragment, pagingItems) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 return kotlin.Unit
             }

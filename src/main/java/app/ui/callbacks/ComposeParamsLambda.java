@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
  * original call.
  */
 public final class ComposeParamsLambda implements Function2 {
-    public final ActivityFragment owner;
+    public final ReviewsFragment owner;
     public final int index;
     public final float weight;
     public final int count;
     public final int changedBits;
 
-    public ComposeParamsLambda(ActivityFragment owner, int index, float weight, int count, int changedBits) {
+    public ComposeParamsLambda(ReviewsFragment owner, int index, float weight, int count, int changedBits) {
         this.owner = owner;
         this.index = index;
         this.weight = weight;

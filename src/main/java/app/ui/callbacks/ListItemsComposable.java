@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function4;
  */
 public final class ListItemsComposable implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
     private final List<Object> items;
-    private final ActivityFragment fragment;
+    private final ReviewsFragment fragment;
 
-    public ListItemsComposable(List<Object> items, ActivityFragment fragment) {
+    public ListItemsComposable(List<Object> items, ReviewsFragment fragment) {
         this.items = items;
         this.fragment = fragment;
     }

@@ -6,6 +6,6 @@ import androidx.paging.compose.LazyPagingItems
 
 /** Row body of a lazy list with one row per loaded item of [items], drawn as [ListItemsComposable] draws a list's rows. */
 class PagingItemsComposable(
-    fragment: ActivityFragment,
+    fragment: ReviewsFragment,
     items: LazyPagingItems<Any>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit by ListItemsComposable(items.itemSnapshotList, fragment)

@@ -139,7 +139,7 @@ class ProductDetailsClickListener(
     7, 8 -> {
         (host.binding as FragmentProductDetailsBinding).llReviews.post(ProductDetailsAction(host, 2))
     }
-    else -> host.openFragment(ActivityFragment())
+    else -> host.openFragment(ReviewsFragment())
 }
     }
 }

@@ -11,7 +11,7 @@ import com.diystoreiq.app.network.ApiInterface
 import repository.ReviewsRepository
 import viewmodels.ReviewsViewModel
 
-/** The reviews of a product: the view model and the Compose view of the reviews list ([ActivityFragment]). */
+/** The reviews of a product: the view model and the Compose view of the reviews list ([ReviewsFragment]). */
 abstract class ProductReviewsFragment :
     BaseBindingFragment<ReviewsViewModel, ViewBinding, ReviewsRepository>() {
 

@@ -18,10 +18,10 @@ import kotlin.Unit;
  */
 public final class ReviewsComposable implements Function2 {
     public final int kind;
-    public final ActivityFragment host;
+    public final ReviewsFragment host;
     public final ReviewRatingData reviewData;
 
-    public ReviewsComposable(ActivityFragment activityFragment, ReviewRatingData reviewRatingData, int i) {
+    public ReviewsComposable(ReviewsFragment activityFragment, ReviewRatingData reviewRatingData, int i) {
         this.kind = i;
         this.host = activityFragment;
         this.reviewData = reviewRatingData;

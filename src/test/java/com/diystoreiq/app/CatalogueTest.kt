@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.ui.callbacks.ActivityFragment
+import app.ui.callbacks.ReviewsFragment
 import app.ui.callbacks.BookmarkHost
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultFragment
@@ -238,7 +238,7 @@ class CatalogueTest {
             StartApp.settle { top<Fragment>(home) === details }
 
             details.binding.tvAllReviews.performClick()
-            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Sharp and light" in StartApp.drawn(it.requireView()) } == true }
+            StartApp.settle { (top<Fragment>(home) as? ReviewsFragment)?.let { "Sharp and light" in StartApp.drawn(it.requireView()) } == true }
             assertEquals(listOf("Sami", "★★★★☆", "Sharp and light"), StartApp.texts(top<Fragment>(home).requireView()).drop(2))
         }
     }
@@ -252,8 +252,8 @@ class CatalogueTest {
             val details = openSaw(backend)
             val home = details.requireActivity() as HomeActivity
             details.binding.tvAllReviews.performClick()
-            val list = { top<ActivityFragment>(home).requireView() }
-            StartApp.settle { (top<Fragment>(home) as? ActivityFragment)?.let { "Review 11" in StartApp.drawn(it.requireView()) } == true }
+            val list = { top<ReviewsFragment>(home).requireView() }
+            StartApp.settle { (top<Fragment>(home) as? ReviewsFragment)?.let { "Review 11" in StartApp.drawn(it.requireView()) } == true }
             assertEquals("Reviews ★ 2.91 (11)", StartApp.texts(list()).first())
             backend.reviews += review(12L, 5)
             tap(list(), app.getString(R.string.reviews_refresh))

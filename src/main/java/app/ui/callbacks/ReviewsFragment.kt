@@ -33,7 +33,7 @@ import com.diystoreiq.app.network.models.reviewRating.ReviewRatingData
  * The reviews list screen (ReviewsFragmentNew) of the product last opened; also draws the rows of
  * its Compose list.
  */
-open class ActivityFragment : ReviewRefreshFragment() {
+open class ReviewsFragment : ReviewRefreshFragment() {
     @JvmField
     var showEmpty = false
 
@@ -106,7 +106,7 @@ open class ActivityFragment : ReviewRefreshFragment() {
             when {
                 isRefreshing -> CircularProgressIndicator(Modifier.padding(16.dp))
                 showEmpty || items.isEmpty() -> Text(stringResource(R.string.reviews_empty), Modifier.padding(16.dp))
-                else -> LazyColumn { UiActionHandler(19, pagingItems, this@ActivityFragment).invoke(this) }
+                else -> LazyColumn { UiActionHandler(19, pagingItems, this@ReviewsFragment).invoke(this) }
             }
         }
     }
