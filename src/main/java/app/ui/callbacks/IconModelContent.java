@@ -20,11 +20,11 @@ public final class IconModelContent implements Function2 {
     public final AMSIconModel icon;
     public final String label;
     public final Function0 onClick;
-    public final IconRenderer owner;
+    public final BaseProfileFragment owner;
     public final boolean selected;
     public final int variant;
 
-    public IconModelContent(IconRenderer iconRenderer, int i, AMSIconModel aMSIconModel, String str, boolean z, boolean z2, Function0 function0, int i2, int i3) {
+    public IconModelContent(BaseProfileFragment iconRenderer, int i, AMSIconModel aMSIconModel, String str, boolean z, boolean z2, Function0 function0, int i2, int i3) {
         this.owner = iconRenderer;
         this.variant = i;
         this.icon = aMSIconModel;
@@ -43,7 +43,7 @@ public final class IconModelContent implements Function2 {
         // Bit 0 is set on the stored flags before they are passed through updateChangedFlags;
         // defaultFlags are passed unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        IconRenderer icon = this.owner;
+        BaseProfileFragment icon = this.owner;
         int i = this.variant;
         AMSIconModel aMSIconModel = this.icon;
         String str = this.label;

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ProfileComposeLambda implements Function2 {
     public final int mode;
-    public final IconRenderer owner;
+    public final BaseProfileFragment owner;
 
-    public ProfileComposeLambda(IconRenderer owner, int mode) {
+    public ProfileComposeLambda(BaseProfileFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
 package app.ui.callbacks
 
 /** The profile menu screen. */
-class ProfileFragment : IconRenderer()
+class ProfileFragment : BaseProfileFragment()

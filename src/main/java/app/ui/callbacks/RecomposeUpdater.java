@@ -59,7 +59,7 @@ public final class RecomposeUpdater implements Function2 {
             }
             case 5: {
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ((IconRenderer)this.target).ScreenContent(composer, updatedFlags);
+                ((BaseProfileFragment)this.target).ScreenContent(composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {

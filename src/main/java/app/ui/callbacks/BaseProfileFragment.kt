@@ -41,7 +41,7 @@ import repository.ProfileRepository
 import viewmodel.ProfileViewModel
 
 /** The profile menu screen (ProfileFragmentCompose); the app opens it as [ProfileFragment]. */
-open class IconRenderer :
+open class BaseProfileFragment :
     BaseBindingFragment<ProfileViewModel, FragmentProfileComposeBinding, ProfileRepository>() {
 
     val defaultData: DefaultData by lazy { ApiData.instance.getDefaultData(requireContext()) }
@@ -91,7 +91,7 @@ open class IconRenderer :
             renderIcon(0, icon, stringResource(R.string.change_password_title)) { openFragment(ChangePasswordFragment()) }
             renderIcon(0, icon, stringResource(R.string.my_orders_title)) { openFragment(MyOrdersFragment()) }
             MENU.forEach { (type, label) ->
-                renderIcon(type, icon, stringResource(label).also { if (type == 8) postTitle = it }, onClick = ProfileAction(this@IconRenderer as ProfileFragment, type))
+                renderIcon(type, icon, stringResource(label).also { if (type == 8) postTitle = it }, onClick = ProfileAction(this@BaseProfileFragment as ProfileFragment, type))
             }
         }
     }
