@@ -11,7 +11,7 @@ import app.ui.callbacks.CallbackForwarder
 import app.ui.callbacks.ChangePasswordFragment
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.EditProfileScreen
-import app.ui.callbacks.HostFragment
+import app.ui.callbacks.LegacyEditProfileFragment
 import app.ui.callbacks.InputFieldOwner
 import app.ui.callbacks.LegacyChangePasswordFragment
 import app.ui.callbacks.MenuFragment
@@ -386,7 +386,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
             17 -> {
                 val resource = arg as Resource<*>? ?: return
-                val fragment = target as HostFragment
+                val fragment = target as LegacyEditProfileFragment
                 val progressBar = (fragment.binding as FragmentEditProfileBinding).progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {

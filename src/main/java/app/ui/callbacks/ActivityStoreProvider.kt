@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 // Supplies the host activity's ViewModelStore (even kinds) or its default CreationExtras (odd kinds).
-class ActivityStoreProvider(private val host: HostFragment, private val kind: Int) : kotlin.Function0<Any> {
+class ActivityStoreProvider(private val host: LegacyEditProfileFragment, private val kind: Int) : kotlin.Function0<Any> {
     override fun invoke(): Any {
         // Only 0, 2 and 4 return the store. Every other kind, including 6 and negatives, returns
         // the creation extras.

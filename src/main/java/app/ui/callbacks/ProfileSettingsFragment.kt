@@ -17,7 +17,7 @@ class ProfileSettingsFragment : MessageFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentProfileSettingsBinding.inflate(inflater, container, false)
-        binding.btnEditProfile.setOnClickListener { open(HostFragment()) }
+        binding.btnEditProfile.setOnClickListener { open(LegacyEditProfileFragment()) }
         binding.btnChangePassword.setOnClickListener { open(LegacyChangePasswordFragment()) }
         return binding.root
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.ui.callbacks.BottomSheetDialog
 import app.ui.callbacks.ChangePasswordFragment
 import app.ui.callbacks.EditProfileScreen
-import app.ui.callbacks.HostFragment
+import app.ui.callbacks.LegacyEditProfileFragment
 import app.ui.callbacks.LanguageFragment
 import app.ui.callbacks.LegacyChangePasswordFragment
 import app.ui.callbacks.LoginDialogFragment
@@ -177,7 +177,7 @@ class AccountTest {
     fun settingsEditProfileSavesTheNameAndGoesBack() {
         val settings = openSettings(logIn())
         button(settings.requireView(), R.string.profile_edit).performClick()
-        val screen = top<HostFragment>(settings)
+        val screen = top<LegacyEditProfileFragment>(settings)
         assertEquals("Ali", screen.binding.etFirstName.text.toString())
         screen.binding.etLastName.setText("Karim")
         screen.binding.btnSave.performClick()

@@ -32,7 +32,7 @@ import app.ui.callbacks.CategoryProductsFragment
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.DefaultFragment
-import app.ui.callbacks.HostFragment
+import app.ui.callbacks.LegacyEditProfileFragment
 import app.ui.callbacks.LoginDialogFragment
 import app.ui.callbacks.MenuFragment
 import app.ui.callbacks.ProfileFragment
@@ -412,7 +412,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /** The edit-profile screen closes once the profile is saved. */
-    fun onProfileSaved(fragment: HostFragment) {
+    fun onProfileSaved(fragment: LegacyEditProfileFragment) {
         removeFragment(fragment)
     }
 

@@ -3,7 +3,7 @@ package app.ui.callbacks
 /**
  * Custom provider that uses activity's ViewModelStore (type 0) or its default creation extras
  */
-class HostActivityStoreProvider(private val fragment: HostFragment,val type:Int) : () -> Any {
+class LegacyEditProfileStoreProvider(private val fragment: LegacyEditProfileFragment,val type:Int) : () -> Any {
     /**
      * Type 0 gives the activity's ViewModelStore and other types give its CreationExtras; callers
      * cast accordingly.

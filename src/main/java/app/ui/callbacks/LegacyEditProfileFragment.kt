@@ -16,7 +16,7 @@ import viewmodel.LoginViewModel
 import viewmodel.ProfileViewModel
 
 /** The view-based edit-profile screen. */
-class HostFragment :
+class LegacyEditProfileFragment :
     BaseBindingFragment<ProfileViewModel, FragmentEditProfileBinding, ProfileRepository>() {
 
     val loginViewModel: LoginViewModel by activityViewModels()
