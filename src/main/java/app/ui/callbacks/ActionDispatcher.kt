@@ -356,7 +356,7 @@ class ActionDispatcher(
                                 putString("url", url.toString())
                             }
                         }
-                    else DefaultFragment()
+                    else CartListFragment()
                 (fragment.requireActivity() as HomeActivity).loadFragment(cartFragment, addToBackStack = true)
             }
         }

@@ -8,11 +8,11 @@ import com.obvomex.baselibrary.bottomsheet.BottomSheetDualButtonListener;
  */
 public final class DualButtonHandler implements BottomSheetDualButtonListener {
     public final BottomSheetCommonFragment sheet;
-    public final DefaultFragment viewModel;
+    public final CartListFragment viewModel;
     public final int position;
     public final long selectedId;
 
-    public DualButtonHandler(BottomSheetCommonFragment bottomSheetCommonFragment, DefaultFragment fragment, int position, long selectedId) {
+    public DualButtonHandler(BottomSheetCommonFragment bottomSheetCommonFragment, CartListFragment fragment, int position, long selectedId) {
         this.sheet = bottomSheetCommonFragment;
         this.viewModel = fragment;
         this.position = position;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import app.ui.callbacks.ReviewsFragment
 import app.ui.callbacks.BookmarkHost
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.CartListFragment
 import app.ui.callbacks.GalleryViewHolder
 import app.ui.callbacks.NewReviewFragment
 import app.ui.callbacks.ProductCategoryFragment
@@ -153,7 +153,7 @@ class CatalogueTest {
             StartApp.settle { views<ImageView>(details.binding.viewPager).firstOrNull()?.contentDescription == "Japanese pull saw" }
             assertEquals("Japanese pull saw", views<ImageView>(details.binding.viewPager).first().contentDescription)
             details.binding.tvCart.performClick()
-            StartApp.settle { top<Fragment>(home) is DefaultFragment }
+            StartApp.settle { top<Fragment>(home) is CartListFragment }
             home.supportFragmentManager.popBackStack()
             StartApp.settle { top<Fragment>(home) === details }
 
@@ -169,7 +169,7 @@ class CatalogueTest {
             StartApp.settle { details.binding.bottomView.root.visibility == View.VISIBLE }
             assertEquals(listOf("Saw" to 1), backend.cart.map { it["name"] to it["quantity"] })
             details.binding.bottomView.tvViewCart.performClick()
-            StartApp.settle { top<Fragment>(home) is DefaultFragment }
+            StartApp.settle { top<Fragment>(home) is CartListFragment }
             assertEquals(View.GONE, details.binding.bottomView.root.visibility)
 
             // the line added here opens its product from the dashboard's cart section

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.AddressHost
 import app.ui.callbacks.AddressSelectionFragment
 import app.ui.callbacks.CartFragment
-import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.CartListFragment
 import app.ui.callbacks.EditAddressFragment
 import app.ui.callbacks.MyOrdersFragment
 import app.ui.callbacks.OrderDetailsFragment
@@ -272,9 +272,9 @@ class CheckoutTest {
         frame()
     }
 
-    private fun toCart(home: HomeActivity): DefaultFragment {
+    private fun toCart(home: HomeActivity): CartListFragment {
         tab(home, "Cart")
-        val cart = top<DefaultFragment>(home)
+        val cart = top<CartListFragment>(home)
         settle { cart.items != null }
         return cart
     }
@@ -334,14 +334,14 @@ class CheckoutTest {
         click(addresses, "Use saved address")
     }
 
-    private fun coupon(cart: DefaultFragment, code: String) {
+    private fun coupon(cart: CartListFragment, code: String) {
         ShadowToast.reset()
         cart.requireView().findViewById<EditText>(R.id.et_coupon)!!.setText(code)
         cart.requireView().findViewById<View>(R.id.btn_apply_coupon)!!.performClick()
     }
 
     /** Taps the remove icon of a cart row and confirms in the sheet. */
-    private fun remove(home: HomeActivity, cart: DefaultFragment, row: Int) {
+    private fun remove(home: HomeActivity, cart: CartListFragment, row: Int) {
         cart.requireView().findViewById<ViewGroup>(R.id.ll_items)!!.getChildAt(row).findViewById<View>(R.id.iv_remove)!!.performClick()
         home.supportFragmentManager.executePendingTransactions()
         val sheet = home.supportFragmentManager.findFragmentByTag("remove_cart_item") as DialogFragment

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.AddressHost
 import app.ui.callbacks.CategoriesFragment
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.CartListFragment
 import app.ui.callbacks.LoginDialogFragment
 import app.ui.callbacks.PageFragment
 import app.ui.callbacks.PostDetailsFragment
@@ -199,8 +199,8 @@ class DashboardTest {
             back(activity)
 
             sectionLabel(home.requireView(), "Your cart")!!.performClick()
-            StartApp.settle { top(activity) is DefaultFragment }
-            assertTrue(top(activity) is DefaultFragment)
+            StartApp.settle { top(activity) is CartListFragment }
+            assertTrue(top(activity) is CartListFragment)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.CartListFragment
 import app.ui.callbacks.LoginDialogFragment
 import app.ui.callbacks.MenuFragment
 import app.ui.callbacks.ProfileFragment
@@ -58,7 +58,7 @@ class HomeTest {
             assertFalse(dashboard!!.isVisible)
 
             tap(home, "Cart")
-            assertTrue(home.mBinding.homeContainer.getCurrentFragment(2) is DefaultFragment)
+            assertTrue(home.mBinding.homeContainer.getCurrentFragment(2) is CartListFragment)
             tap(home, "Home")
             assertSame(dashboard, home.mBinding.homeContainer.getCurrentFragment(0))
             assertTrue(dashboard.isVisible)
@@ -117,7 +117,7 @@ class HomeTest {
             val home = StartApp.launch(backend) as HomeActivity
             assertTrue("2" in StartApp.texts(home.mBinding.titleBar))
             tap(home, "2", home.mBinding.titleBar)
-            assertTrue(top(home) is DefaultFragment)
+            assertTrue(top(home) is CartListFragment)
 
             app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("cart_products", "[]").commit()
             home.updateCartCount()

@@ -31,7 +31,7 @@ import app.ui.callbacks.CategoryPostsFragment
 import app.ui.callbacks.CategoryProductsFragment
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.DefaultErrorFragment
-import app.ui.callbacks.DefaultFragment
+import app.ui.callbacks.CartListFragment
 import app.ui.callbacks.LegacyEditProfileFragment
 import app.ui.callbacks.LoginDialogFragment
 import app.ui.callbacks.MenuFragment
@@ -302,7 +302,7 @@ class HomeActivity : BaseActivity() {
             !refresh && fragment != null && fragment.javaClass == screenClass(itemType, signedIn) -> fragment
             itemType == "categories" -> CategoriesFragment()
             itemType == "custom_pages" -> CategoriesFragment().apply { arguments = Bundle().apply { putString("rest_base", "custom-pages") } }
-            itemType == "cart" -> DefaultFragment()
+            itemType == "cart" -> CartListFragment()
             itemType == "menu" -> MenuFragment()
             signedIn -> ProfileFragment()
             else -> LoginDialogFragment()
@@ -312,7 +312,7 @@ class HomeActivity : BaseActivity() {
 
     private fun screenClass(itemType: String?, signedIn: Boolean): Class<*> = when (itemType) {
         "categories", "custom_pages" -> CategoriesFragment::class.java
-        "cart" -> DefaultFragment::class.java
+        "cart" -> CartListFragment::class.java
         "menu" -> MenuFragment::class.java
         else -> if (signedIn) ProfileFragment::class.java else LoginDialogFragment::class.java
     }

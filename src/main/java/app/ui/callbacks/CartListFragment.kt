@@ -38,7 +38,7 @@ import viewmodel.CartViewModel
 import java.util.Locale
 
 /** The native cart list, shown when there is no web cart page. */
-open class DefaultFragment : Fragment() {
+open class CartListFragment : Fragment() {
 
     /** Cart list state shared within the activity. */
     class CartListViewModel : ViewModel() {
@@ -47,7 +47,7 @@ open class DefaultFragment : Fragment() {
         val removedItemId = MutableLiveData<Long>()
     }
 
-    val viewModel: CartListViewModel by activityViewModels { HostFactoryGetter(this).invoke() as ViewModelProvider.Factory }
+    val viewModel: CartListViewModel by activityViewModels { CartListFactoryGetter(this).invoke() as ViewModelProvider.Factory }
 
     /** The cart, shared within the activity. */
     val cartViewModel: CartViewModel by activityViewModels {
