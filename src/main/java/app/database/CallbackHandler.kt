@@ -12,7 +12,7 @@ import app.ui.callbacks.ChangePasswordFragment
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.EditProfileScreen
 import app.ui.callbacks.LegacyEditProfileFragment
-import app.ui.callbacks.InputFieldOwner
+import app.ui.callbacks.BaseCheckoutFieldEditorFragment
 import app.ui.callbacks.LegacyChangePasswordFragment
 import app.ui.callbacks.MenuFragment
 import app.ui.callbacks.MessageFragment
@@ -192,7 +192,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // Only Success builds the form. Any other arg, including Failure or null, hides
                 // the progress bar and the submit button but still shows the scroll view.
                 if (arg is Resource.Success<*>) {
-                    val fragment = target as InputFieldOwner
+                    val fragment = target as BaseCheckoutFieldEditorFragment
                     val progressBar = (fragment.binding as FragmentCheckoutFieldEditorBinding).progressBar
                     progressBar.visibility = View.GONE
                     (fragment.binding as FragmentCheckoutFieldEditorBinding).nestedScrollView.visibility = View.VISIBLE
@@ -352,11 +352,11 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     // Dynamic fonts are applied after both containers are filled, so that the
                     // views added above pick them up.
                     if (AMSFontUtils.hasDynamicFonts) {
-                        InputFieldOwner.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerBilling)
-                        InputFieldOwner.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerShipping)
+                        BaseCheckoutFieldEditorFragment.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerBilling)
+                        BaseCheckoutFieldEditorFragment.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerShipping)
                     }
                 } else {
-                    val fragment = target as InputFieldOwner
+                    val fragment = target as BaseCheckoutFieldEditorFragment
                     val progressBar = (fragment.binding as FragmentCheckoutFieldEditorBinding).progressBar
                     progressBar.visibility = View.GONE
                     (fragment.binding as FragmentCheckoutFieldEditorBinding).amsButton.visibility = View.GONE

@@ -23,7 +23,7 @@ import app.ui.callbacks.SearchResultsFragment
 import app.ui.callbacks.ShippingErrorCallback
 import app.ui.callbacks.ShippingMethodFragment
 import app.ui.callbacks.StringCallback
-import app.ui.callbacks.TextInputHelper
+import app.ui.callbacks.CheckoutFieldEditorFragment
 
 import android.text.Html
 import android.view.View
@@ -155,7 +155,7 @@ class UiActionHandler(
             // later pass of the view's queue, after this change.
             9 -> {
                 val text = arg1 as String
-                val helper = payload as TextInputHelper
+                val helper = payload as CheckoutFieldEditorFragment
                 val binding = target as LayoutCustomFieldTextareaBinding
                 binding.tvLabel.text = text
                 binding.tvLabel.post(TaskRunnable(2, helper, binding))
@@ -163,7 +163,7 @@ class UiActionHandler(
             }
             10 -> {
                 val text = arg1 as String
-                val helper = payload as TextInputHelper
+                val helper = payload as CheckoutFieldEditorFragment
                 val input = target as AutoCompleteTextView
                 input.hint = text
                 input.post(TaskRunnable(4, helper, input))
@@ -171,7 +171,7 @@ class UiActionHandler(
             }
             11 -> {
                 val text = arg1 as String
-                val helper = payload as TextInputHelper
+                val helper = payload as CheckoutFieldEditorFragment
                 val check = target as CheckBox
                 check.text = text
                 check.post(TaskRunnable(3, helper, check))

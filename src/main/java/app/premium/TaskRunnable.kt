@@ -9,7 +9,7 @@ import app.ui.callbacks.ItemSubscriber
 import app.ui.callbacks.ProductAdapterHolder
 import app.ui.callbacks.ProductDetailsAction
 import app.ui.callbacks.ProductDetailsFragment
-import app.ui.callbacks.TextInputHelper
+import app.ui.callbacks.CheckoutFieldEditorFragment
 import viewmodel.ProductDetailsViewModel
 import viewmodel.ProductLiveDataSource
 import app.settings.AppSettings2
@@ -74,12 +74,12 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
             }
             2 -> {
                 val binding = argument as LayoutCustomFieldTextareaBinding
-                val helper = target as TextInputHelper
+                val helper = target as CheckoutFieldEditorFragment
                 helper.applyStyle(binding.tvLabel)
                 helper.applyStyle(binding.etValue)
             }
-            3 -> (argument as CheckBox).let { (target as TextInputHelper).applyStyle(it) }
-            4 -> (argument as AutoCompleteTextView).let { (target as TextInputHelper).applyStyle(it) }
+            3 -> (argument as CheckBox).let { (target as CheckoutFieldEditorFragment).applyStyle(it) }
+            4 -> (argument as AutoCompleteTextView).let { (target as CheckoutFieldEditorFragment).applyStyle(it) }
             5 -> {
                 (target as GalleryViewHolder).apply {
                     val binding = this.binding as FragmentGalleryBinding

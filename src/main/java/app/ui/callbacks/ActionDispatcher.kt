@@ -173,7 +173,7 @@ class ActionDispatcher(
                     context.viewModelLazy.value.isSaveEnabled.value = context.isBillingValid && context.isShippingValid
                     if (validation)
                         // The next screen opens only when every checked field is non-empty.
-                        context.openFragment(TextInputHelper())
+                        context.openFragment(CheckoutFieldEditorFragment())
                 }
             }
             1 -> {

@@ -10,9 +10,9 @@ import com.google.android.material.textfield.TextInputEditText;
 public final /* synthetic */ class EditTextFocusListener implements View.OnFocusChangeListener {
     public final /* synthetic */ TextInputEditText input;
     public final /* synthetic */ StringCallback mode;
-    public final /* synthetic */ TextInputHelper owner;
+    public final /* synthetic */ CheckoutFieldEditorFragment owner;
 
-    public /* synthetic */ EditTextFocusListener(TextInputHelper textInputHelper, TextInputEditText textInputEditText, StringCallback stringCallback) {
+    public /* synthetic */ EditTextFocusListener(CheckoutFieldEditorFragment textInputHelper, TextInputEditText textInputEditText, StringCallback stringCallback) {
         this.owner = textInputHelper;
         this.input = textInputEditText;
         this.mode = stringCallback;

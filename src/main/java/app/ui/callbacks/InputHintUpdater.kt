@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class InputHintUpdater(
     private val caseCode: Int,
-    private val host: TextInputHelper,
+    private val host: CheckoutFieldEditorFragment,
     private val hintText: TextInputEditText,
     private val hintLayout: TextInputLayout
 ) : (Any?) -> Unit {

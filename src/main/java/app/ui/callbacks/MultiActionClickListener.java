@@ -49,7 +49,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
             case 0:
                 // Click path builds the updater with mode 0; the focus path uses mode 1.
                 TextFieldUpdater textFieldUpdater = new TextFieldUpdater((TextInputEditText) this.arg, (StringCallback) this.extra, 0);
-                ((TextInputHelper) this.target).openPicker(textFieldUpdater);
+                ((CheckoutFieldEditorFragment) this.target).openPicker(textFieldUpdater);
                 return;
             case 1:
                 ArrayList arrayList = new ArrayList();
@@ -65,7 +65,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                 return;
             case 2:
                 FocusRunnable focusRunnable = new FocusRunnable((TextInputEditText) this.arg, (Function1) this.extra, 0);
-                ((InputFieldOwner) this.target).openPicker(focusRunnable);
+                ((BaseCheckoutFieldEditorFragment) this.target).openPicker(focusRunnable);
                 return;
             case 3:
                 ArrayList arrayList2 = new ArrayList();

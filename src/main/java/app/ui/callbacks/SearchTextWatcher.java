@@ -16,11 +16,11 @@ import viewmodels.FieldEditorViewModel;
  */
 public final class SearchTextWatcher implements TextWatcher {
 
-    public final InputFieldOwner presenter;
+    public final BaseCheckoutFieldEditorFragment presenter;
     public final List items;
     public final Function1 callback;
 
-    public SearchTextWatcher(InputFieldOwner presenter, List items, Function1 callback) {
+    public SearchTextWatcher(BaseCheckoutFieldEditorFragment presenter, List items, Function1 callback) {
         this.presenter = presenter;
         this.items = items;
         this.callback = callback;

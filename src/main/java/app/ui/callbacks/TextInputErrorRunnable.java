@@ -10,9 +10,9 @@ public final class TextInputErrorRunnable implements Runnable {
     public final TextInputEditText editText;
     public final TextInputLayout layout;
     public final int kind;
-    public final TextInputHelper helper;
+    public final CheckoutFieldEditorFragment helper;
 
-    public TextInputErrorRunnable(int i, TextInputHelper textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+    public TextInputErrorRunnable(int i, CheckoutFieldEditorFragment textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
         this.kind = i;
         this.helper = textInputHelper;
         this.layout = textInputLayout;

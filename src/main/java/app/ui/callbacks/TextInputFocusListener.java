@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
 public final class TextInputFocusListener implements View.OnFocusChangeListener {
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
-    public final InputFieldOwner owner;
+    public final BaseCheckoutFieldEditorFragment owner;
     public final Function1 onFocus;
 
-    public TextInputFocusListener(InputFieldOwner inputFieldOwner, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
+    public TextInputFocusListener(BaseCheckoutFieldEditorFragment inputFieldOwner, TextInputLayout textInputLayout, TextInputEditText textInputEditText, Function1 function1) {
         this.owner = inputFieldOwner;
         this.inputLayout = textInputLayout;
         this.editText = textInputEditText;

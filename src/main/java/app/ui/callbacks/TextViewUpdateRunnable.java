@@ -8,9 +8,9 @@ import android.widget.TextView;
 public final class TextViewUpdateRunnable implements Runnable {
     public final TextView view;
     public final int kind;
-    public final TextInputHelper helper;
+    public final CheckoutFieldEditorFragment helper;
 
-    public TextViewUpdateRunnable(int i, TextInputHelper textInputHelper, TextView textView) {
+    public TextViewUpdateRunnable(int i, CheckoutFieldEditorFragment textInputHelper, TextView textView) {
         this.kind = i;
         this.helper = textInputHelper;
         this.view = textView;
@@ -20,7 +20,7 @@ public final class TextViewUpdateRunnable implements Runnable {
     public final void run() {
         int i = this.kind;
         TextView textView = this.view;
-        TextInputHelper textInputHelper = this.helper;
+        CheckoutFieldEditorFragment textInputHelper = this.helper;
         switch (i) {
             case 0:
                 textInputHelper.applyStyle(textView);

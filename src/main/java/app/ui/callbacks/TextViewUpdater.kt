@@ -8,7 +8,7 @@ import android.widget.TextView
  */
 class TextViewUpdater(
     private val caseCode: Int,
-    private val host: TextInputHelper,
+    private val host: CheckoutFieldEditorFragment,
     private val autoLinkTextView: TextView
 ) : (Any?) -> Unit {
 

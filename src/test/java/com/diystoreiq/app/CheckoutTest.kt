@@ -28,7 +28,7 @@ import app.ui.callbacks.OrderResultFragment
 import app.ui.callbacks.PaymentHost
 import app.ui.callbacks.ProfileFragment
 import app.ui.callbacks.ShippingMethodFragment
-import app.ui.callbacks.TextInputHelper
+import app.ui.callbacks.CheckoutFieldEditorFragment
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.stubs.ShopBackend
@@ -207,7 +207,7 @@ class CheckoutTest {
         ShopBackend().use { backend ->
             val home = shop(backend)
             toShipping(backend, home, billing("JO"))
-            settle { shown(home) is TextInputHelper }
+            settle { shown(home) is CheckoutFieldEditorFragment }
             assertEquals(app.getString(R.string.no_shipping_method), ShadowToast.getTextOfLatestToast())
         }
     }
@@ -287,10 +287,10 @@ class CheckoutTest {
     }
 
     /** The custom fields, the step after the addresses, once loaded. */
-    private fun fields(home: HomeActivity): TextInputHelper =
-        top<TextInputHelper>(home).apply { settle { requireView().findViewById<View>(R.id.ams_button)!!.visibility == View.VISIBLE } }
+    private fun fields(home: HomeActivity): CheckoutFieldEditorFragment =
+        top<CheckoutFieldEditorFragment>(home).apply { settle { requireView().findViewById<View>(R.id.ams_button)!!.visibility == View.VISIBLE } }
 
-    private fun toFields(backend: ShopBackend, home: HomeActivity, address: MutableMap<String, Any?> = billing("IQ")): TextInputHelper {
+    private fun toFields(backend: ShopBackend, home: HomeActivity, address: MutableMap<String, Any?> = billing("IQ")): CheckoutFieldEditorFragment {
         backend.cart += line(1, "Hammer", "12.50", 2)
         backend.addresses["billing"] = address
         useSavedAddress(toAddresses(home))
@@ -298,7 +298,7 @@ class CheckoutTest {
     }
 
     /** Continues from the custom fields to the shipping methods, once they are in (or the screen has gone). */
-    private fun next(fields: TextInputHelper): ShippingMethodFragment {
+    private fun next(fields: CheckoutFieldEditorFragment): ShippingMethodFragment {
         fields.requireView().findViewById<View>(R.id.btn_continue)!!.performClick()
         val shipping = fields.parentFragmentManager.run { executePendingTransactions(); fragments.last() as ShippingMethodFragment }
         settle { shipping.shippingMethodList.isNotEmpty() || !shipping.isAdded }

@@ -37,11 +37,11 @@ import repository.FieldEditorRepository
 import viewmodels.FieldEditorViewModel
 
 /**
- * The checkout custom-field editor, the checkout step after the addresses (also called
- * TextInputHelper). Each add function adds the input of one field to the billing or the shipping
- * section; the callback receives the field's value.
+ * The checkout custom-field editor, the checkout step after the addresses; the app opens it as
+ * [CheckoutFieldEditorFragment]. Each add function adds the input of one field to the billing or
+ * the shipping section; the callback receives the field's value.
  */
-open class InputFieldOwner :
+open class BaseCheckoutFieldEditorFragment :
     BaseBindingFragment<FieldEditorViewModel, FragmentCheckoutFieldEditorBinding, FieldEditorRepository>() {
 
     lateinit var checkoutFields: CheckoutFieldData
@@ -84,7 +84,7 @@ open class InputFieldOwner :
         AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), UiActionHandler(9, input, this))
         // A textarea's label goes to its edit text; other inputs float theirs in the layout.
         AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), if (field.type == "textarea") CallbackHandler(input, 10)
-            else InputHintUpdater(0, this as TextInputHelper, input.etValue, input.tilValue))
+            else InputHintUpdater(0, this as CheckoutFieldEditorFragment, input.etValue, input.tilValue))
         return input
     }
 
@@ -108,7 +108,7 @@ open class InputFieldOwner :
     fun addDate(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
         val input = addInput(field, isBilling)
         pickerOnly(input)
-        input.etValue.onFocusChangeListener = EditTextFocusListener(this as TextInputHelper, input.etValue, callback)
+        input.etValue.onFocusChangeListener = EditTextFocusListener(this as CheckoutFieldEditorFragment, input.etValue, callback)
         input.etValue.setOnClickListener(MultiActionClickListener(this, input.etValue, 0, callback))
     }
 
@@ -123,7 +123,7 @@ open class InputFieldOwner :
         val heading = TextView(requireContext())
         heading.setTypeface(heading.typeface, Typeface.BOLD)
         container(isBilling).addView(heading)
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), TextViewUpdater(0, this as TextInputHelper, heading))
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), TextViewUpdater(0, this as CheckoutFieldEditorFragment, heading))
     }
 
     fun addTextArea(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
@@ -192,7 +192,7 @@ open class InputFieldOwner :
     fun addRadio(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
         val label = TextView(requireContext())
         container(isBilling).addView(label)
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), TextViewUpdater(0, this as TextInputHelper, label))
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), TextViewUpdater(0, this as CheckoutFieldEditorFragment, label))
         val group = RadioGroup(requireContext())
         field.options.orEmpty().forEach { option ->
             group.addView(RadioButton(requireContext()).apply {
