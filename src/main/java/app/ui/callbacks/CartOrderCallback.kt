@@ -68,7 +68,7 @@ class CartOrderCallback(
             host.orderViewModel.order.value = order
 
             if (isMobile) {
-                host.openFragment(OwnerFragment())
+                host.openFragment(MobileOrderResultFragment())
             } else {
                 host.openFragment(OrderResultFragment().apply {
                     arguments = Bundle().apply {

@@ -3,7 +3,7 @@ package app.ui.callbacks
 /**
  * Custom provider that uses activity's ViewModelStore (type 0) or its default creation extras
  */
-class OwnerActivityStoreProvider(private val fragment: OwnerFragment,val type:Int) : () -> Any {
+class MobileOrderResultStoreProvider(private val fragment: MobileOrderResultFragment,val type:Int) : () -> Any {
     /**
      * Returns Any: type 0 yields a ViewModelStore, every other type yields CreationExtras.
      */
