@@ -9,7 +9,7 @@ import app.ui.callbacks.ActionDispatcher
 import app.ui.callbacks.ReviewsFragment
 import app.ui.callbacks.CartOrderCallback
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.HomeFragmentHandler
 import app.ui.callbacks.IdNameListener
@@ -375,7 +375,7 @@ class UiActionHandler(
             }
             21 -> {
                 val entry = payload as DefaultData
-                (target as DefaultDataHandler).applyDefaultData(entry)
+                (target as SplashFragment).applyDefaultData(entry)
                 return kotlin.Unit
             }
             // The callback runs on both paths; on success, the settings are stored first.
@@ -383,7 +383,7 @@ class UiActionHandler(
                 val result = arg1 as Resource<*>
                 val callback = payload as ItemSubscriber
                 if (result is Resource.Success<*>) {
-                    ApiData.instance.setSettingsData((target as DefaultDataHandler).requireContext(), Gson().toJson(result.value))
+                    ApiData.instance.setSettingsData((target as SplashFragment).requireContext(), Gson().toJson(result.value))
                     callback.invoke()
                 } else {
                     callback.invoke()

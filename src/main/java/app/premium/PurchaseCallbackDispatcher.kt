@@ -1,7 +1,7 @@
 package app.premium
 
 import app.ui.callbacks.ProductDetailsFragment
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.PremiumCheckJob
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
@@ -66,7 +66,7 @@ class PurchaseCallbackDispatcher(
 
     override fun onFailure(exception: Exception) {
         exception.printStackTrace()
-        (source as DefaultDataHandler).applyDefaultData(extra as DefaultData)
+        (source as SplashFragment).applyDefaultData(extra as DefaultData)
     }
 
     override fun onRefresh() {

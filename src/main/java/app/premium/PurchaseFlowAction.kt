@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.database.CallbackHandler
 import app.ui.callbacks.DashboardRepository
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.FontLoadCallback
 import app.ui.callbacks.ProductCategoryFragment
 import com.obvomex.baselibrary.utils.CommonUtils
@@ -151,7 +151,7 @@ class PurchaseFlowAction(
                 // The pending FontLoadCallback was removed just above, so initialization continues
                 // only from this path.
                 CommonUtils.showLogs("[DynamicFontManager] \u2705 Font loading completed - proceeding with app initialization")
-                (third as DefaultDataHandler).onDefaultDataLoaded(fourth as DefaultData)
+                (third as SplashFragment).onDefaultDataLoaded(fourth as DefaultData)
             }
         }
     }

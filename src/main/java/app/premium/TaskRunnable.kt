@@ -3,7 +3,7 @@ package app.premium
 import app.database.BaseBindingFragment
 import app.handlers.ObserverAdapter
 import app.handlers.UiActionHandler
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.GalleryViewHolder
 import app.ui.callbacks.ItemSubscriber
 import app.ui.callbacks.ProductAdapterHolder
@@ -169,7 +169,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                 }
             }
             8 -> {
-                val g = target as DefaultDataHandler
+                val g = target as SplashFragment
                 // The handler must be attached and have an activity before it gets the data.
                 if(g.isAdded && g.activity != null){
                     if(g.isAdded){
@@ -178,7 +178,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                 }
             }
             9 -> {
-                val g = target as DefaultDataHandler
+                val g = target as SplashFragment
                 (g.viewModel as ProductLiveDataSource).liveData.observe(
                     g.viewLifecycleOwner,
                     ObserverAdapter(
@@ -192,7 +192,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                 )
             }
             10 -> {
-                val fragment = target as DefaultDataHandler
+                val fragment = target as SplashFragment
                 // isAdded is checked first, and && stops there, so requireActivity is never
                 // reached on a detached fragment, where it would throw.
                 if (fragment.isAdded && fragment.requireActivity() is MainActivity) {

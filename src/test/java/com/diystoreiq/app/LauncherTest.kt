@@ -3,7 +3,7 @@ package com.diystoreiq.app
 import android.content.Context
 import android.content.res.Configuration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.ui.activities.AnimationActivity
 import com.diystoreiq.app.ui.activities.HomeActivity
@@ -68,7 +68,7 @@ class LauncherTest {
             app.getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().putString("base_url", backend.baseUrl).commit()
             val splash = Robolectric.buildActivity(AnimationActivity::class.java).setup()
             splash.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
-            assertEquals(1, splash.get().supportFragmentManager.fragments.count { it is DefaultDataHandler })
+            assertEquals(1, splash.get().supportFragmentManager.fragments.count { it is SplashFragment })
             StartApp.settle { splash.get().isFinishing }
             assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.width
 import app.handlers.AnimationActivityLambda
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.DefaultErrorFragment
 import app.util.NetworkMonitor
 import com.diystoreiq.app.R
@@ -34,7 +34,7 @@ import com.diystoreiq.app.R
  */
 class AnimationActivity : MainActivity() {
 
-    val dataHandler = DefaultDataHandler()
+    val dataHandler = SplashFragment()
 
     val errorScreen = DefaultErrorFragment()
 

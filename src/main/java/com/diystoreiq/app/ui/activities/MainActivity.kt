@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.handlers.LanguageOverlayCallback
 import app.premium.TaskRunnable
-import app.ui.callbacks.DefaultDataHandler
+import app.ui.callbacks.SplashFragment
 import com.diystoreiq.app.base.BaseActivity
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +33,7 @@ open class MainActivity : BaseActivity() {
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 val language = chosenLanguage(this@MainActivity)
-                if (f is DefaultDataHandler && language != null) TaskRunnable(10, f, languageRef(language)).run()
+                if (f is SplashFragment && language != null) TaskRunnable(10, f, languageRef(language)).run()
             }
         }, false)
     }
@@ -52,7 +52,7 @@ open class MainActivity : BaseActivity() {
         }
         addContentView(progressOverlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         chooseLanguage(this, languageCode)
-        supportFragmentManager.fragments.filterIsInstance<DefaultDataHandler>()
+        supportFragmentManager.fragments.filterIsInstance<SplashFragment>()
             .forEach { TaskRunnable(10, it, languageRef(languageCode)).run() }
         window.decorView.post {
             progressOverlay.visibility = View.GONE

@@ -28,7 +28,7 @@ import viewmodel.ProductLiveDataSource
  * The start-up screen, hosted by [AnimationActivity]: loads the default data, its font and the
  * settings, keeps them in [ApiData] and opens the shop; a failed load shows the error screen.
  */
-open class DefaultDataHandler :
+open class SplashFragment :
     BaseBindingFragment<ProductLiveDataSource, ViewBinding, SplashRepository>() {
 
     private val handler = Handler(Looper.getMainLooper())
