@@ -13,7 +13,7 @@ import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.DefaultErrorFragment
 import app.ui.callbacks.HomeFragmentHandler
 import app.ui.callbacks.IdNameListener
-import app.ui.callbacks.ItemSubscriber
+import app.ui.callbacks.SettingsLoadedCallback
 import app.ui.callbacks.ListItemsComposable
 import app.ui.callbacks.MenuFragment
 import app.ui.callbacks.PagingItemsComposable
@@ -381,7 +381,7 @@ class UiActionHandler(
             // The callback runs on both paths; on success, the settings are stored first.
             22 -> {
                 val result = arg1 as Resource<*>
-                val callback = payload as ItemSubscriber
+                val callback = payload as SettingsLoadedCallback
                 if (result is Resource.Success<*>) {
                     ApiData.instance.setSettingsData((target as SplashFragment).requireContext(), Gson().toJson(result.value))
                     callback.invoke()

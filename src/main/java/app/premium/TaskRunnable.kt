@@ -5,7 +5,7 @@ import app.handlers.ObserverAdapter
 import app.handlers.UiActionHandler
 import app.ui.callbacks.SplashFragment
 import app.ui.callbacks.GalleryViewHolder
-import app.ui.callbacks.ItemSubscriber
+import app.ui.callbacks.SettingsLoadedCallback
 import app.ui.callbacks.ProductAdapterHolder
 import app.ui.callbacks.ProductDetailsAction
 import app.ui.callbacks.ProductDetailsFragment
@@ -185,7 +185,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                         UiActionHandler(
                             22,
                             g,
-                            argument as ItemSubscriber
+                            argument as SettingsLoadedCallback
                         ),
                         26
                   )

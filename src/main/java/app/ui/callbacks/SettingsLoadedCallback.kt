@@ -1,4 +1,4 @@
 package app.ui.callbacks
 
 /** Continues start-up once the settings request has finished, whatever its result. */
-typealias ItemSubscriber = () -> Unit
+typealias SettingsLoadedCallback = () -> Unit
