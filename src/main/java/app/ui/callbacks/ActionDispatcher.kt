@@ -55,42 +55,42 @@ class ActionDispatcher(
                         // shipping object counts as valid.
                         if (shippingData != null) {
                             // Fields are checked in a fixed order and only the first empty one
-                            // gets a message. Each field passes its own ClickCallback code, so
+                            // gets a message. Each field passes its own RequiredAddressFieldCallback code, so
                             // reordering or renumbering changes which message the fragment shows.
                             if (shippingData.first_name.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_first_name),
-                                    ClickCallback(context, 17)
+                                    RequiredAddressFieldCallback(context, 17)
                                 )
                                 false
                             } else if (shippingData.last_name.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_last_name),
-                                    ClickCallback(context, 19)
+                                    RequiredAddressFieldCallback(context, 19)
                                 )
                                 false
                             } else if (shippingData.country.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_shipping_country),
-                                    ClickCallback(context, 4)
+                                    RequiredAddressFieldCallback(context, 4)
                                 )
                                 false
                             } else if (shippingData.address_1.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_shipping_address),
-                                    ClickCallback(context, 5)
+                                    RequiredAddressFieldCallback(context, 5)
                                 )
                                 false
                             } else if (shippingData.city.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_shipping_city),
-                                    ClickCallback(context, 6)
+                                    RequiredAddressFieldCallback(context, 6)
                                 )
                                 false
                             } else if (shippingData.state.isNullOrEmpty()) {
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_shipping_state),
-                                    ClickCallback(context, 7)
+                                    RequiredAddressFieldCallback(context, 7)
                                 )
                                 false
                             } else if (shippingData.postcode.isNullOrEmpty()) {
@@ -98,7 +98,7 @@ class ActionDispatcher(
                                 // code 8 instead of 16 keeps the two cases apart.
                                 AMSLanguageUtils.downloadLanguageStaticModel(
                                     context.getString(app.core.R.string.txt_postal_code),
-                                    ClickCallback(context, 8)
+                                    RequiredAddressFieldCallback(context, 8)
                                 )
                                 false
                             } else
@@ -113,55 +113,55 @@ class ActionDispatcher(
                         // name code.
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_first_name),
-                            ClickCallback(context, 18)
+                            RequiredAddressFieldCallback(context, 18)
                         )
                         false
                     } else if (billingData?.last_name.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_last_name),
-                            ClickCallback(context, 9)
+                            RequiredAddressFieldCallback(context, 9)
                         )
                         false
                     } else if (billingData?.email.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_email),
-                            ClickCallback(context, 10)
+                            RequiredAddressFieldCallback(context, 10)
                         )
                         false
                     } else if (billingData?.phone.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_phone_number),
-                            ClickCallback(context, 11)
+                            RequiredAddressFieldCallback(context, 11)
                         )
                         false
                     } else if (billingData?.country.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_country),
-                            ClickCallback(context, 12)
+                            RequiredAddressFieldCallback(context, 12)
                         )
                         false
                     } else if (billingData?.address_1.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_address),
-                            ClickCallback(context, 13)
+                            RequiredAddressFieldCallback(context, 13)
                         )
                         false
                     } else if (billingData?.city.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_city),
-                            ClickCallback(context, 14)
+                            RequiredAddressFieldCallback(context, 14)
                         )
                         false
                     } else if (billingData?.state.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_state),
-                            ClickCallback(context, 15)
+                            RequiredAddressFieldCallback(context, 15)
                         )
                         false
                     } else if (billingData?.postcode.isNullOrEmpty()) {
                         AMSLanguageUtils.downloadLanguageStaticModel(
                             context.getString(app.core.R.string.txt_postal_code),
-                            ClickCallback(context, 16)
+                            RequiredAddressFieldCallback(context, 16)
                         )
                         false
                     }
