@@ -10,14 +10,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Case 0 fills a lazy grid with six items; the other cases run
  * a database call with the given value.
  */
-class GridItemsOrDbCallback(private val id: Long, private val indexx: Int) : (Any?) -> Any? {
+class GridItemsOrDbCallback(private val id: Long, private val kind: Int) : (Any?) -> Any? {
 
     /**
      * Case 0 needs a LazyGridScope and returns Unit. Other codes need a SupportSQLiteDatabase and
      * return the result of the call. Case 0 adds six cells, all drawn by GridItemContent with the
      * same id.
      */
-    override fun invoke(p1: Any?): Any? = when (indexx) {
+    override fun invoke(p1: Any?): Any? = when (kind) {
     0 -> {
         (p1 as LazyGridScope).items(
             count = 6,
