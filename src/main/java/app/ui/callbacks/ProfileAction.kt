@@ -98,7 +98,7 @@ class ProfileAction(private val fragment: ProfileFragment, val type: Int) : () -
                 // the static model is downloaded, and LanguageDownloadCallback with type 2 handles
                 // the result.
                 if (fragment.hasLanguageModel(context, fragment)) {
-                    val bottomSheet = BottomSheetDialog()
+                    val bottomSheet = ConfirmBottomSheetFragment()
                     val bundle = Bundle().apply {
                         putString(
                             "bottom_sheet_screen",

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
-import app.ui.callbacks.BottomSheetDialog
+import app.ui.callbacks.ConfirmBottomSheetFragment
 import app.ui.callbacks.ChangePasswordFragment
 import app.ui.callbacks.EditProfileScreen
 import app.ui.callbacks.LegacyEditProfileFragment
@@ -205,7 +205,7 @@ class AccountTest {
         val home = logIn()
         val profile = openProfile(home)
         tap(profile.binding.composeView, app.getString(R.string.profile_delete_account))
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<ConfirmBottomSheetFragment>().single()
         button(sheet.requireView(), R.string.btn_delete).performClick()
         StartApp.settle { !profile.isAdded }
         // The signed-out user's Profile tab offers sign-in.
@@ -226,7 +226,7 @@ class AccountTest {
         val profile = openProfile(home)
         backend.tokens.clear()
         tap(profile.binding.composeView, app.getString(R.string.profile_delete_account))
-        val sheet = home.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialog>().single()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<ConfirmBottomSheetFragment>().single()
         button(sheet.requireView(), R.string.btn_delete).performClick()
         StartApp.settle { ShadowToast.shownToastCount() > 0 }
 

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obvomex.baselibrary.bottomsheet.BottomSheetDualButtonListener
 
 /** Confirmation sheet; argument "bottom_sheet_screen" names its question ("delete": the account). */
-open class BottomSheetDialog : BottomSheetDialogFragment() {
+open class ConfirmBottomSheetFragment : BottomSheetDialogFragment() {
     var bottomSheetListener: BottomSheetDualButtonListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
