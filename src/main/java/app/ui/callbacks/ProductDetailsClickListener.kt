@@ -62,9 +62,9 @@ class ProductDetailsClickListener(
         if (NetworkUtils.isNetworkAvailable(host.requireContext())) {
             var productId: String
 
-            val fShoppingProductDetailsViewModel =
+            val detailsViewModel =
                 host.viewModel as ProductDetailsViewModel
-            val product = fShoppingProductDetailsViewModel.product
+            val product = detailsViewModel.product
 
             // Any type other than simple with a non-zero parent_id is wishlisted under the parent.
             // Simple products, and those with a null or 0 parent_id, use their own id. For
