@@ -4,7 +4,7 @@ import app.database.BaseBindingFragment
 import app.handlers.ObserverAdapter
 import app.handlers.UiActionHandler
 import app.ui.callbacks.SplashFragment
-import app.ui.callbacks.GalleryViewHolder
+import app.ui.callbacks.GalleryFragment
 import app.ui.callbacks.SettingsLoadedCallback
 import app.ui.callbacks.ProductAdapterHolder
 import app.ui.callbacks.ProductDetailsAction
@@ -81,7 +81,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
             3 -> (argument as CheckBox).let { (target as CheckoutFieldEditorFragment).applyStyle(it) }
             4 -> (argument as AutoCompleteTextView).let { (target as CheckoutFieldEditorFragment).applyStyle(it) }
             5 -> {
-                (target as GalleryViewHolder).apply {
+                (target as GalleryFragment).apply {
                     val binding = this.binding as FragmentGalleryBinding
                     val pos = argument as ProductDetailsImageModel
                     binding.viewPager.setCurrentItem(pos.selectedImage)

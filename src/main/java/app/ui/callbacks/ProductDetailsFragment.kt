@@ -219,7 +219,7 @@ class ProductDetailsFragment :
     private fun openGallery(index: Int) {
         val images = imageState.imageModel.value?.images ?: return
         imageState.imageModel.value = ProductDetailsImageModel(index, images)
-        openFragment(GalleryViewHolder().apply { list = images; selected = imageState.imageModel.value })
+        openFragment(GalleryFragment().apply { list = images; selected = imageState.imageModel.value })
     }
 
     fun updateWishlistIcon() {

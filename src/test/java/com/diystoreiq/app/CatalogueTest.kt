@@ -21,7 +21,7 @@ import app.ui.callbacks.ReviewsFragment
 import app.ui.callbacks.BookmarkHost
 import app.ui.callbacks.DashboardRepository
 import app.ui.callbacks.CartListFragment
-import app.ui.callbacks.GalleryViewHolder
+import app.ui.callbacks.GalleryFragment
 import app.ui.callbacks.NewReviewFragment
 import app.ui.callbacks.ProductCategoryFragment
 import app.ui.callbacks.ProductDetailsFragment
@@ -145,7 +145,7 @@ class CatalogueTest {
             val home = details.requireActivity() as HomeActivity
             StartApp.settle { views<ImageView>(details.binding.viewPager).isNotEmpty() }
             views<ImageView>(details.binding.viewPager).first().performClick()
-            StartApp.settle { top<Fragment>(home) is GalleryViewHolder }
+            StartApp.settle { top<Fragment>(home) is GalleryFragment }
             home.supportFragmentManager.popBackStack()
             StartApp.settle { top<Fragment>(home) === details && "Saw - Japanese pull" in StartApp.texts(details.binding.composeAttributes) }
             // A variation shows its image; the cart button opens the cart.

@@ -14,7 +14,7 @@ import repository.ProductDetailsRepository
 import viewmodel.ProductDetailsViewModel
 
 /** The full-screen gallery of a product's images. */
-class GalleryViewHolder :
+class GalleryFragment :
     BaseBindingFragment<ProductDetailsViewModel, FragmentGalleryBinding, ProductDetailsRepository>() {
 
     /** The images shown. */
