@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  * Draws the current value of valueState as medium-weight text in the owner's text colour.
  */
 public final class BillingAmountLabel implements Function2 {
-    public final EditAddressFragment owner;
+    public final BillingAddressFragment owner;
     public final MutableState valueState;
 
-    public BillingAmountLabel(EditAddressFragment owner, MutableState valueState) {
+    public BillingAmountLabel(BillingAddressFragment owner, MutableState valueState) {
         this.owner = owner;
         this.valueState = valueState;
     }

@@ -15,9 +15,9 @@ import kotlin.Unit;
 
 public final class BillingDetailsParagraphFooter implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphFooter(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphFooter(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

@@ -19,9 +19,9 @@ import kotlin.Unit;
  */
 public final class BillingDetailsParagraphHeader implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphHeader(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphHeader(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

@@ -19,9 +19,9 @@ import kotlin.Unit;
  */
 public final class BillingDetailsParagraphHint implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphHint(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphHint(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

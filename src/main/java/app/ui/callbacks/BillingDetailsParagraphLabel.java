@@ -19,9 +19,9 @@ import kotlin.Unit;
  */
 public final class BillingDetailsParagraphLabel implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphLabel(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

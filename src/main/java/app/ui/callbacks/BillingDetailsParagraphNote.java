@@ -19,9 +19,9 @@ import kotlin.Unit;
  */
 public final class BillingDetailsParagraphNote implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphNote(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphNote(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

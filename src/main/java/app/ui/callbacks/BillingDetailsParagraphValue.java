@@ -19,9 +19,9 @@ import kotlin.Unit;
  */
 public final class BillingDetailsParagraphValue implements Function2 {
     public final MutableState textState;
-    public final EditAddressFragment screen;
+    public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphValue(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingDetailsParagraphValue(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

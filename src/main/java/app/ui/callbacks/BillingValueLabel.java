@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  * Draws the current value of valueState as medium-weight text in the owner's text colour.
  */
 public final class BillingValueLabel implements Function2 {
-    public final EditAddressFragment owner;
+    public final BillingAddressFragment owner;
     public final MutableState valueState;
 
-    public BillingValueLabel(EditAddressFragment owner, MutableState valueState) {
+    public BillingValueLabel(BillingAddressFragment owner, MutableState valueState) {
         this.owner = owner;
         this.valueState = valueState;
     }

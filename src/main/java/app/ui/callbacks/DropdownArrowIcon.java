@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  * description.
  */
 public final class DropdownArrowIcon implements Function2 {
-    public final EditAddressFragment owner;
+    public final BillingAddressFragment owner;
 
-    public DropdownArrowIcon(EditAddressFragment owner) {
+    public DropdownArrowIcon(BillingAddressFragment owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Kind 0 opens EditAddressFragment and any other kind opens AddressSelectionFragment. Both receive
+ * Kind 0 opens BillingAddressFragment and any other kind opens ShippingAddressFragment. Both receive
  * the same four boolean arguments.
  */
 public final class OpenAddressFragmentAction implements Function0 {
@@ -25,7 +25,7 @@ public final class OpenAddressFragmentAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Fragment fragment = new EditAddressFragment();
+                Fragment fragment = new BillingAddressFragment();
                 Bundle bundle = new Bundle();
                 // The flags are read from host when invoke runs, not at construction, so later
                 // changes on host are picked up.
@@ -39,7 +39,7 @@ public final class OpenAddressFragmentAction implements Function0 {
                 this.host.openFragment(fragment);
                 return Unit.INSTANCE;
             default:
-                Fragment fragment2 = new AddressSelectionFragment();
+                Fragment fragment2 = new ShippingAddressFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("from_cart_screen", this.host.fromCartScreen);
                 bundle2.putBoolean("update_profile_in_checkout", this.host.updateProfileInCheckout);

@@ -18,9 +18,9 @@ import kotlin.Unit;
  */
 public final class ShippingDetailsReviewText implements Function2 {
     public final MutableState textState;
-    public final AddressSelectionFragment screen;
+    public final ShippingAddressFragment screen;
 
-    public ShippingDetailsReviewText(AddressSelectionFragment addressSelectionFragment, MutableState mutableState) {
+    public ShippingDetailsReviewText(ShippingAddressFragment addressSelectionFragment, MutableState mutableState) {
         this.screen = addressSelectionFragment;
         this.textState = mutableState;
     }

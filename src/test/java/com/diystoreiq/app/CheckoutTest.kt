@@ -18,10 +18,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.AddressHost
-import app.ui.callbacks.AddressSelectionFragment
+import app.ui.callbacks.ShippingAddressFragment
 import app.ui.callbacks.CartFragment
 import app.ui.callbacks.CartListFragment
-import app.ui.callbacks.EditAddressFragment
+import app.ui.callbacks.BillingAddressFragment
 import app.ui.callbacks.MyOrdersFragment
 import app.ui.callbacks.OrderDetailsFragment
 import app.ui.callbacks.OrderResultFragment
@@ -114,7 +114,7 @@ class CheckoutTest {
             val home = shop(backend)
             val addresses = toAddresses(home)
             clickables(addresses)[0].invoke()
-            val form = top<EditAddressFragment>(home)
+            val form = top<BillingAddressFragment>(home)
             mapOf("First name" to "Sara", "Last name" to "Ali", "Email" to "sara@example.com", "Phone number" to "0771",
                 "Country" to "IQ", "Address" to "Street 1", "City" to "Baghdad", "State" to "BG", "Postal code" to "10001")
                 .forEach { (label, value) -> type(form, label, value) }
@@ -133,7 +133,7 @@ class CheckoutTest {
             val home = shop(backend)
             val addresses = toAddresses(home)
             clickables(addresses)[1].invoke()
-            val form = top<AddressSelectionFragment>(home)
+            val form = top<ShippingAddressFragment>(home)
             mapOf("First name" to "Omar", "Last name" to "Hadi", "Shipping address" to "Road 3", "Shipping city" to "Basra",
                 "Postal code" to "61001").forEach { (label, value) -> type(form, label, value) }
             openDropdown(form, "Shipping country")

@@ -1,4 +1,4 @@
 package app.ui.callbacks
 
 /** The billing-address form, as the address screens open it. */
-class EditAddressFragment : BillingDetailsFragmentCompose()
+class BillingAddressFragment : BillingDetailsFragmentCompose()

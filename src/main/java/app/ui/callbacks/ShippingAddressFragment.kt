@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import repository.AddressRepository
 
 /** The shipping-address form (ShippingDetailsFragmentCompose). */
-open class AddressSelectionFragment : ShippingDetailsFragment() {
+open class ShippingAddressFragment : ShippingDetailsFragment() {
     init {
         textColor = Color.Black.value.toLong()
     }
@@ -73,7 +73,7 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
             countries.firstOrNull { CountrySelectionHandler(countryCode, 4).invoke(it) == true }?.states.orEmpty()
         }
         Column(Modifier.background(Color.White).verticalScroll(rememberScrollState()).padding(16.dp)) {
-            val host = this@AddressSelectionFragment
+            val host = this@ShippingAddressFragment
             Field(firstName, ShippingDetailsText289(host, label(R.string.txt_first_name)))
             Field(lastName, ShippingDetailsBodyText(host, label(R.string.txt_last_name)))
             Field(company, ShippingDetailsSubText(host, label(R.string.billing_company_name)))
