@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The related-products row of product details. Each item is a Compose card,
- * [AMSRelatedProductAdapterOnBindViewHolder1], which reads its colours, texts and actions from
+ * [AMSRelatedProductCard], which reads its colours, texts and actions from
  * this adapter.
  */
 class AMSRelatedProductAdapter(private val items: List<AMSPostListValue>) :
@@ -35,7 +35,7 @@ class AMSRelatedProductAdapter(private val items: List<AMSPostListValue>) :
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val item = items[position]
         holder.composeView.setContent {
-            AMSRelatedProductAdapterOnBindViewHolder1(item, this)()
+            AMSRelatedProductCard(item, this)()
         }
     }
 

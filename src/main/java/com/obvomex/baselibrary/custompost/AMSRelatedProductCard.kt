@@ -42,7 +42,7 @@ import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.obvomex.baselibrary.utils.AMSThemeColorUtils
 import com.obvomex.baselibrary.utils.AMSViewUtils
 
-internal class AMSRelatedProductAdapterOnBindViewHolder1(
+internal class AMSRelatedProductCard(
     private val data: AMSPostListValue,
     private val adapter: AMSRelatedProductAdapter,
 ) {
