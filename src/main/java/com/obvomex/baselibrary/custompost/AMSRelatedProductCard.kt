@@ -48,9 +48,8 @@ internal class AMSRelatedProductCard(
 ) {
     @Composable
     operator fun invoke() {
-        // This is the host View, not a Context. It is used for clearFocus and passed to the cart
-        // calls.
-        val context = LocalView.current
+        // Used for clearFocus and passed to the cart calls.
+        val hostView = LocalView.current
 
         var aspectRatio = Pair("1", "1")
         if (data.imageRatio!=null && !data.imageRatio.isNullOrEmpty()){
@@ -115,13 +114,13 @@ internal class AMSRelatedProductCard(
                                 if (data.showCenterCropImages) ContentScale.Crop else ContentScale.Inside
                             // If loading fails, the theme placeholder is drawn in place of the
                             // image.
-                            val request = rememberAsyncImagePainter(
+                            val imagePainter = rememberAsyncImagePainter(
                                 data.images!![0],
                                 error = painterResource(AMSThemeColorUtils.getPlaceHolderImage())
                             )
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 Image(
-                                    painter = request,
+                                    painter = imagePainter,
                                     contentDescription = "",
                                     contentScale = contentScaleProduct,
                                     modifier = Modifier
@@ -204,7 +203,7 @@ internal class AMSRelatedProductCard(
                 Column {
                     // The title starts as the HTML-decoded item title, or "" when there is none,
                     // until a translation replaces it.
-                    var textShortDetails by remember {
+                    var titleText by remember {
                         mutableStateOf(
                             data.itemTitle?.let { AMSViewUtils.asHtmlString(it) } ?: ""
                         )
@@ -216,12 +215,12 @@ internal class AMSRelatedProductCard(
                         data.itemTitle?.let { AMSViewUtils.asHtmlString(it) } ?: "",
                         remember {
                             { translatedText: String ->
-                                textShortDetails = translatedText
+                                titleText = translatedText
                             }
                         }
                     )
                     Text(
-                        text = textShortDetails,
+                        text = titleText,
                         modifier = Modifier.padding(
                             start = 10.dp,
                             top = 13.dp,
@@ -420,7 +419,7 @@ internal class AMSRelatedProductCard(
                             )
                             .border(1.dp, adapter.cartBorderColor, RoundedCornerShape(6))
                             .clickable {
-                                adapter.addToCart(data, context, quantity)
+                                adapter.addToCart(data, hostView, quantity)
                             }
                     ) {
                         Image(
@@ -448,7 +447,7 @@ internal class AMSRelatedProductCard(
                                 // This inner clickable consumes taps that land between the stepper
                                 // buttons, so they clear focus on the host view instead of
                                 // reaching the card's onItemClick.
-                                context.clearFocus()
+                                hostView.clearFocus()
                             }
                     ) {
                         Row(
@@ -473,7 +472,7 @@ internal class AMSRelatedProductCard(
                                         // to the plus button.
                                         adapter.removeFromCart(
                                             quantity,
-                                            context,
+                                            hostView,
                                             data
                                         )
                                     },
@@ -497,7 +496,7 @@ internal class AMSRelatedProductCard(
                                     .align(Alignment.CenterVertically)
                                     .size(10.dp)
                                     .clickable {
-                                        adapter.addToCart(data, context, quantity)
+                                        adapter.addToCart(data, hostView, quantity)
                                     },
                                 colorFilter = ColorFilter.tint(adapter.cartBorderColor)
                             )
