@@ -41,7 +41,7 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : AppRepos
     abstract fun getViewModelClass(): Class<VM>
 
     /** Returns the repository the view model is built from. */
-    abstract fun createViewModel(): R
+    abstract fun createRepository(): R
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
@@ -53,7 +53,7 @@ abstract class BaseBindingFragment<VM : ViewModel, B : ViewBinding, R : AppRepos
         savedInstanceState: Bundle?,
     ): View {
         _binding = inflateBinding(inflater, container)
-        val factory = ViewModelFactory(createViewModel(), getApplication())
+        val factory = ViewModelFactory(createRepository(), getApplication())
         viewModel = ViewModelProvider(this, factory)[getViewModelClass()]
         return binding.root
     }

@@ -43,7 +43,7 @@ open class AddressFragment :
 
     override fun getViewModelClass(): Class<AddressViewModel> = AddressViewModel::class.java
 
-    override fun createViewModel(): AddressRepository =
+    override fun createRepository(): AddressRepository =
         AddressRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ open class BaseBlogHost :
 
     override fun getViewModelClass(): Class<CategoryViewModel> = CategoryViewModel::class.java
 
-    override fun createViewModel(): CategoryRepository =
+    override fun createRepository(): CategoryRepository =
         CategoryRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(

@@ -42,7 +42,7 @@ open class CartFragment :
 
     override fun getViewModelClass(): Class<CartViewModel> = CartViewModel::class.java
 
-    override fun createViewModel(): CartRepository =
+    override fun createRepository(): CartRepository =
         CartRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCartBinding =

@@ -53,7 +53,7 @@ class ChangePasswordFragment :
      * Despite its name, this returns the repository, built on an ApiInterface from
      * remoteDataSource.
      */
-    override fun createViewModel(): ChangePasswordRepository {
+    override fun createRepository(): ChangePasswordRepository {
         val apiService = remoteDataSource.buildApi(ApiInterface::class.java)
         return ChangePasswordRepository(apiService)
     }

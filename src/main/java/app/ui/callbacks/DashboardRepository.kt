@@ -87,7 +87,7 @@ open class DashboardRepository :
 
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun createViewModel(): HomeRepository =
+    override fun createRepository(): HomeRepository =
         HomeRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(

@@ -38,7 +38,7 @@ open class DefaultDataHandler :
     override fun getViewModelClass(): Class<ProductLiveDataSource> =
         ProductLiveDataSource::class.java
 
-    override fun createViewModel(): SplashRepository =
+    override fun createRepository(): SplashRepository =
         SplashRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

@@ -32,7 +32,7 @@ open class DefaultErrorFragment :
     override fun getViewModelClass(): Class<DefaultErrorViewModel> =
         DefaultErrorViewModel::class.java
 
-    override fun createViewModel(): DefaultErrorRepository =
+    override fun createRepository(): DefaultErrorRepository =
         DefaultErrorRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(

@@ -28,7 +28,7 @@ class GalleryViewHolder :
 
     override fun getViewModelClass(): Class<ProductDetailsViewModel> = ProductDetailsViewModel::class.java
 
-    override fun createViewModel(): ProductDetailsRepository =
+    override fun createRepository(): ProductDetailsRepository =
         ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGalleryBinding =

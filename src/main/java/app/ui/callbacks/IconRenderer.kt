@@ -51,7 +51,7 @@ open class IconRenderer :
 
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
-    override fun createViewModel(): ProfileRepository =
+    override fun createRepository(): ProfileRepository =
         ProfileRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileComposeBinding =

@@ -56,7 +56,7 @@ open class InputFieldOwner :
 
     override fun getViewModelClass(): Class<FieldEditorViewModel> = FieldEditorViewModel::class.java
 
-    override fun createViewModel(): FieldEditorRepository =
+    override fun createRepository(): FieldEditorRepository =
         FieldEditorRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCheckoutFieldEditorBinding =

@@ -19,7 +19,7 @@ class LegacyChangePasswordFragment :
 
     override fun getViewModelClass(): Class<ProfileViewModel> = ProfileViewModel::class.java
 
-    override fun createViewModel(): ProfileRepository =
+    override fun createRepository(): ProfileRepository =
         ProfileRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChangePasswordBinding =

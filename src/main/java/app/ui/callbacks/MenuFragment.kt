@@ -36,7 +36,7 @@ class MenuFragment : BaseBindingFragment<MenuViewModel, FragmentMenuBinding, Men
 
     override fun getViewModelClass(): Class<MenuViewModel> = MenuViewModel::class.java
 
-    override fun createViewModel(): MenuRepository =
+    override fun createRepository(): MenuRepository =
         MenuRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMenuBinding =

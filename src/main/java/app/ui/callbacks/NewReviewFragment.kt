@@ -47,7 +47,7 @@ class NewReviewFragment :
 
     override fun getViewModelClass(): Class<ReviewsViewModel> = ReviewsViewModel::class.java
 
-    override fun createViewModel(): ReviewsRepository =
+    override fun createRepository(): ReviewsRepository =
         ReviewsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewReviewNewBinding =

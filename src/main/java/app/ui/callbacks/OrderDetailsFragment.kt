@@ -21,7 +21,7 @@ class OrderDetailsFragment :
 
     override fun getViewModelClass(): Class<MyOrdersViewModel> = MyOrdersViewModel::class.java
 
-    override fun createViewModel(): MyOrdersRepository =
+    override fun createRepository(): MyOrdersRepository =
         MyOrdersRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentOrderDetailsBinding =

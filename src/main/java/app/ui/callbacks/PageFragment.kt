@@ -53,7 +53,7 @@ open class PageFragment : BaseBindingFragment<PostListViewModel, FragmentPageBin
 
     override fun getViewModelClass(): Class<PostListViewModel> = PostListViewModel::class.java
 
-    override fun createViewModel(): PostListRepository = PostListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository(): PostListRepository = PostListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPageBinding =
         FragmentPageBinding.inflate(inflater, container, false)

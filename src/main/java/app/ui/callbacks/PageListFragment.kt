@@ -34,7 +34,7 @@ class PageListFragment :
 
     override fun getViewModelClass(): Class<PageListViewModel> = PageListViewModel::class.java
 
-    override fun createViewModel(): PageListRepository =
+    override fun createRepository(): PageListRepository =
         PageListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPageListComposeBinding =

@@ -26,7 +26,7 @@ open class PaymentsFragment :
 
     override fun getViewModelClass(): Class<PaymentsViewModel> = PaymentsViewModel::class.java
 
-    override fun createViewModel(): PaymentsRepository =
+    override fun createRepository(): PaymentsRepository =
         PaymentsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaymentsBinding =

@@ -112,7 +112,7 @@ class ProductDetailsFragment :
 
     override fun getViewModelClass(): Class<ProductDetailsViewModel> = ProductDetailsViewModel::class.java
 
-    override fun createViewModel(): ProductDetailsRepository =
+    override fun createRepository(): ProductDetailsRepository =
         ProductDetailsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductDetailsBinding =

@@ -30,7 +30,7 @@ class ProductFilterFragment :
 
     override fun getViewModelClass(): Class<ProductFilterViewModel> = ProductFilterViewModel::class.java
 
-    override fun createViewModel(): ProductListRepository =
+    override fun createRepository(): ProductListRepository =
         ProductListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductFilterComposeBinding =

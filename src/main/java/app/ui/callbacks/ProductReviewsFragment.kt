@@ -17,7 +17,7 @@ abstract class ProductReviewsFragment :
 
     override fun getViewModelClass(): Class<ReviewsViewModel> = ReviewsViewModel::class.java
 
-    override fun createViewModel(): ReviewsRepository =
+    override fun createRepository(): ReviewsRepository =
         ReviewsRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

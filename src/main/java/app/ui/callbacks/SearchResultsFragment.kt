@@ -29,7 +29,7 @@ class SearchResultsFragment :
 
     override fun getViewModelClass(): Class<ProductListViewModel> = ProductListViewModel::class.java
 
-    override fun createViewModel(): ProductListRepository =
+    override fun createRepository(): ProductListRepository =
         ProductListRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWishListBinding =

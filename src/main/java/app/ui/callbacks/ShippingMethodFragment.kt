@@ -34,7 +34,7 @@ class ShippingMethodFragment :
 
     override fun getViewModelClass(): Class<ShippingViewModel2> = ShippingViewModel2::class.java
 
-    override fun createViewModel(): ShippingRepository =
+    override fun createRepository(): ShippingRepository =
         ShippingRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentShippingMethodBinding =

@@ -20,7 +20,7 @@ class WebViewFragment : BaseBindingFragment<WebviewViewModel, FragmentWebViewBin
 
     override fun getViewModelClass(): Class<WebviewViewModel> = WebviewViewModel::class.java
 
-    override fun createViewModel(): WebviewRepository = WebviewRepository(remoteDataSource.buildApi(ApiInterface::class.java))
+    override fun createRepository(): WebviewRepository = WebviewRepository(remoteDataSource.buildApi(ApiInterface::class.java))
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebViewBinding =
         FragmentWebViewBinding.inflate(inflater, container, false)
