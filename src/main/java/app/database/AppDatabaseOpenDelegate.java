@@ -1,6 +1,5 @@
 package app.database;
 
-import androidx.compose.ui.semantics.a_2;
 import androidx.room.RoomOpenDelegate;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -129,7 +128,8 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         pagesColumns.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
         pagesColumns.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, 1));
         pagesColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        HashSet pagesForeignKeys = a_2.v(pagesColumns, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
+        pagesColumns.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+        HashSet pagesForeignKeys = new HashSet(0);
         // An empty set means the table is expected to have no indexes. An index added to the
         // CREATE statement would also have to be listed here.
         HashSet pagesIndices = new HashSet(0);
@@ -142,7 +142,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         if (!expectedPages.equals(existingPages)) {
             // The message names the table and its entity class and shows the expected and found
             // definitions. This lets a mismatch be traced to the entity that declares it.
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("pages(com.diystoreiq.app.entity.PagesEntity).\n Expected:\n", expectedPages, "\n Found:\n", existingPages));
+            return new RoomOpenDelegate.ValidationResult(false, "pages(com.diystoreiq.app.entity.PagesEntity).\n Expected:\n" + expectedPages + "\n Found:\n" + existingPages);
         }
         HashMap pageDetailsColumns = new HashMap(8);
         pageDetailsColumns.put("page_id", new TableInfo.Column("page_id", "TEXT", true, 1, null, 1));
@@ -152,12 +152,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         pageDetailsColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         pageDetailsColumns.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
         pageDetailsColumns.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
-        HashSet pageDetailsForeignKeys = a_2.v(pageDetailsColumns, "link", new TableInfo.Column("link", "TEXT", true, 0, null, 1), 0);
+        pageDetailsColumns.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+        HashSet pageDetailsForeignKeys = new HashSet(0);
         HashSet pageDetailsIndices = new HashSet(0);
         TableInfo expectedPageDetails = new TableInfo("page_details", pageDetailsColumns, pageDetailsForeignKeys, pageDetailsIndices);
         TableInfo existingPageDetails = TableInfo.read(connection, "page_details");
         if (!expectedPageDetails.equals(existingPageDetails)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("page_details(com.diystoreiq.app.entity.PageDetailsEntity).\n Expected:\n", expectedPageDetails, "\n Found:\n", existingPageDetails));
+            return new RoomOpenDelegate.ValidationResult(false, "page_details(com.diystoreiq.app.entity.PageDetailsEntity).\n Expected:\n" + expectedPageDetails + "\n Found:\n" + existingPageDetails);
         }
         HashMap categoriesColumns = new HashMap(4);
         // INTEGER here, matching `term_id INTEGER` in createAllTables. The other category tables
@@ -165,12 +166,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         categoriesColumns.put("term_id", new TableInfo.Column("term_id", "INTEGER", true, 1, null, 1));
         categoriesColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         categoriesColumns.put("parent", new TableInfo.Column("parent", "TEXT", true, 0, null, 1));
-        HashSet categoriesForeignKeys = a_2.v(categoriesColumns, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+        categoriesColumns.put("children", new TableInfo.Column("children", "TEXT", true, 0, null, 1));
+        HashSet categoriesForeignKeys = new HashSet(0);
         HashSet categoriesIndices = new HashSet(0);
         TableInfo expectedCategories = new TableInfo("categories", categoriesColumns, categoriesForeignKeys, categoriesIndices);
         TableInfo existingCategories = TableInfo.read(connection, "categories");
         if (!expectedCategories.equals(existingCategories)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("categories(com.diystoreiq.app.entity.CategoryEntity).\n Expected:\n", expectedCategories, "\n Found:\n", existingCategories));
+            return new RoomOpenDelegate.ValidationResult(false, "categories(com.diystoreiq.app.entity.CategoryEntity).\n Expected:\n" + expectedCategories + "\n Found:\n" + existingCategories);
         }
         HashMap blogCategoriesColumns = new HashMap(6);
         blogCategoriesColumns.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
@@ -178,12 +180,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         blogCategoriesColumns.put("parent", new TableInfo.Column("parent", "INTEGER", true, 0, null, 1));
         blogCategoriesColumns.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
         blogCategoriesColumns.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
-        HashSet blogCategoriesForeignKeys = a_2.v(blogCategoriesColumns, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
+        blogCategoriesColumns.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+        HashSet blogCategoriesForeignKeys = new HashSet(0);
         HashSet blogCategoriesIndices = new HashSet(0);
         TableInfo expectedBlogCategories = new TableInfo("blog_categories", blogCategoriesColumns, blogCategoriesForeignKeys, blogCategoriesIndices);
         TableInfo existingBlogCategories = TableInfo.read(connection, "blog_categories");
         if (!expectedBlogCategories.equals(existingBlogCategories)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("blog_categories(com.diystoreiq.app.entity.BlogCategoryEntity).\n Expected:\n", expectedBlogCategories, "\n Found:\n", existingBlogCategories));
+            return new RoomOpenDelegate.ValidationResult(false, "blog_categories(com.diystoreiq.app.entity.BlogCategoryEntity).\n Expected:\n" + expectedBlogCategories + "\n Found:\n" + existingBlogCategories);
         }
         // The column count must match the custom_post statement, which has 19 columns. Each
         // nullable column there (author, content, excerpt, embedded) is marked false here.
@@ -208,12 +211,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         customPostColumns.put("rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1));
         customPostColumns.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
         // is_bookmarked is not-null in custom_post, unlike in posts below.
-        HashSet customPostForeignKeys = a_2.v(customPostColumns, "is_bookmarked", new TableInfo.Column("is_bookmarked", "INTEGER", true, 0, null, 1), 0);
+        customPostColumns.put("is_bookmarked", new TableInfo.Column("is_bookmarked", "INTEGER", true, 0, null, 1));
+        HashSet customPostForeignKeys = new HashSet(0);
         HashSet customPostIndices = new HashSet(0);
         TableInfo expectedCustomPost = new TableInfo("custom_post", customPostColumns, customPostForeignKeys, customPostIndices);
         TableInfo existingCustomPost = TableInfo.read(connection, "custom_post");
         if (!expectedCustomPost.equals(existingCustomPost)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("custom_post(com.diystoreiq.app.entity.CustomPostEntity).\n Expected:\n", expectedCustomPost, "\n Found:\n", existingCustomPost));
+            return new RoomOpenDelegate.ValidationResult(false, "custom_post(com.diystoreiq.app.entity.CustomPostEntity).\n Expected:\n" + expectedCustomPost + "\n Found:\n" + existingCustomPost);
         }
         HashMap allBlogCategoriesColumns = new HashMap(7);
         allBlogCategoriesColumns.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
@@ -222,12 +226,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         allBlogCategoriesColumns.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
         allBlogCategoriesColumns.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
         allBlogCategoriesColumns.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
-        HashSet allBlogCategoriesForeignKeys = a_2.v(allBlogCategoriesColumns, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+        allBlogCategoriesColumns.put("children", new TableInfo.Column("children", "TEXT", true, 0, null, 1));
+        HashSet allBlogCategoriesForeignKeys = new HashSet(0);
         HashSet allBlogCategoriesIndices = new HashSet(0);
         TableInfo expectedAllBlogCategories = new TableInfo("all_blog_categories", allBlogCategoriesColumns, allBlogCategoriesForeignKeys, allBlogCategoriesIndices);
         TableInfo existingAllBlogCategories = TableInfo.read(connection, "all_blog_categories");
         if (!expectedAllBlogCategories.equals(existingAllBlogCategories)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("all_blog_categories(com.diystoreiq.app.entity.AllBlogCategoryEntity).\n Expected:\n", expectedAllBlogCategories, "\n Found:\n", existingAllBlogCategories));
+            return new RoomOpenDelegate.ValidationResult(false, "all_blog_categories(com.diystoreiq.app.entity.AllBlogCategoryEntity).\n Expected:\n" + expectedAllBlogCategories + "\n Found:\n" + existingAllBlogCategories);
         }
         HashMap asyncDashboardColumns = new HashMap(6);
         asyncDashboardColumns.put("item_type", new TableInfo.Column("item_type", "TEXT", true, 1, null, 1));
@@ -237,12 +242,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         asyncDashboardColumns.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
         // value is the only nullable column in async_dashboard. This false must stay in step with
         // `value TEXT` in createAllTables.
-        HashSet asyncDashboardForeignKeys = a_2.v(asyncDashboardColumns, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+        asyncDashboardColumns.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        HashSet asyncDashboardForeignKeys = new HashSet(0);
         HashSet asyncDashboardIndices = new HashSet(0);
         TableInfo expectedAsyncDashboard = new TableInfo("async_dashboard", asyncDashboardColumns, asyncDashboardForeignKeys, asyncDashboardIndices);
         TableInfo existingAsyncDashboard = TableInfo.read(connection, "async_dashboard");
         if (!expectedAsyncDashboard.equals(existingAsyncDashboard)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("async_dashboard(com.diystoreiq.app.entity.AsyncDashboardEntity).\n Expected:\n", expectedAsyncDashboard, "\n Found:\n", existingAsyncDashboard));
+            return new RoomOpenDelegate.ValidationResult(false, "async_dashboard(com.diystoreiq.app.entity.AsyncDashboardEntity).\n Expected:\n" + expectedAsyncDashboard + "\n Found:\n" + existingAsyncDashboard);
         }
         HashMap postDetailsColumns = new HashMap(15);
         postDetailsColumns.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
@@ -261,12 +267,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         postDetailsColumns.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
         postDetailsColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         postDetailsColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-        HashSet postDetailsForeignKeys = a_2.v(postDetailsColumns, "embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1), 0);
+        postDetailsColumns.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
+        HashSet postDetailsForeignKeys = new HashSet(0);
         HashSet postDetailsIndices = new HashSet(0);
         TableInfo expectedPostDetails = new TableInfo("post_details", postDetailsColumns, postDetailsForeignKeys, postDetailsIndices);
         TableInfo existingPostDetails = TableInfo.read(connection, "post_details");
         if (!expectedPostDetails.equals(existingPostDetails)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("post_details(com.diystoreiq.app.entity.PostDetailsEntity).\n Expected:\n", expectedPostDetails, "\n Found:\n", existingPostDetails));
+            return new RoomOpenDelegate.ValidationResult(false, "post_details(com.diystoreiq.app.entity.PostDetailsEntity).\n Expected:\n" + expectedPostDetails + "\n Found:\n" + existingPostDetails);
         }
         // posts has 17 columns, two fewer than custom_post: it lacks rest_base and post_type.
         HashMap postsColumns = new HashMap(17);
@@ -287,12 +294,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         postsColumns.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
         postsColumns.put("taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1));
         // Nullable here, matching `is_bookmarked INTEGER` without NOT NULL in createAllTables.
-        HashSet postsForeignKeys = a_2.v(postsColumns, "is_bookmarked", new TableInfo.Column("is_bookmarked", "INTEGER", false, 0, null, 1), 0);
+        postsColumns.put("is_bookmarked", new TableInfo.Column("is_bookmarked", "INTEGER", false, 0, null, 1));
+        HashSet postsForeignKeys = new HashSet(0);
         HashSet postsIndices = new HashSet(0);
         TableInfo expectedPosts = new TableInfo("posts", postsColumns, postsForeignKeys, postsIndices);
         TableInfo existingPosts = TableInfo.read(connection, "posts");
         if (!expectedPosts.equals(existingPosts)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("posts(com.diystoreiq.app.entity.PostListEntity).\n Expected:\n", expectedPosts, "\n Found:\n", existingPosts));
+            return new RoomOpenDelegate.ValidationResult(false, "posts(com.diystoreiq.app.entity.PostListEntity).\n Expected:\n" + expectedPosts + "\n Found:\n" + existingPosts);
         }
         HashMap mainTaxonomyColumns = new HashMap(6);
         mainTaxonomyColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -300,12 +308,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         mainTaxonomyColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         mainTaxonomyColumns.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
         mainTaxonomyColumns.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
-        HashSet mainTaxonomyForeignKeys = a_2.v(mainTaxonomyColumns, "rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1), 0);
+        mainTaxonomyColumns.put("rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1));
+        HashSet mainTaxonomyForeignKeys = new HashSet(0);
         HashSet mainTaxonomyIndices = new HashSet(0);
         TableInfo expectedMainTaxonomy = new TableInfo("main_taxonomy", mainTaxonomyColumns, mainTaxonomyForeignKeys, mainTaxonomyIndices);
         TableInfo existingMainTaxonomy = TableInfo.read(connection, "main_taxonomy");
         if (!expectedMainTaxonomy.equals(existingMainTaxonomy)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("main_taxonomy(com.diystoreiq.app.entity.MainTaxonomyEntity).\n Expected:\n", expectedMainTaxonomy, "\n Found:\n", existingMainTaxonomy));
+            return new RoomOpenDelegate.ValidationResult(false, "main_taxonomy(com.diystoreiq.app.entity.MainTaxonomyEntity).\n Expected:\n" + expectedMainTaxonomy + "\n Found:\n" + existingMainTaxonomy);
         }
         // custom_post_details has 16 columns. It has post_type but no taxonomyMap, rest_base or
         // is_bookmarked.
@@ -326,12 +335,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         customPostDetailsColumns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         customPostDetailsColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
         customPostDetailsColumns.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
-        HashSet customPostDetailsForeignKeys = a_2.v(customPostDetailsColumns, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
+        customPostDetailsColumns.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
+        HashSet customPostDetailsForeignKeys = new HashSet(0);
         HashSet customPostDetailsIndices = new HashSet(0);
         TableInfo expectedCustomPostDetails = new TableInfo("custom_post_details", customPostDetailsColumns, customPostDetailsForeignKeys, customPostDetailsIndices);
         TableInfo existingCustomPostDetails = TableInfo.read(connection, "custom_post_details");
         if (!expectedCustomPostDetails.equals(existingCustomPostDetails)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("custom_post_details(com.diystoreiq.app.entity.CustomPostDetailsEntity).\n Expected:\n", expectedCustomPostDetails, "\n Found:\n", existingCustomPostDetails));
+            return new RoomOpenDelegate.ValidationResult(false, "custom_post_details(com.diystoreiq.app.entity.CustomPostDetailsEntity).\n Expected:\n" + expectedCustomPostDetails + "\n Found:\n" + existingCustomPostDetails);
         }
         // primary_menu and secondary_menu have the same columns. A change to one menu table's
         // definition leaves the other unchanged unless both are edited.
@@ -343,12 +353,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         primaryMenuColumns.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
         primaryMenuColumns.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
         primaryMenuColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-        HashSet primaryMenuForeignKeys = a_2.v(primaryMenuColumns, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+        primaryMenuColumns.put("children", new TableInfo.Column("children", "TEXT", true, 0, null, 1));
+        HashSet primaryMenuForeignKeys = new HashSet(0);
         HashSet primaryMenuIndices = new HashSet(0);
         TableInfo expectedPrimaryMenu = new TableInfo("primary_menu", primaryMenuColumns, primaryMenuForeignKeys, primaryMenuIndices);
         TableInfo existingPrimaryMenu = TableInfo.read(connection, "primary_menu");
         if (!expectedPrimaryMenu.equals(existingPrimaryMenu)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("primary_menu(com.diystoreiq.app.entity.PrimaryMenuEntity).\n Expected:\n", expectedPrimaryMenu, "\n Found:\n", existingPrimaryMenu));
+            return new RoomOpenDelegate.ValidationResult(false, "primary_menu(com.diystoreiq.app.entity.PrimaryMenuEntity).\n Expected:\n" + expectedPrimaryMenu + "\n Found:\n" + existingPrimaryMenu);
         }
         HashMap secondaryMenuColumns = new HashMap(8);
         secondaryMenuColumns.put("menu_id", new TableInfo.Column("menu_id", "TEXT", true, 1, null, 1));
@@ -358,12 +369,13 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
         secondaryMenuColumns.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
         secondaryMenuColumns.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
         secondaryMenuColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-        HashSet secondaryMenuForeignKeys = a_2.v(secondaryMenuColumns, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+        secondaryMenuColumns.put("children", new TableInfo.Column("children", "TEXT", true, 0, null, 1));
+        HashSet secondaryMenuForeignKeys = new HashSet(0);
         HashSet secondaryMenuIndices = new HashSet(0);
         TableInfo expectedSecondaryMenu = new TableInfo("secondary_menu", secondaryMenuColumns, secondaryMenuForeignKeys, secondaryMenuIndices);
         TableInfo existingSecondaryMenu = TableInfo.read(connection, "secondary_menu");
         if (!expectedSecondaryMenu.equals(existingSecondaryMenu)) {
-            return new RoomOpenDelegate.ValidationResult(false, a_2.p("secondary_menu(com.diystoreiq.app.entity.SecondaryMenuEntity).\n Expected:\n", expectedSecondaryMenu, "\n Found:\n", existingSecondaryMenu));
+            return new RoomOpenDelegate.ValidationResult(false, "secondary_menu(com.diystoreiq.app.entity.SecondaryMenuEntity).\n Expected:\n" + expectedSecondaryMenu + "\n Found:\n" + existingSecondaryMenu);
         }
         // Reached only when all thirteen tables match. A valid result carries no message.
         return new RoomOpenDelegate.ValidationResult(true, null);
