@@ -30,8 +30,6 @@ import app.ui.holders.PageNameHolder
 import app.ui.holders.RecentBlogHolder
 import app.ui.holders.TitleHolder
 
-import app.viewmodels.ImagesViewModelState
-
 import com.obvomex.baselibrary.custompages.AMSPageListValue
 import com.obvomex.baselibrary.model.AMSSideMenuItem
 import com.obvomex.baselibrary.payments.AMSPaymentsComposeValue
@@ -40,16 +38,6 @@ import com.obvomex.baselibrary.utils.AMSFontUtils
 import com.obvomex.baselibrary.utils.CommonUtils
 import com.diystoreiq.app.R
 import com.diystoreiq.app.base.BaseActivity
-import com.diystoreiq.app.databinding.FragmentChangePasswordBinding
-import com.diystoreiq.app.databinding.FragmentChangePasswordComposeBinding
-import com.diystoreiq.app.databinding.FragmentCheckoutFieldEditorBinding
-import com.diystoreiq.app.databinding.FragmentDefaultErrorBinding
-import com.diystoreiq.app.databinding.FragmentEditProfileBinding
-import com.diystoreiq.app.databinding.FragmentEditProfileComposeBinding
-import com.diystoreiq.app.databinding.FragmentMenuBinding
-import com.diystoreiq.app.databinding.FragmentNewReviewNewBinding
-import com.diystoreiq.app.databinding.FragmentPageListComposeBinding
-import com.diystoreiq.app.databinding.FragmentProductFilterComposeBinding
 import com.diystoreiq.app.databinding.LayoutCustomFieldTextareaBinding
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInventory
@@ -129,7 +117,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // hides it first, so both Success and Failure stop the spinner.
                 val resource = arg as Resource<*>? ?: return
                 val fragment = target as LegacyChangePasswordFragment
-                val progressBar = (fragment.binding as FragmentChangePasswordBinding).progressBar
+                val progressBar = fragment.binding.progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
@@ -159,7 +147,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             13 -> {
                 val resource = arg as Resource<*>? ?: return
                 val fragment = target as ChangePasswordFragment
-                val progressBar = (fragment.binding as FragmentChangePasswordComposeBinding).progressBar
+                val progressBar = fragment.binding.progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
@@ -193,10 +181,10 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // the progress bar and the submit button but still shows the scroll view.
                 if (arg is Resource.Success<*>) {
                     val fragment = target as InputFieldOwner
-                    val progressBar = (fragment.binding as FragmentCheckoutFieldEditorBinding).progressBar
+                    val progressBar = fragment.binding.progressBar
                     progressBar.visibility = View.GONE
-                    (fragment.binding as FragmentCheckoutFieldEditorBinding).nestedScrollView.visibility = View.VISIBLE
-                    (fragment.binding as FragmentCheckoutFieldEditorBinding).amsButton.visibility = View.VISIBLE
+                    fragment.binding.nestedScrollView.visibility = View.VISIBLE
+                    fragment.binding.amsButton.visibility = View.VISIBLE
                     val data = ApiData.instance
                     // The fetched fields are cached in ApiData and kept on the fragment before any
                     // views are added.
@@ -342,25 +330,25 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     // Only a null list hides a section's label and container. A non-null empty
                     // list still shows the empty section.
                     if (fragment.checkoutFields.checkout_billing_fields == null) {
-                        (fragment.binding as FragmentCheckoutFieldEditorBinding).tvBillingLabel.visibility = View.GONE
-                        (fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerBilling.visibility = View.GONE
+                        fragment.binding.tvBillingLabel.visibility = View.GONE
+                        fragment.binding.llContainerBilling.visibility = View.GONE
                     }
                     if (fragment.checkoutFields.checkout_shipping_fields == null) {
-                        (fragment.binding as FragmentCheckoutFieldEditorBinding).tvShippingLabel.visibility = View.GONE
-                        (fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerShipping.visibility = View.GONE
+                        fragment.binding.tvShippingLabel.visibility = View.GONE
+                        fragment.binding.llContainerShipping.visibility = View.GONE
                     }
                     // Dynamic fonts are applied after both containers are filled, so that the
                     // views added above pick them up.
                     if (AMSFontUtils.hasDynamicFonts) {
-                        InputFieldOwner.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerBilling)
-                        InputFieldOwner.applyDynamicFont((fragment.binding as FragmentCheckoutFieldEditorBinding).llContainerShipping)
+                        InputFieldOwner.applyDynamicFont(fragment.binding.llContainerBilling)
+                        InputFieldOwner.applyDynamicFont(fragment.binding.llContainerShipping)
                     }
                 } else {
                     val fragment = target as InputFieldOwner
-                    val progressBar = (fragment.binding as FragmentCheckoutFieldEditorBinding).progressBar
+                    val progressBar = fragment.binding.progressBar
                     progressBar.visibility = View.GONE
-                    (fragment.binding as FragmentCheckoutFieldEditorBinding).amsButton.visibility = View.GONE
-                    (fragment.binding as FragmentCheckoutFieldEditorBinding).nestedScrollView.visibility = View.VISIBLE
+                    fragment.binding.amsButton.visibility = View.GONE
+                    fragment.binding.nestedScrollView.visibility = View.VISIBLE
                 }
             }
 
@@ -377,7 +365,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                     }
 
                     is Resource.Failure -> {
-                        val fragmentBinding = fragment.binding as FragmentDefaultErrorBinding
+                        val fragmentBinding = fragment.binding
                         fragmentBinding.swipeRefresh.isRefreshing = false
                         println("-----------DefaultError------------")
                     }
@@ -387,7 +375,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             17 -> {
                 val resource = arg as Resource<*>? ?: return
                 val fragment = target as HostFragment
-                val progressBar = (fragment.binding as FragmentEditProfileBinding).progressBar
+                val progressBar = fragment.binding.progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
@@ -423,7 +411,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             18 -> {
                 val resource = arg as Resource<*>? ?: return
                 val fragment = target as EditProfileScreen
-                val progressBar = (fragment.binding as FragmentEditProfileComposeBinding).progressBar
+                val progressBar = fragment.binding.progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
@@ -462,7 +450,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // A null resource returns before the progress bar is hidden.
                 val resource = arg as Resource<CustomMenu>? ?: return
                 val fragment = target as MenuFragment
-                val progressBar = (fragment.binding as FragmentMenuBinding).progressBar
+                val progressBar = fragment.binding.progressBar
                 progressBar.visibility = View.GONE
                 when (resource) {
                     is Resource.Success -> {
@@ -514,12 +502,12 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
             22 -> {
                 if (arg is Resource.Success<*>) {
                     val fragment = target as NewReviewFragment
-                    val progressBar = (fragment.binding as FragmentNewReviewNewBinding).progressBar
+                    val progressBar = fragment.binding.progressBar
                     progressBar.visibility = View.GONE
                     // Only the status "approved" updates selectedProductId. The success popup is
                     // shown for any status.
                     if ((arg.value as SubmitReviewData).status == "approved") {
-                        (fragment.imagesViewModelState as ImagesViewModelState).selectedProductId.value =
+                        fragment.imagesViewModelState.selectedProductId.value =
                             (arg.value as SubmitReviewData).product_id
                     }
                     fragment.showResultPopup(
@@ -528,14 +516,14 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
 
                 } else if (arg is Resource.Failure) {
                     val fragment = target as NewReviewFragment
-                    val progressBar = (fragment.binding as FragmentNewReviewNewBinding).progressBar
+                    val progressBar = fragment.binding.progressBar
                     progressBar.visibility = View.GONE
                     val error =
                         if (arg.errorBody?.message.isNullOrEmpty()) fragment.getString(R.string.something_went_wrong) else arg.errorBody?.message ?: ""
                     fragment.showResultPopup(null, error, null, false)
                 } else {
                     val fragment = target as NewReviewFragment
-                    val progressBar = (fragment.binding as FragmentNewReviewNewBinding).progressBar
+                    val progressBar = fragment.binding.progressBar
                     progressBar.visibility = View.GONE
                 }
 
@@ -547,7 +535,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 val resource = arg as Resource<PagesData>? ?: return
                 val fragment = target as PageListFragment
                 val pageListView =
-                    (fragment.binding as FragmentPageListComposeBinding).amsPageListView
+                    fragment.binding.amsPageListView
                 pageListView.hideProgressBar()
                 when (resource) {
                     is Resource.Success -> {
@@ -595,7 +583,7 @@ class CallbackHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
                 // receives an empty list as its second argument.
                 val countryList = arg as List<Nothing>
                 val fragment = target as ProductFilterFragment
-                (fragment.binding as FragmentProductFilterComposeBinding).filterComposeView.loadData(
+                fragment.binding.filterComposeView.loadData(
                     countryList, ArrayList()
                 )
             }
