@@ -119,7 +119,6 @@ class ViewModelFactory(private val repository: AppRepository, private val applic
                 // The repository is type-checked but not handed to the view model
                 repository as SettingsRepository
                 viewModel = SettingsViewModel()
-                MutableLiveData<Any?>()
             }
             modelClass.isAssignableFrom(BookmarkViewModel::class.java) -> {
                 // This takes a DetailsRepository, while BookmarkViewModel2 below takes a
