@@ -150,10 +150,10 @@ internal class AMSRelatedProductCard(
                                         data.isWishListed
                                     )
                                 }
-                                val res = data.isWishListed
+                                val itemWishListed = data.isWishListed
                                 // Keyed on both the local flag and data.isWishListed, so the icon
                                 // is recomputed when either one changes.
-                                val resID by remember(isWishListed, res) {
+                                val resID by remember(isWishListed, itemWishListed) {
                                     derivedStateOf {
                                         if (isWishListed) R.drawable.ic_heart_red else R.drawable.ic_heart
                                     }
