@@ -30,8 +30,8 @@ class HomeMenuRunnable(
                     // The callback type follows the position type, and a null position passes no
                     // callback.
                     val callback: (() -> Any?)? = when (menuPosition) {
-                        is BottomPosition -> HomeBottomPositionLambda(activity, menuPosition, 0)
-                        is MorePosition -> HomeMorePositionLambda(activity, menuPosition, 0)
+                        is BottomPosition -> SelectBottomPositionLambdas(activity, menuPosition, 0)
+                        is MorePosition -> SelectMorePositionLambdas(activity, menuPosition, 0)
                         else -> null
                     }
 

@@ -16,10 +16,10 @@ import androidx.lifecycle.MutableLiveData
 import app.handlers.BottomPosition
 import app.handlers.HomeActionLambda
 import app.handlers.HomeEventHandler
-import app.handlers.HomeMenuItemLambda
+import app.handlers.BottomMenuItemClickLambdas
 import app.handlers.HomeMenuRunnable
-import app.handlers.HomeProMenusLambda
-import app.handlers.HomeViewLambda
+import app.handlers.ProMenuClickLambdas
+import app.handlers.HomeViewClickLambdas
 import app.handlers.MorePosition
 import app.handlers.NetworkCheckRunnable
 import app.handlers.NotificationClickHandler
@@ -131,19 +131,19 @@ class HomeActivity : BaseActivity() {
         val inBar = if (menuItems.size <= BOTTOM_TABS + 1) menuItems.size else BOTTOM_TABS
         menuItems.forEachIndexed { index, item ->
             val view = menuView(item.item_name)
-            view.setOnClickListener(DoubleClick(HomeMenuItemLambda(this, item, index, 0)))
+            view.setOnClickListener(DoubleClick(BottomMenuItemClickLambdas(this, item, index, 0)))
             if (index < inBar) mBinding.bottomBar.addView(view, tabParams()) else mBinding.moreMenu.addView(view)
             menuViews.add(view)
         }
         if (inBar < menuItems.size || !defaultData.custom_pro_menus.isNullOrEmpty()) {
             val more = menuView(getString(R.string.home_more))
-            more.setOnClickListener(DoubleClick(HomeViewLambda(this, more, 0)))
+            more.setOnClickListener(DoubleClick(HomeViewClickLambdas(this, more, 0)))
             mBinding.bottomBar.addView(more, tabParams())
             moreTab = more
         }
         defaultData.custom_pro_menus.orEmpty().forEach { menu ->
             val view = menuView(menu.name)
-            view.setOnClickListener(DoubleClick(HomeProMenusLambda(this, menu, 0)))
+            view.setOnClickListener(DoubleClick(ProMenuClickLambdas(this, menu, 0)))
             mBinding.moreMenu.addView(view)
         }
     }

@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Function0 that selects a bottom position. position.position is read at call time, so a null
- * BottomPosition fails with NullPointerException only when invoked.
+ * Function0 that selects a more-menu position. position.position is read at call time, so a null
+ * MorePosition fails with NullPointerException only when invoked.
  */
-public final class HomeBottomPositionLambda implements Function0 {
+public final class SelectMorePositionLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
-    public final BottomPosition position;
+    public final MorePosition position;
 
-    public HomeBottomPositionLambda(HomeActivity activity, BottomPosition position, int caseIndex) {
+    public SelectMorePositionLambdas(HomeActivity activity, MorePosition position, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.position = position;
@@ -29,13 +29,13 @@ public final class HomeBottomPositionLambda implements Function0 {
         switch (caseIndex) {
             case 0: {
                 int stability = HomeActivity.stability;
-                activity.selectBottomPosition(position.position);
+                activity.selectMorePosition(position.position);
                 return unit;
             }
 
             default: {
                 int stability = HomeActivity.stability;
-                activity.selectBottomPosition(position.position);
+                activity.selectMorePosition(position.position);
                 return unit;
             }
         }

@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Function0 that forwards to handleViewClick with the captured view. Every caseIndex, including
  * values outside 0 to 3 via the default branch, runs the same call.
  */
-public final class HomeViewLambda implements Function0 {
+public final class HomeViewClickLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
     public final View view;
 
-    public HomeViewLambda(HomeActivity activity, View view, int caseIndex) {
+    public HomeViewClickLambdas(HomeActivity activity, View view, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.view = view;

@@ -11,16 +11,16 @@ import kotlin.Unit;
  * Function0 bound to one CustomProMenus value. Whatever caseIndex holds, invoke calls
  * onProMenuClick with that value.
  */
-public final class HomeProMenusLambda implements Function0 {
+public final class ProMenuClickLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
-    public final CustomProMenus menus;
+    public final CustomProMenus menu;
 
-    public HomeProMenusLambda(HomeActivity activity, CustomProMenus menus, int caseIndex) {
+    public ProMenuClickLambdas(HomeActivity activity, CustomProMenus menu, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
-        this.menus = menus;
+        this.menu = menu;
     }
 
     @Override
@@ -30,31 +30,31 @@ public final class HomeProMenusLambda implements Function0 {
         switch (caseIndex) {
             case 0: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, true);
+                activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 1: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, true);
+                activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 2: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, true);
+                activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 3: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, true);
+                activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             default: {
                 int stability = HomeActivity.stability;
-                activity.onProMenuClick(menus, true);
+                activity.onProMenuClick(menu, true);
                 return unit;
             }
         }

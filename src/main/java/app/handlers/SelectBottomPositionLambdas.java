@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Function0 that selects a more-menu position. position.position is read at call time, so a null
- * MorePosition fails with NullPointerException only when invoked.
+ * Function0 that selects a bottom position. position.position is read at call time, so a null
+ * BottomPosition fails with NullPointerException only when invoked.
  */
-public final class HomeMorePositionLambda implements Function0 {
+public final class SelectBottomPositionLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
-    public final MorePosition position;
+    public final BottomPosition position;
 
-    public HomeMorePositionLambda(HomeActivity activity, MorePosition position, int caseIndex) {
+    public SelectBottomPositionLambdas(HomeActivity activity, BottomPosition position, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.position = position;
@@ -29,13 +29,13 @@ public final class HomeMorePositionLambda implements Function0 {
         switch (caseIndex) {
             case 0: {
                 int stability = HomeActivity.stability;
-                activity.selectMorePosition(position.position);
+                activity.selectBottomPosition(position.position);
                 return unit;
             }
 
             default: {
                 int stability = HomeActivity.stability;
-                activity.selectMorePosition(position.position);
+                activity.selectBottomPosition(position.position);
                 return unit;
             }
         }
