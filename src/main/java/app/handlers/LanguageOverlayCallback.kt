@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class LanguageOverlayCallback(
     private val changed: Ref.BooleanRef,
-    private val callback: ModuleSelectionCallback,
+    private val callback: LanguageSelectionCallback,
     private val fragment: LanguageFragment,
 ) : () -> Unit {
     /** Marks the language changed and closes the language screen. */

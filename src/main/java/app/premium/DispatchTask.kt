@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.database.RetryTask
 import app.handlers.LanguageOverlayCallback
-import app.handlers.ModuleSelectionCallback
+import app.handlers.LanguageSelectionCallback
 import app.scheduling.EventScheduler
 import app.ui.callbacks.BillingFlowHandle
 import app.ui.callbacks.LanguageFragment
@@ -30,7 +30,7 @@ class DispatchTask : Runnable {
         fragment: LanguageFragment,
         languageRef: Ref.ObjectRef<*>,
         stateRef: Ref.BooleanRef,
-        callback: ModuleSelectionCallback
+        callback: LanguageSelectionCallback
     ) {
         kind = 1
         target = fragment
@@ -95,7 +95,7 @@ class DispatchTask : Runnable {
                     val activity = fragment.requireActivity() as MainActivity
                     // The ref element must hold a String here; a null element throws.
                     val languageCode = (holder as Ref.ObjectRef<*>).element as String
-                    val onComplete = LanguageOverlayCallback(host as Ref.BooleanRef, payload as ModuleSelectionCallback, fragment)
+                    val onComplete = LanguageOverlayCallback(host as Ref.BooleanRef, payload as LanguageSelectionCallback, fragment)
                     activity.showFullScreenOverlay(languageCode, onComplete)
                 }
             }

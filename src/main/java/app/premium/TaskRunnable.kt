@@ -2,7 +2,7 @@ package app.premium
 
 import app.database.BaseBindingFragment
 import app.handlers.ObserverAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.ui.callbacks.DefaultDataHandler
 import app.ui.callbacks.GalleryViewHolder
 import app.ui.callbacks.ItemSubscriber
@@ -182,7 +182,7 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                 (g.viewModel as ProductLiveDataSource).liveData.observe(
                     g.viewLifecycleOwner,
                     ObserverAdapter(
-                        UiActionHandler(
+                        MiscCallbackLambdas(
                             22,
                             g,
                             argument as ItemSubscriber

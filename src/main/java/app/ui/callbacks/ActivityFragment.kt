@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.R
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.models.reviewRating.ReviewRatingData
@@ -106,7 +106,7 @@ open class ActivityFragment : ReviewRefreshFragment() {
             when {
                 isRefreshing -> CircularProgressIndicator(Modifier.padding(16.dp))
                 showEmpty || items.isEmpty() -> Text(stringResource(R.string.reviews_empty), Modifier.padding(16.dp))
-                else -> LazyColumn { UiActionHandler(19, pagingItems, this@ActivityFragment).invoke(this) }
+                else -> LazyColumn { MiscCallbackLambdas(19, pagingItems, this@ActivityFragment).invoke(this) }
             }
         }
     }

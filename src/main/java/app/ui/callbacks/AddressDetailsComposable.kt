@@ -37,7 +37,7 @@ import com.diystoreiq.app.R
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.models.userProfile.Billing
 import com.diystoreiq.app.network.models.userProfile.Shipping
-import app.handlers.ChatCallback
+import app.handlers.ShipToAndChatLambdas
 import app.settings.AppSettings2
 
 /**
@@ -416,10 +416,10 @@ class AddressDetailsComposable(
                             .border(1.dp, fragment.cardBorderColor, RoundedCornerShape(10.dp))
                             .clip(RoundedCornerShape(10.dp))
                             .clickable {
-                                // The same state object is passed to ChatCallback. The checkbox
+                                // The same state object is passed to ShipToAndChatLambdas. The checkbox
                                 // image follows isChecked.value, so it changes only when that
                                 // state is written.
-                                ChatCallback(1, fragment, isChecked).invoke()
+                                ShipToAndChatLambdas(1, fragment, isChecked).invoke()
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import app.handlers.CountrySelectionHandler
+import app.handlers.AddressCountryLambdas
 import com.diystoreiq.app.R
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
@@ -58,7 +58,7 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
         val saved = remember { ApiData.instance.getLocalShippingData(requireContext()) ?: Shipping() }
         val countries = remember { ApiData.instance.getAllCountries(requireContext()) }
         val countryCode = remember { Ref.ObjectRef<Any?>().apply { element = saved.country } }
-        val savedCountry = countries.firstOrNull { CountrySelectionHandler(countryCode, 3).invoke(it) == true }
+        val savedCountry = countries.firstOrNull { AddressCountryLambdas(countryCode, 3).invoke(it) == true }
         val firstName = remember { mutableStateOf(saved.first_name) }
         val lastName = remember { mutableStateOf(saved.last_name) }
         val company = remember { mutableStateOf(saved.company) }
@@ -70,7 +70,7 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
         val postcode = remember { mutableStateOf(saved.postcode) }
         // Keyed by the chosen country's name, so a new choice lists its states.
         val states = remember(country.value) {
-            countries.firstOrNull { CountrySelectionHandler(countryCode, 4).invoke(it) == true }?.states.orEmpty()
+            countries.firstOrNull { AddressCountryLambdas(countryCode, 4).invoke(it) == true }?.states.orEmpty()
         }
         Column(Modifier.background(Color.White).verticalScroll(rememberScrollState()).padding(16.dp)) {
             val host = this@AddressSelectionFragment
@@ -80,7 +80,7 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
             Field(address1, ShippingDetailsNoteText(host, label(R.string.txt_shipping_address)))
             Dropdown(country, countries.map { it.name }, true, ShippingDetailsLabelText(host, label(R.string.txt_shipping_country)),
                 ShippingDetailsDropdownIcon(host)) { name ->
-                CountrySelectionHandler(countryCode, 0).invoke(countries.first { it.name == name }.code.orEmpty())
+                AddressCountryLambdas(countryCode, 0).invoke(countries.first { it.name == name }.code.orEmpty())
                 state.value = ""
             }
             Field(address2, ShippingDetailsReviewText(host, label(R.string.billing_address_2)))

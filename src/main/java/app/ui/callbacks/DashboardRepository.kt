@@ -18,7 +18,7 @@ import app.database.DynamicListAdapter
 import app.premium.BillingCallback
 import app.premium.PremiumAccessHelper
 import app.handlers.ObserverAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.ui.base.BaseHost
 import app.ui.navigation.TaxonomyLoadedCallback
 import com.android.billingclient.api.ProductDetails
@@ -169,7 +169,7 @@ open class DashboardRepository :
                     val adapter = DynamicListAdapter(R.layout.item_dashboard_value, emptyList(), true) { _, item, _, row ->
                         val cartItem = item as CartProductItem
                         ItemDashboardValueBinding.bind(row).tvValueName.text = cartItem.name
-                        row.setOnClickListener { UiActionHandler(15, cartItem, this).invoke(it) }
+                        row.setOnClickListener { MiscCallbackLambdas(15, cartItem, this).invoke(it) }
                     }
                     adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                         override fun onChanged() {
@@ -225,11 +225,11 @@ open class DashboardRepository :
             "products" -> ValueClickHandler(DashboardItemHandler(this, section.label), value, 0).invoke(view)
             "blog_categories" -> {
                 val openCategory: IdNameListener = { id, name -> OpenCategoryAction(this, id, name, 0).invoke() }
-                UiActionHandler(2, openCategory, value).invoke(view)
+                MiscCallbackLambdas(2, openCategory, value).invoke(view)
             }
-            "product_categories" -> UiActionHandler(7, CartOrderCallback(this, 0), value).invoke(view)
-            "posts" -> UiActionHandler(6, HomeFragmentHandler(this, 9), value).invoke(view)
-            "pages" -> UiActionHandler(8, HomeFragmentHandler(this, 15), value).invoke(view)
+            "product_categories" -> MiscCallbackLambdas(7, CartOrderCallback(this, 0), value).invoke(view)
+            "posts" -> MiscCallbackLambdas(6, HomeFragmentHandler(this, 9), value).invoke(view)
+            "pages" -> MiscCallbackLambdas(8, HomeFragmentHandler(this, 15), value).invoke(view)
             "account" -> launch(
                 when (value.type) {
                     "billing" -> LoadDataCoroutine(this, null)

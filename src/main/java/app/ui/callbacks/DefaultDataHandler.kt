@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
 import app.handlers.ObserverAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.premium.PurchaseCallbackDispatcher
 import app.premium.PurchaseFlowAction
 import app.premium.TaskRunnable
@@ -72,7 +72,7 @@ open class DefaultDataHandler :
         fontTimeout = FontLoadCallback(fontManager)
         handler.postDelayed(fontTimeout, FONT_TIMEOUT_MS)
         fontManager.load(data.theme?.base_style?.paragraph_font)
-            .addOnSuccessListener { UiActionHandler(21, this, data).invoke(it) }
+            .addOnSuccessListener { MiscCallbackLambdas(21, this, data).invoke(it) }
             .addOnFailureListener(PurchaseCallbackDispatcher(1, this, data))
     }
 

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.database.BaseBindingFragment
 import app.database.CallbackHandler
-import app.handlers.NetworkCheckRunnable
+import app.handlers.NetworkChangeRunnable
 import app.handlers.ObserverAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.premium.TaskRunnable
 import com.diystoreiq.app.databinding.FragmentDefaultErrorBinding
 import com.diystoreiq.app.network.ApiData
@@ -44,7 +44,7 @@ open class DefaultErrorFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.defaultData.observe(viewLifecycleOwner, ObserverAdapter(CallbackHandler(this, 16), 16))
-        viewModel.settings.observe(viewLifecycleOwner, ObserverAdapter(UiActionHandler(14, this, ::carryOn), 14))
+        viewModel.settings.observe(viewLifecycleOwner, ObserverAdapter(MiscCallbackLambdas(14, this, ::carryOn), 14))
         binding.swipeRefresh.setOnRefreshListener { viewModel.loadDefaultData() }
     }
 
@@ -64,7 +64,7 @@ open class DefaultErrorFragment :
         when (val activity = requireActivity()) {
             is AnimationActivity ->
                 Handler(Looper.getMainLooper()).post(TaskRunnable(8, activity.dataHandler, this))
-            is HomeActivity -> NetworkCheckRunnable(activity, 0).run()
+            is HomeActivity -> NetworkChangeRunnable(activity, 0).run()
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cart.CouponViewHolder
 import app.cart.DownloadListener
 import app.database.ViewModelFactory
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentCartListBinding
 import com.diystoreiq.app.databinding.ItemCartProductBinding
@@ -119,7 +119,7 @@ open class DefaultFragment : Fragment() {
             val row = layoutInflater.inflate(R.layout.item_cart_coupon, binding.llCoupons, false) as TextView
             binding.llCoupons.addView(row)
             AMSLanguageUtils.downloadLanguageStaticModel(getString(R.string.coupon_label),
-                UiActionHandler(5, CouponViewHolder(row, row), CouponsAppliedProduct.CouponProperties(coupon.code)))
+                MiscCallbackLambdas(5, CouponViewHolder(row, row), CouponsAppliedProduct.CouponProperties(coupon.code)))
         }
         binding.tvTotals.text = getString(R.string.cart_totals, symbol, cart.subtotal, cart.discount, cart.total)
         updateListVisibility(cart.items.isNotEmpty())
@@ -135,10 +135,10 @@ open class DefaultFragment : Fragment() {
                 row.tvName.text = name
             }
         }
-        UiActionHandler(4, item, listener).invoke(Pair(Locale.getDefault().language != "en", "en"))
+        MiscCallbackLambdas(4, item, listener).invoke(Pair(Locale.getDefault().language != "en", "en"))
         row.tvName.setOnClickListener {
             val home = parentFragmentManager.fragments.firstOrNull { it is DashboardRepository }
-            if (home != null) UiActionHandler(15, item, home).invoke(null)
+            if (home != null) MiscCallbackLambdas(15, item, home).invoke(null)
         }
         row.ivRemove.setOnClickListener { confirmRemove(item) }
         return row.root

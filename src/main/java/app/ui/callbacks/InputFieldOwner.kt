@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
 import app.database.CallbackHandler
 import app.database.DynamicListAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentCheckoutFieldEditorBinding
 import com.diystoreiq.app.databinding.LayoutCustomFieldTextareaBinding
@@ -81,7 +81,7 @@ open class InputFieldOwner :
 
     private fun addInput(field: CheckoutField, isBilling: Boolean): LayoutCustomFieldTextareaBinding {
         val input = LayoutCustomFieldTextareaBinding.inflate(layoutInflater, container(isBilling), true)
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), UiActionHandler(9, input, this))
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), MiscCallbackLambdas(9, input, this))
         // A textarea's label goes to its edit text; other inputs float theirs in the layout.
         AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), if (field.type == "textarea") CallbackHandler(input, 10)
             else InputHintUpdater(0, this as TextInputHelper, input.etValue, input.tilValue))
@@ -115,7 +115,7 @@ open class InputFieldOwner :
     fun addCheckbox(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
         val check = CheckBox(requireContext())
         container(isBilling).addView(check)
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), UiActionHandler(11, check, this))
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), MiscCallbackLambdas(11, check, this))
         check.setOnCheckedChangeListener(CheckedChangeAdapter(callback, 1))
     }
 
@@ -152,20 +152,20 @@ open class InputFieldOwner :
         dropdown.setOnTouchListener(DropdownTouchListener(dropdown, 0))
         dropdown.onItemClickListener = ItemSelectListener(callback, 0)
         container(isBilling).addView(dropdown)
-        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), UiActionHandler(10, dropdown, this))
+        AMSLanguageUtils.downloadLanguageStaticModel(field.label.orEmpty(), MiscCallbackLambdas(10, dropdown, this))
     }
 
     fun addMultiSelect(field: CheckoutField, isBilling: Boolean, callback: StringCallback) {
         val input = addInput(field, isBilling)
         pickerOnly(input)
         val options = ArrayList(field.options.orEmpty().map { MultipleOptionData(it) })
-        val open = { _: Any? -> openMultipleOptions(options, UiActionHandler(13, input.etValue, callback)) }
+        val open = { _: Any? -> openMultipleOptions(options, MiscCallbackLambdas(13, input.etValue, callback)) }
         input.etValue.onFocusChangeListener = TextInputFocusListener(this, input.tilValue, input.etValue, open)
         input.etValue.setOnClickListener(MultiActionClickListener(this, input.etValue, 2, open))
     }
 
     /** The dialog of a multi-select field: search, tick options, OK joins the ticked names. */
-    private fun openMultipleOptions(options: ArrayList<MultipleOptionData>, onDone: UiActionHandler) {
+    private fun openMultipleOptions(options: ArrayList<MultipleOptionData>, onDone: MiscCallbackLambdas) {
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
         val adapter = DynamicListAdapter(android.R.layout.simple_list_item_multiple_choice, options, true) { _, item, _, view ->

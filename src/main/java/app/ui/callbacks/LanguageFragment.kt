@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import app.handlers.ModuleSelectionCallback
+import app.handlers.LanguageSelectionCallback
 import app.premium.DispatchTask
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentLanguageBinding
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * (DispatchTask kind 1); elsewhere the choice is kept and the app starts again from its launcher,
  * which applies it.
  */
-class LanguageFragment : Fragment(), ModuleSelectionCallback {
+class LanguageFragment : Fragment(), LanguageSelectionCallback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentLanguageBinding.inflate(inflater, container, false)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.database.BaseBindingFragment
 import app.handlers.CustomMenuLambda
 import app.handlers.ObserverAdapter
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.models.defaultData.BottomMenuItems
 import com.diystoreiq.app.ui.activities.HomeActivity
@@ -62,7 +62,7 @@ class MenuFragment : BaseBindingFragment<MenuViewModel, FragmentMenuBinding, Men
             })
         }
         amsComposeMenuValue.primaryList = entries
-        viewModel.customMenu.observe(viewLifecycleOwner, ObserverAdapter(UiActionHandler(16, this, ArrayList(entries)), 16))
+        viewModel.customMenu.observe(viewLifecycleOwner, ObserverAdapter(MiscCallbackLambdas(16, this, ArrayList(entries)), 16))
         viewModel.loadCustomMenu()
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.database.BaseBindingFragment;
-import app.handlers.UiActionHandler;
+import app.handlers.MiscCallbackLambdas;
 
 import com.obvomex.baselibrary.button.AMSButtonComposeView;
 import com.obvomex.baselibrary.posts.AMSFilterModel;
@@ -60,7 +60,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                     }
                 }
                 String s0 = kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", (Function1) new MappingFunction(1));
-                ((UiActionHandler) this.arg).invoke(s0);
+                ((MiscCallbackLambdas) this.arg).invoke(s0);
                 ((AlertDialog) this.extra).dismiss();
                 return;
             case 2:
@@ -76,7 +76,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                     }
                 }
                 String s02 = kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", (Function1) new MappingFunction(3));
-                ((UiActionHandler) this.arg).invoke(s02);
+                ((MiscCallbackLambdas) this.arg).invoke(s02);
                 ((AlertDialog) this.extra).dismiss();
                 return;
             case 4:

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.database.BaseBindingFragment
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.premium.TaskRunnable
 import app.premium.PremiumAccessHelper
 import app.premium.PurchaseCallbackDispatcher
@@ -168,7 +168,7 @@ class ProductDetailsFragment :
                 variations.forEach { renderValue(it) }
             }
         }
-        UiActionHandler(17, this, product).invoke(getString(R.string.product_reviews))
+        MiscCallbackLambdas(17, this, product).invoke(getString(R.string.product_reviews))
         binding.btnAddToCart.setOnClickListener {
             adding = true
             cart.addToCart(requireContext(), product.id, product.name, product.price, 1)

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.os.Bundle
 import com.obvomex.baselibrary.utils.AMSLanguageUtils
-import app.handlers.ChatCallback
+import app.handlers.ShipToAndChatLambdas
 import app.handlers.DispatchLambda
 import app.premium.ApiRequestHelper
 import com.diystoreiq.app.R
@@ -78,7 +78,7 @@ class ProfileAction(private val fragment: ProfileFragment, val type: Int) : () -
                     null,
                     false,
                     null,
-                    ChatCallback(9, fragment, chatText)
+                    ShipToAndChatLambdas(9, fragment, chatText)
                 )
             }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.database.BaseBindingFragment
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.R
 import com.diystoreiq.app.databinding.FragmentWishListBinding
 import com.diystoreiq.app.network.ApiData
@@ -44,7 +44,7 @@ class SearchResultsFragment :
         binding.titleBarPosts.setTitleBarHeading(getString(R.string.wishlist_title))
         binding.wishListCompose.setContent { Content() }
         // The title bar shows how many items the cart holds.
-        UiActionHandler(23, ArrayList(ApiData.instance.getCartProducts(requireContext())), this).invoke(true)
+        MiscCallbackLambdas(23, ArrayList(ApiData.instance.getCartProducts(requireContext())), this).invoke(true)
     }
 
     /** The wished-for products, page by page (a tap opens one), or the empty text. */

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.activityViewModels
 import app.database.BaseBindingFragment
 import app.database.ViewModelFactory
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import com.diystoreiq.app.databinding.FragmentShippingMethodBinding
 import com.diystoreiq.app.network.ApiData
 import com.diystoreiq.app.network.ApiInterface
@@ -47,7 +47,7 @@ class ShippingMethodFragment :
         val taxDisplay = Ref.ObjectRef<String>()
         taxDisplay.element = ApiData.instance.getSettingsData(context)
             .firstOrNull { it.id == "woocommerce_tax_display_cart" }?.value?.toString() ?: "excl"
-        viewModel.methods.observe(viewLifecycleOwner) { UiActionHandler(20, this, taxDisplay).invoke(it) }
+        viewModel.methods.observe(viewLifecycleOwner) { MiscCallbackLambdas(20, this, taxDisplay).invoke(it) }
         binding.shippingMethodsComposeView.onContinue = { chosen ->
             checkout.shippingMethod = shippingMethodList.first { it.id == chosen.id }
             openFragment(CartFragment())

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingSetupListener
 import app.billing.PurchaseUpdateListener
-import app.handlers.SentryConfigurer
+import app.handlers.SentryLambdas
 import app.premium.LifecycleObserverAdapter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
@@ -47,7 +47,7 @@ class BaseApplication : Application() {
         environment.element =
             if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) "development" else "production"
         try {
-            SentryAndroid.init(this, SentryConfigurer(environment, 0) as Sentry.OptionsConfiguration<SentryAndroidOptions>)
+            SentryAndroid.init(this, SentryLambdas(environment, 0) as Sentry.OptionsConfiguration<SentryAndroidOptions>)
         } catch (e: IllegalArgumentException) {
             // A DSN that is not a real one leaves crash reporting off; start-up goes on.
             Log.w("BaseApplication", "Crash reporting off: ${e.message}")

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
-import app.handlers.ChatCallback
+import app.handlers.ShipToAndChatLambdas
 import app.ui.callbacks.CategoriesFragment
 import app.ui.callbacks.CategoryPostsFragment
 import app.ui.callbacks.PageFragment
@@ -172,7 +172,7 @@ class ContentTest {
             val profile = ProfileFragment()
             home.loadFragment(profile, true)
             StartApp.settle { profile.isResumed }
-            ChatCallback(9, profile, "Talk to us").invoke()
+            ShipToAndChatLambdas(9, profile, "Talk to us").invoke()
             val chat = open<ChatFragment>(home) { true }
             assertEquals("${backend.baseUrl}chat", shadowOf(chat.view!!.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
             assertTrue("Talk to us" in texts(home))

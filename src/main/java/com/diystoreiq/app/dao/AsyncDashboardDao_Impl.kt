@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.ui.callbacks.MappingFunction
 import com.diystoreiq.app.entity.AsyncDashboardEntity
 import kotlin.reflect.KClass
@@ -34,7 +34,7 @@ class AsyncDashboardDao_Impl(private val __db: RoomDatabase) : AsyncDashboardDao
     }
 
     override suspend fun insertList(list: List<AsyncDashboardEntity>) {
-        performSuspending(__db, false, true, UiActionHandler(24, this, list))
+        performSuspending(__db, false, true, MiscCallbackLambdas(24, this, list))
     }
 
     @Suppress("UNCHECKED_CAST")

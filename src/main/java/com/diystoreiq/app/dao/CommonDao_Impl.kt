@@ -6,7 +6,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.handlers.UiActionHandler
+import app.handlers.MiscCallbackLambdas
 import app.ui.callbacks.MappingFunction
 import com.diystoreiq.app.entity.PageDetailsEntity
 import kotlin.reflect.KClass
@@ -31,11 +31,11 @@ class CommonDao_Impl(private val __db: RoomDatabase) : CommonDao {
     }
 
     override suspend fun insertPageDetails(entity: PageDetailsEntity) {
-        performSuspending(__db, false, true, UiActionHandler(25, this, entity))
+        performSuspending(__db, false, true, MiscCallbackLambdas(25, this, entity))
     }
 
     override suspend fun getPageDetails(pageId: String): PageDetailsEntity? =
-        performSuspending(__db, true, false, UiActionHandler(26, this, pageId)) as PageDetailsEntity?
+        performSuspending(__db, true, false, MiscCallbackLambdas(26, this, pageId)) as PageDetailsEntity?
 
     override suspend fun deleteAllPageDetails() {
         performSuspending(__db, false, true, MappingFunction(16))

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.width
-import app.handlers.AnimationActivityLambda
+import app.handlers.AnimationContentLambdas
 import app.ui.callbacks.DefaultDataHandler
 import app.ui.callbacks.DefaultErrorFragment
 import app.util.NetworkMonitor
@@ -40,7 +40,7 @@ class AnimationActivity : MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { AnimationActivityLambda(this, 1).invoke(currentComposer, 0) }
+        setContent { AnimationContentLambdas(this, 1).invoke(currentComposer, 0) }
         supportFragmentManager.beginTransaction().add(android.R.id.content, dataHandler).commit()
         NetworkMonitor(this).observe(this) { connected ->
             if (!connected) {
@@ -53,24 +53,24 @@ class AnimationActivity : MainActivity() {
 
     /** The splash with a spinner, while the settings load. */
     fun showLoading() {
-        setContent { AnimationActivityLambda(this, 3).invoke(currentComposer, 0) }
+        setContent { AnimationContentLambdas(this, 3).invoke(currentComposer, 0) }
     }
 
     /** The progress of the fonts download. */
     fun startDownload() {
-        setContent { AnimationActivityLambda(this, 0).invoke(currentComposer, 0) }
+        setContent { AnimationContentLambdas(this, 0).invoke(currentComposer, 0) }
     }
 
     fun showError() {
         if (errorScreen.isAdded) return
-        setContent { AnimationActivityLambda(this, 2).invoke(currentComposer, 0) }
+        setContent { AnimationContentLambdas(this, 2).invoke(currentComposer, 0) }
         supportFragmentManager.beginTransaction().add(android.R.id.content, errorScreen).commitNow()
     }
 
     /** Leaves the error screen and loads again. */
     fun onNetworkReconnected() {
         supportFragmentManager.beginTransaction().remove(errorScreen).commitNow()
-        setContent { AnimationActivityLambda(this, 9).invoke(currentComposer, 0) }
+        setContent { AnimationContentLambdas(this, 9).invoke(currentComposer, 0) }
         dataHandler.load()
     }
 

@@ -21,7 +21,7 @@ import app.handlers.HomeMenuRunnable
 import app.handlers.ProMenuClickLambdas
 import app.handlers.HomeViewClickLambdas
 import app.handlers.MorePosition
-import app.handlers.NetworkCheckRunnable
+import app.handlers.NetworkChangeRunnable
 import app.handlers.NotificationClickHandler
 import app.handlers.ObserverAdapter
 import app.settings.AppSettings
@@ -110,7 +110,7 @@ class HomeActivity : BaseActivity() {
         OneSignal.Notifications.addClickListener(notificationClickHandler)
         updateCartBadge()
         NetworkMonitor(this).observe(this) { connected ->
-            NetworkCheckRunnable(this, if (connected) 0 else 1).run()
+            NetworkChangeRunnable(this, if (connected) 0 else 1).run()
         }
         if (savedInstanceState == null && menuItems.isNotEmpty()) {
             pendingMenuItems.add(menuItems[0])

@@ -5,7 +5,7 @@ import com.diystoreiq.app.ui.activities.HomeActivity
 import com.diystoreiq.app.ui.activities.MainActivity
 
 /** Kind 0 handles a restored connection, any other kind a lost one. */
-class NetworkCheckRunnable(
+class NetworkChangeRunnable(
     private val activity: HomeActivity,
     private val kind: Int,
 ) : Runnable {

@@ -1,4 +1,4 @@
 package app.handlers
 
 /** Callback of the language screen, handed on to the language overlay. */
-interface ModuleSelectionCallback
+interface LanguageSelectionCallback

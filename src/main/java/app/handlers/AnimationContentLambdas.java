@@ -13,12 +13,12 @@ import kotlin.Unit;
  * One Function2 class backs several composable content lambdas. caseIndex is fixed at construction
  * and picks the body run on every invoke. Any index outside 0 to 8 falls to the default branch.
  */
-public final class AnimationActivityLambda implements Function2 {
+public final class AnimationContentLambdas implements Function2 {
 
     public final int caseIndex;
     public final AnimationActivity activity;
 
-    public AnimationActivityLambda(AnimationActivity activity, int caseIndex) {
+    public AnimationContentLambdas(AnimationActivity activity, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
     }

@@ -4,7 +4,7 @@ import com.diystoreiq.app.network.models.countries.CountryDataItem
 
 import kotlin.jvm.internal.Ref
 
-class CountrySelectionHandler(
+class AddressCountryLambdas(
     private val countryCodeRef: Ref.ObjectRef<Any?>,
     private val caseId: Int
 ) : (Any?) -> Any? {

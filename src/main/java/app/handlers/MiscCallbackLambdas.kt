@@ -76,7 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // caseId selects which callback body runs; target and payload are its captured values.
-class UiActionHandler(
+class MiscCallbackLambdas(
     private val caseId: Int,
     private val target: Any?,
     private val payload: Any?

@@ -11,7 +11,7 @@ import fragments.ChatFragment
  * Kind 1 flips the "ship to a different address" choice of an [AddressHost], [value] being the
  * checkbox state; kind 9 opens the chat from the profile, [value] being the chat label.
  */
-class ChatCallback(val kind: Int, val host: Any?, val value: Any?) : () -> Unit {
+class ShipToAndChatLambdas(val kind: Int, val host: Any?, val value: Any?) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {

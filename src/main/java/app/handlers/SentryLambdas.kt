@@ -10,7 +10,7 @@ import io.sentry.android.core.SentryAndroidOptions
 
 import kotlin.jvm.internal.Ref
 
-class SentryConfigurer(
+class SentryLambdas(
     private val environmentRef: Ref.ObjectRef<*>,
     private val caseId: Int
 ) : Sentry.OptionsConfiguration<SentryOptions>, ScopeCallback {
