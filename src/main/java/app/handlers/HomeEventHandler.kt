@@ -44,12 +44,12 @@ class HomeEventHandler(
                 }
             }
             2 -> {
-                val path = p1 as String
-                Toast.makeText(activity, path, Toast.LENGTH_SHORT).show()
+                val message = p1 as String
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
             3 -> {
-                val path = p1 as String
-                Toast.makeText(activity, path, Toast.LENGTH_SHORT).show()
+                val message = p1 as String
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
             4 -> {
                 // Null and false are both ignored, and only true triggers the menu reload.

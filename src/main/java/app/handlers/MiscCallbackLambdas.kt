@@ -95,10 +95,10 @@ class MiscCallbackLambdas(
             }
             // The overlay is hidden before the callback runs, whatever Boolean is passed on.
             1 -> {
-                val hideLoader = arg1 as Boolean
-                val home = target as MainActivity
-                home.progressOverlay.visibility = View.GONE
-                (payload as BooleanCallback).invoke(hideLoader)
+                val result = arg1 as Boolean
+                val mainActivity = target as MainActivity
+                mainActivity.progressOverlay.visibility = View.GONE
+                (payload as BooleanCallback).invoke(result)
                 return kotlin.Unit
             }
             // The id is always sent as text, and a null name is sent as an empty string.
@@ -126,10 +126,10 @@ class MiscCallbackLambdas(
             // "SAVE10" show as "Coupon: SAVE10" in two colours.
             5 -> {
                 val label = arg1 as String
-                val language = payload as CouponsAppliedProduct.CouponProperties
+                val coupon = payload as CouponsAppliedProduct.CouponProperties
                 (target as CouponViewHolder).couponText.setText(
                     Html.fromHtml(
-                        ("<font color=#e4e4e4>" + label + ":</font> <font color=#58d16c>" + language.code + "</font>"),
+                        ("<font color=#e4e4e4>" + label + ":</font> <font color=#58d16c>" + coupon.code + "</font>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
@@ -180,17 +180,17 @@ class MiscCallbackLambdas(
             // The field is updated before the callback hears of the text.
             12 -> {
                 val text = arg1 as String
-                val entry = payload as StringCallback
+                val callback = payload as StringCallback
                 (target as EditText).setText(text)
-                entry.invoke(text)
+                callback.invoke(text)
                 return kotlin.Unit
             }
             // Same order as case 12: the field first, then the callback.
             13 -> {
                 val text = arg1 as String
-                val entry = payload as Function1<Any, Unit>
+                val callback = payload as Function1<Any, Unit>
                 (target as EditText).setText(text)
-                entry.invoke(text)
+                callback.invoke(text)
                 return kotlin.Unit
             }
             // On success, the settings JSON is stored before the payload callback runs. Any other
@@ -213,8 +213,8 @@ class MiscCallbackLambdas(
                 if (item.originalProduct != null) {
                     val originalProduct = item.originalProduct!!
                     val attributes = item.attributes
-                    val entry = payload as DashboardRepository
-                    entry.loadProduct(originalProduct.id, ActionDispatcher(entry, originalProduct, 2, attributes), null)
+                    val dashboard = payload as DashboardRepository
+                    dashboard.loadProduct(originalProduct.id, ActionDispatcher(dashboard, originalProduct, 2, attributes), null)
                 }
                 return kotlin.Unit
             }
@@ -374,8 +374,8 @@ class MiscCallbackLambdas(
                 return kotlin.Unit
             }
             21 -> {
-                val entry = payload as DefaultData
-                (target as DefaultDataHandler).applyDefaultData(entry)
+                val defaultData = payload as DefaultData
+                (target as DefaultDataHandler).applyDefaultData(defaultData)
                 return kotlin.Unit
             }
             // The callback runs on both paths; on success, the settings are stored first.
@@ -401,16 +401,16 @@ class MiscCallbackLambdas(
                             items.size.toString(),
                             8
                         )
-                        val mainActivity = searchResultsFragment.activity as HomeActivity
-                        mainActivity.updateCartBadge()
+                        val homeActivity = searchResultsFragment.activity as HomeActivity
+                        homeActivity.updateCartBadge()
                     } else {
-                        val searchResultsFragment2 = payload as SearchResultsFragment
-                        (searchResultsFragment2.binding as FragmentWishListBinding).titleBarPosts.setCartText(
+                        val searchResultsFragment = payload as SearchResultsFragment
+                        (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.size.toString(),
                             View.VISIBLE
                         )
-                        val mainActivity2 = searchResultsFragment2.activity as HomeActivity
-                        mainActivity2.updateCartBadge()
+                        val homeActivity = searchResultsFragment.activity as HomeActivity
+                        homeActivity.updateCartBadge()
                     }
                 }
                 return kotlin.Unit

@@ -11,11 +11,11 @@ class NotificationClickHandler(private val activity: HomeActivity) :
     override fun onClick(event: INotificationClickEvent) {
         // The notification's additional data is turned into a JSON string and mapped onto
         // NotificationHandler.
-        val notificationJson = Gson().fromJson(
+        val notification = Gson().fromJson(
             event.notification.additionalData.toString(),
             NotificationHandler::class.java
         )
         // Gson yields null for a notification without additional data, which opens the first tab.
-        activity.handleNotification(notificationJson ?: NotificationHandler())
+        activity.handleNotification(notification ?: NotificationHandler())
     }
 }
