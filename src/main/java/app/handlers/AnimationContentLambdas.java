@@ -44,7 +44,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(246966504, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.CreateView.startDownload.<anonymous>.<anonymous> (AnimationActivity.kt:235)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     // Passes 0 as the callee's changed flags rather than forwarding changed.
                     activity.DownloadProgressView(composer, 0);
 
@@ -68,7 +67,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(-1969601676, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:88)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     // Cases 1, 4 to 8 and the default all call AnimationView with false. They
                     // differ only in trace key and label, so their visible output is the same.
                     activity.AnimationView(false, composer, 6);
@@ -113,7 +111,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(-1543834525, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:134)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     // This is the only branch that passes true to AnimationView.
                     activity.AnimationView(true, composer, 6);
 
@@ -135,7 +132,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(340674860, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:141)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {
@@ -156,7 +152,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(-430558542, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous>.<anonymous> (AnimationActivity.kt:155)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {
@@ -177,7 +172,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(831129918, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:170)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {
@@ -198,7 +192,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(885265607, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:176)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {
@@ -219,7 +212,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(-1134763888, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onCreate.<anonymous> (AnimationActivity.kt:189)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {
@@ -240,7 +232,6 @@ public final class AnimationContentLambdas implements Function2 {
                         ComposerKt.traceEventStart(-1865436708, changed, -1, "com.diystoreiq.app.ui.activities.AnimationActivity.onNetworkReconnected.<anonymous>.<anonymous>.<anonymous> (AnimationActivity.kt:609)");
                     }
 
-                    int stability = AnimationActivity.stability;
                     activity.AnimationView(false, composer, 6);
 
                     if (ComposerKt.isTraceInProgress()) {

@@ -31,7 +31,6 @@ public final class BottomMenuItemClickLambdas implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 // item and position are passed as captured at construction. A menu list that
                 // changed since then is not re-read here.
                 activity.onBottomMenuItemClick(item, position);
@@ -39,25 +38,21 @@ public final class BottomMenuItemClickLambdas implements Function0 {
             }
 
             case 1: {
-                int stability = HomeActivity.stability;
                 activity.onBottomMenuItemClick(item, position);
                 return unit;
             }
 
             case 2: {
-                int stability = HomeActivity.stability;
                 activity.onBottomMenuItemClick(item, position);
                 return unit;
             }
 
             case 3: {
-                int stability = HomeActivity.stability;
                 activity.onBottomMenuItemClick(item, position);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.onBottomMenuItemClick(item, position);
                 return unit;
             }

@@ -32,31 +32,26 @@ public final class HomeViewClickLambdas implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 1: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 2: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 3: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }

@@ -29,31 +29,26 @@ public final class ProMenuClickLambdas implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 1: {
-                int stability = HomeActivity.stability;
                 activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 2: {
-                int stability = HomeActivity.stability;
                 activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             case 3: {
-                int stability = HomeActivity.stability;
                 activity.onProMenuClick(menu, true);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.onProMenuClick(menu, true);
                 return unit;
             }

@@ -28,13 +28,11 @@ public final class SelectBottomPositionLambdas implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.selectBottomPosition(position.position);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.selectBottomPosition(position.position);
                 return unit;
             }

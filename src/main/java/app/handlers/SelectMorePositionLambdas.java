@@ -28,13 +28,11 @@ public final class SelectMorePositionLambdas implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.selectMorePosition(position.position);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.selectMorePosition(position.position);
                 return unit;
             }
