@@ -218,14 +218,14 @@ class MiscCallbackLambdas(
                 }
                 return kotlin.Unit
             }
-            // A null resource leaves the progress bar untouched. Any non-null result hides it (8
-            // is View.GONE) and ends loading.
+            // A null resource leaves the progress bar untouched. Any non-null result hides it and
+            // ends loading.
             16 -> {
                 val resource = arg1 as Resource<*>?
                 if (resource != null) {
                     val menuFragment = target as MenuFragment
                     val binding = menuFragment.binding as FragmentMenuBinding
-                    binding.progressBar.visibility = 8
+                    binding.progressBar.visibility = View.GONE
                     if (resource is Resource.Success<*>) {
                         // Positions are zero-based and stored as text, so the third entry gets
                         // "2".
@@ -390,8 +390,8 @@ class MiscCallbackLambdas(
                 }
                 return kotlin.Unit
             }
-            // Only a true argument updates the title bar. An empty list hides the cart text (8 is
-            // View.GONE) and a non-empty one shows it. The cart count is refreshed either way.
+            // Only a true argument updates the title bar. An empty list hides the cart text and a
+            // non-empty one shows it. The cart count is refreshed either way.
             23 -> {
                 if (arg1 as Boolean) {
                     val items = target as ArrayList<*>
@@ -399,7 +399,7 @@ class MiscCallbackLambdas(
                         val searchResultsFragment = payload as SearchResultsFragment
                         (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.size.toString(),
-                            8
+                            View.GONE
                         )
                         val homeActivity = searchResultsFragment.activity as HomeActivity
                         homeActivity.updateCartBadge()
