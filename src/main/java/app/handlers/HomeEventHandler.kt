@@ -7,7 +7,6 @@ import com.obvomex.baselibrary.utils.AMSLanguageUtils
 import com.diystoreiq.app.R
 import com.diystoreiq.app.ui.activities.HomeActivity
 import app.settings.AppSettings
-import viewmodel.LoginViewModel
 
 /** Observer callbacks of the home screen, selected by [kind]. */
 class HomeEventHandler(
@@ -55,7 +54,7 @@ class HomeEventHandler(
                 // Null and false are both ignored, and only true triggers the menu reload.
                 val it = p1 as Boolean?
                 if (it==true){
-                    val loginViewModel = activity.loginViewModel.value as LoginViewModel
+                    val loginViewModel = activity.loginViewModel.value
                     // The flag is set back to false before the menu load is posted.
                     loginViewModel.reloadMenu.postValue(false)
                     // This runs the load path of HomeMenuRunnable with position as a retry count

@@ -295,7 +295,7 @@ class MiscCallbackLambdas(
                     fragmentShippingMethodBinding.shimmerView.visibility =
                         View.GONE
                     val shippingMethods =
-                        (resource as Resource.Success<List<ShippingMethodResponse>>).value as List<ShippingMethodResponse>?
+                        (resource as Resource.Success<List<ShippingMethodResponse>>).value
                     if (shippingMethods.isNullOrEmpty()) {
                         // An empty or missing list shows a toast and then always navigates back.
                         val errorMsg = shippingMethodFragment.resources.getString(R.string.no_shipping_method)
@@ -310,7 +310,7 @@ class MiscCallbackLambdas(
                         // Methods are appended to the fragment's list, so earlier entries stay.
                         shippingMethodFragment.shippingMethodList.addAll(shippingMethods)
                         val shippingList: ArrayList<AMSShippingListComposeValue?> = ArrayList<AMSShippingListComposeValue?>()
-                        for (method in (resource as Resource.Success<List<ShippingMethodResponse>>).value as List<ShippingMethodResponse>) {
+                        for (method in (resource as Resource.Success<List<ShippingMethodResponse>>).value) {
                             val shippingMethod = AMSShippingListComposeValue()
                             shippingMethod.setId(method.id)
                             shippingMethod.setTitle(method.title)
