@@ -10,13 +10,13 @@ import kotlin.Unit;
  * Function0 that selects a bottom position. position.position is read at call time, so a null
  * BottomPosition fails with NullPointerException only when invoked.
  */
-public final class HomeBottomPositionLambda implements Function0 {
+public final class SelectBottomPositionLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
     public final BottomPosition position;
 
-    public HomeBottomPositionLambda(HomeActivity activity, BottomPosition position, int caseIndex) {
+    public SelectBottomPositionLambdas(HomeActivity activity, BottomPosition position, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.position = position;
@@ -28,13 +28,11 @@ public final class HomeBottomPositionLambda implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.selectBottomPosition(position.position);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.selectBottomPosition(position.position);
                 return unit;
             }

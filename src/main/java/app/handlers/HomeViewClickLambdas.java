@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Function0 that forwards to handleViewClick with the captured view. Every caseIndex, including
  * values outside 0 to 3 via the default branch, runs the same call.
  */
-public final class HomeViewLambda implements Function0 {
+public final class HomeViewClickLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
     public final View view;
 
-    public HomeViewLambda(HomeActivity activity, View view, int caseIndex) {
+    public HomeViewClickLambdas(HomeActivity activity, View view, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.view = view;
@@ -32,31 +32,26 @@ public final class HomeViewLambda implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 1: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 2: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             case 3: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.handleViewClick(view);
                 return unit;
             }

@@ -10,13 +10,13 @@ import kotlin.Unit;
  * Function0 that selects a more-menu position. position.position is read at call time, so a null
  * MorePosition fails with NullPointerException only when invoked.
  */
-public final class HomeMorePositionLambda implements Function0 {
+public final class SelectMorePositionLambdas implements Function0 {
 
     public final int caseIndex;
     public final HomeActivity activity;
     public final MorePosition position;
 
-    public HomeMorePositionLambda(HomeActivity activity, MorePosition position, int caseIndex) {
+    public SelectMorePositionLambdas(HomeActivity activity, MorePosition position, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
         this.position = position;
@@ -28,13 +28,11 @@ public final class HomeMorePositionLambda implements Function0 {
 
         switch (caseIndex) {
             case 0: {
-                int stability = HomeActivity.stability;
                 activity.selectMorePosition(position.position);
                 return unit;
             }
 
             default: {
-                int stability = HomeActivity.stability;
                 activity.selectMorePosition(position.position);
                 return unit;
             }

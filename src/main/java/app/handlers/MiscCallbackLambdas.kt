@@ -76,7 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // caseId selects which callback body runs; target and payload are its captured values.
-class UiActionHandler(
+class MiscCallbackLambdas(
     private val caseId: Int,
     private val target: Any?,
     private val payload: Any?
@@ -95,10 +95,10 @@ class UiActionHandler(
             }
             // The overlay is hidden before the callback runs, whatever Boolean is passed on.
             1 -> {
-                val hideLoader = arg1 as Boolean
-                val home = target as MainActivity
-                home.progressOverlay.visibility = View.GONE
-                (payload as BooleanCallback).invoke(hideLoader)
+                val result = arg1 as Boolean
+                val mainActivity = target as MainActivity
+                mainActivity.progressOverlay.visibility = View.GONE
+                (payload as BooleanCallback).invoke(result)
                 return kotlin.Unit
             }
             // The id is always sent as text, and a null name is sent as an empty string.
@@ -126,10 +126,10 @@ class UiActionHandler(
             // "SAVE10" show as "Coupon: SAVE10" in two colours.
             5 -> {
                 val label = arg1 as String
-                val language = payload as CouponsAppliedProduct.CouponProperties
+                val coupon = payload as CouponsAppliedProduct.CouponProperties
                 (target as CouponViewHolder).couponText.setText(
                     Html.fromHtml(
-                        ("<font color=#e4e4e4>" + label + ":</font> <font color=#58d16c>" + language.code + "</font>"),
+                        ("<font color=#e4e4e4>" + label + ":</font> <font color=#58d16c>" + coupon.code + "</font>"),
                         Html.FROM_HTML_MODE_COMPACT
                     )
                 )
@@ -180,17 +180,17 @@ class UiActionHandler(
             // The field is updated before the callback hears of the text.
             12 -> {
                 val text = arg1 as String
-                val entry = payload as StringCallback
+                val callback = payload as StringCallback
                 (target as EditText).setText(text)
-                entry.invoke(text)
+                callback.invoke(text)
                 return kotlin.Unit
             }
             // Same order as case 12: the field first, then the callback.
             13 -> {
                 val text = arg1 as String
-                val entry = payload as Function1<Any, Unit>
+                val callback = payload as Function1<Any, Unit>
                 (target as EditText).setText(text)
-                entry.invoke(text)
+                callback.invoke(text)
                 return kotlin.Unit
             }
             // On success, the settings JSON is stored before the payload callback runs. Any other
@@ -213,19 +213,19 @@ class UiActionHandler(
                 if (item.originalProduct != null) {
                     val originalProduct = item.originalProduct!!
                     val attributes = item.attributes
-                    val entry = payload as DashboardRepository
-                    entry.loadProduct(originalProduct.id, ActionDispatcher(entry, originalProduct, 2, attributes), null)
+                    val dashboard = payload as DashboardRepository
+                    dashboard.loadProduct(originalProduct.id, ActionDispatcher(dashboard, originalProduct, 2, attributes), null)
                 }
                 return kotlin.Unit
             }
-            // A null resource leaves the progress bar untouched. Any non-null result hides it (8
-            // is View.GONE) and ends loading.
+            // A null resource leaves the progress bar untouched. Any non-null result hides it and
+            // ends loading.
             16 -> {
                 val resource = arg1 as Resource<*>?
                 if (resource != null) {
                     val menuFragment = target as MenuFragment
                     val binding = menuFragment.binding as FragmentMenuBinding
-                    binding.progressBar.visibility = 8
+                    binding.progressBar.visibility = View.GONE
                     if (resource is Resource.Success<*>) {
                         // Positions are zero-based and stored as text, so the third entry gets
                         // "2".
@@ -295,7 +295,7 @@ class UiActionHandler(
                     fragmentShippingMethodBinding.shimmerView.visibility =
                         View.GONE
                     val shippingMethods =
-                        (resource as Resource.Success<List<ShippingMethodResponse>>).value as List<ShippingMethodResponse>?
+                        (resource as Resource.Success<List<ShippingMethodResponse>>).value
                     if (shippingMethods.isNullOrEmpty()) {
                         // An empty or missing list shows a toast and then always navigates back.
                         val errorMsg = shippingMethodFragment.resources.getString(R.string.no_shipping_method)
@@ -310,7 +310,7 @@ class UiActionHandler(
                         // Methods are appended to the fragment's list, so earlier entries stay.
                         shippingMethodFragment.shippingMethodList.addAll(shippingMethods)
                         val shippingList: ArrayList<AMSShippingListComposeValue?> = ArrayList<AMSShippingListComposeValue?>()
-                        for (method in (resource as Resource.Success<List<ShippingMethodResponse>>).value as List<ShippingMethodResponse>) {
+                        for (method in (resource as Resource.Success<List<ShippingMethodResponse>>).value) {
                             val shippingMethod = AMSShippingListComposeValue()
                             shippingMethod.setId(method.id)
                             shippingMethod.setTitle(method.title)
@@ -374,8 +374,8 @@ class UiActionHandler(
                 return kotlin.Unit
             }
             21 -> {
-                val entry = payload as DefaultData
-                (target as SplashFragment).applyDefaultData(entry)
+                val defaultData = payload as DefaultData
+                (target as SplashFragment).applyDefaultData(defaultData)
                 return kotlin.Unit
             }
             // The callback runs on both paths; on success, the settings are stored first.
@@ -390,8 +390,8 @@ class UiActionHandler(
                 }
                 return kotlin.Unit
             }
-            // Only a true argument updates the title bar. An empty list hides the cart text (8 is
-            // View.GONE) and a non-empty one shows it. The cart count is refreshed either way.
+            // Only a true argument updates the title bar. An empty list hides the cart text and a
+            // non-empty one shows it. The cart count is refreshed either way.
             23 -> {
                 if (arg1 as Boolean) {
                     val items = target as ArrayList<*>
@@ -399,18 +399,18 @@ class UiActionHandler(
                         val searchResultsFragment = payload as SearchResultsFragment
                         (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.size.toString(),
-                            8
+                            View.GONE
                         )
-                        val mainActivity = searchResultsFragment.activity as HomeActivity
-                        mainActivity.updateCartBadge()
+                        val homeActivity = searchResultsFragment.activity as HomeActivity
+                        homeActivity.updateCartBadge()
                     } else {
-                        val searchResultsFragment2 = payload as SearchResultsFragment
-                        (searchResultsFragment2.binding as FragmentWishListBinding).titleBarPosts.setCartText(
+                        val searchResultsFragment = payload as SearchResultsFragment
+                        (searchResultsFragment.binding as FragmentWishListBinding).titleBarPosts.setCartText(
                             items.size.toString(),
                             View.VISIBLE
                         )
-                        val mainActivity2 = searchResultsFragment2.activity as HomeActivity
-                        mainActivity2.updateCartBadge()
+                        val homeActivity = searchResultsFragment.activity as HomeActivity
+                        homeActivity.updateCartBadge()
                     }
                 }
                 return kotlin.Unit
