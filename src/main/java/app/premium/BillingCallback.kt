@@ -78,7 +78,7 @@ class BillingCallback(
                         .build()
                     (third as BillingClient).queryProductDetailsAsync(
                         params,
-                        PurchaseCallbackDispatcher(0, callback, moduleType)
+                        PriceAndFontListenerGroup(0, callback, moduleType)
                     )
                 }
             }

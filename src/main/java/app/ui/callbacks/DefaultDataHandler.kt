@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.database.BaseBindingFragment
 import app.handlers.ObserverAdapter
 import app.handlers.UiActionHandler
-import app.premium.PurchaseCallbackDispatcher
+import app.premium.PriceAndFontListenerGroup
 import app.premium.PurchaseFlowAction
 import app.premium.TaskRunnable
 import com.diystoreiq.app.network.ApiData
@@ -73,7 +73,7 @@ open class DefaultDataHandler :
         handler.postDelayed(fontTimeout, FONT_TIMEOUT_MS)
         fontManager.load(data.theme?.base_style?.paragraph_font)
             .addOnSuccessListener { UiActionHandler(21, this, data).invoke(it) }
-            .addOnFailureListener(PurchaseCallbackDispatcher(1, this, data))
+            .addOnFailureListener(PriceAndFontListenerGroup(1, this, data))
     }
 
     /** Goes on with [data] once its font has loaded, or has failed to. */

@@ -25,7 +25,7 @@ import app.database.BaseBindingFragment
 import app.handlers.UiActionHandler
 import app.premium.TaskRunnable
 import app.premium.PremiumAccessHelper
-import app.premium.PurchaseCallbackDispatcher
+import app.premium.PriceAndFontListenerGroup
 import app.database.ViewModelFactory
 import coil.load
 import com.diystoreiq.app.R
@@ -132,7 +132,7 @@ class ProductDetailsFragment :
         binding.tvCustomerReviews.setOnClickListener(ProductDetailsClickListener(this, 7))
         binding.tvWriteReview.setOnClickListener(ProductDetailsClickListener(this, 6))
         binding.tvAllReviews.setOnClickListener(ProductDetailsClickListener(this, 9))
-        PremiumAccessHelper.queryModulePrice(this, "cart") { PurchaseCallbackDispatcher(1, this, it) }
+        PremiumAccessHelper.queryModulePrice(this, "cart") { PriceAndFontListenerGroup(1, this, it) }
         binding.rvRelated.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         cart.cartUpdated.observe(viewLifecycleOwner) {
             if (adding) binding.bottomView.root.visibility = View.VISIBLE

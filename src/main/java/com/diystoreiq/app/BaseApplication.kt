@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingSetupListener
 import app.billing.PurchaseUpdateListener
 import app.handlers.SentryConfigurer
-import app.premium.LifecycleObserverAdapter
+import app.premium.CurrentActivityReleaseObserver
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -55,7 +55,7 @@ class BaseApplication : Application() {
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 currentActivity = activity
-                (activity as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleObserverAdapter(this@BaseApplication, 0))
+                (activity as? LifecycleOwner)?.lifecycle?.addObserver(CurrentActivityReleaseObserver(this@BaseApplication, 0))
             }
 
             override fun onActivityResumed(activity: Activity) {

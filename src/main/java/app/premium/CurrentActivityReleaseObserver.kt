@@ -8,7 +8,7 @@ import com.diystoreiq.app.BaseApplication
 /**
  * mode picks the type of target: 0 BaseApplication; other modes do nothing.
  */
-class LifecycleObserverAdapter(val target: Any?, val mode: Int) : LifecycleEventObserver {
+class CurrentActivityReleaseObserver(val target: Any?, val mode: Int) : LifecycleEventObserver {
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (mode) {

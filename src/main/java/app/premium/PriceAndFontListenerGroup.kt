@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Listener shared by several call sites; [kind] selects the work that runs,
  * [source] and [extra] are the captured values it works on.
  */
-class PurchaseCallbackDispatcher(
+class PriceAndFontListenerGroup(
     val kind: Int,
     val source: Any?,
     val extra: Any?,
