@@ -120,11 +120,11 @@ class DispatchTask : Runnable {
                         // Success is signalled only after the critical section has returned.
                         transportScheduleCallback.onSchedule(null)
                     }
-                } catch (e2: Exception) {
+                } catch (e: Exception) {
                     // Failures from the lookup, decorate or the critical section reach the
                     // callback instead of propagating.
-                    logger.warning("Error scheduling event ${e2.message}")
-                    transportScheduleCallback.onSchedule(e2)
+                    logger.warning("Error scheduling event ${e.message}")
+                    transportScheduleCallback.onSchedule(e)
                 }
             }
             // Kind 3 only unpacks the slots and forwards them; the argument order differs from

@@ -83,17 +83,17 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
             5 -> {
                 (target as GalleryViewHolder).apply {
                     val binding = this.binding as FragmentGalleryBinding
-                    val pos = argument as ProductDetailsImageModel
-                    binding.viewPager.setCurrentItem(pos.selectedImage)
-                    selectImage(pos.selectedImage, list)
+                    val imageModel = argument as ProductDetailsImageModel
+                    binding.viewPager.setCurrentItem(imageModel.selectedImage)
+                    selectImage(imageModel.selectedImage, list)
                 }
             }
             6 -> {
                 var found = false
                 // Only the first Value is used, and first() throws NoSuchElementException on an
                 // empty list.
-                val value = (target as ArrayList<Value>).first() as Value
-                val image = value?.image
+                val value = (target as ArrayList<Value>).first()
+                val image = value.image
                 // A missing image or id becomes -1, and -1 skips the whole lookup, so nothing
                 // changes on screen.
                 val imageId = image?.id?:-1
@@ -158,33 +158,33 @@ public class TaskRunnable(action: Int, target: Any?, argument: Any?) : Runnable 
                 }
             }
             7 -> {
-                val h = target as ProductAdapterHolder
-                h?.let {
-                    val b = h?.productAdapter
-                    b?.let {
+                val holder = target as ProductAdapterHolder
+                holder?.let {
+                    val adapter = holder?.productAdapter
+                    adapter?.let {
                         // The whole list is replaced, and notifyDataSetChanged rebinds every row.
-                        b.items = argument as ArrayList<WooCommerceProductResponseModelItem>
-                        b.notifyDataSetChanged()
+                        adapter.items = argument as ArrayList<WooCommerceProductResponseModelItem>
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
             8 -> {
-                val g = target as DefaultDataHandler
+                val handler = target as DefaultDataHandler
                 // The handler must be attached and have an activity before it gets the data.
-                if(g.isAdded && g.activity != null){
-                    if(g.isAdded){
-                        g.handleData(argument as BaseBindingFragment<*, *, *>)
+                if(handler.isAdded && handler.activity != null){
+                    if(handler.isAdded){
+                        handler.handleData(argument as BaseBindingFragment<*, *, *>)
                     }
                 }
             }
             9 -> {
-                val g = target as DefaultDataHandler
-                (g.viewModel as ProductLiveDataSource).liveData.observe(
-                    g.viewLifecycleOwner,
+                val handler = target as DefaultDataHandler
+                (handler.viewModel as ProductLiveDataSource).liveData.observe(
+                    handler.viewLifecycleOwner,
                     ObserverAdapter(
                         UiActionHandler(
                             22,
-                            g,
+                            handler,
                             argument as ItemSubscriber
                         ),
                         26
