@@ -58,7 +58,7 @@ class BillingCallback(
             1 -> {
                 val callback = second as ProductInfoCallback
                 // Only the first returned product is reported.
-                if (billingResult.responseCode == 0 && !productDetailsList.isEmpty()) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
                     val productDetails = productDetailsList.first()
                     val productTitle = productDetails.name
                     // Null when the product has no one-time offer, as with subscriptions.
@@ -87,7 +87,7 @@ class BillingCallback(
             // null) once; otherwise each product gets its own loader coroutine.
             2 -> {
                 val callback = third as ProductPriceCallback
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as DashboardRepository).lifecycleScope.launch(
@@ -105,7 +105,7 @@ class BillingCallback(
             3 -> {
                 // Unlike modes 2, 4 and 5, the callback is in second and the fragment in third.
                 val callback = second as ProductPriceCallback
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (productDetailsList.isEmpty()) {
                         callback.invoke(Pair(false, null))
                     } else {
@@ -122,7 +122,7 @@ class BillingCallback(
 
             4 -> {
                 val callback = third as ProductPriceCallback
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as ProductCategoryFragment).lifecycleScope.launch(
@@ -139,7 +139,7 @@ class BillingCallback(
 
             else -> {
                 val callback = third as ProductPriceCallback
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (!productDetailsList.isEmpty()) {
                         for (productDetails in productDetailsList) {
                             (second as PremiumPageFragment).lifecycleScope.launch(

@@ -29,9 +29,8 @@ class PriceAndFontListenerGroup(
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
         when (kind) {
             0 -> {
-                val br = billingResult
                 val callback = source as ProductInfoCallback
-                if (br.responseCode == 0 && productDetailsList.isNotEmpty()) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
                     val productDetails = productDetailsList.first()
                     val title = productDetails.name
                     // For subscriptions, get price from first pricing phase
