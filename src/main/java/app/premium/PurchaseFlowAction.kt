@@ -108,8 +108,8 @@ class PurchaseFlowAction(
                 val context = dashboard.requireContext()
                 // The first element is the order_by value and the second is the order value.
                 val sortOrder = SortSettings.resolve(apiData.getSettingsData(context))
-                val orderBy = sortOrder.first as String
-                val order = sortOrder.second as String
+                val orderBy = sortOrder.first
+                val order = sortOrder.second
                 val bundle = Bundle()
                 val title = first as String
                 bundle.putString("productListTitle", title)
