@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Listener shared by several call sites; [kind] selects the work that runs,
  * [source] and [extra] are the captured values it works on.
  */
-class PurchaseCallbackDispatcher(
+class PriceAndFontListenerGroup(
     val kind: Int,
     val source: Any?,
     val extra: Any?,
@@ -29,9 +29,8 @@ class PurchaseCallbackDispatcher(
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: MutableList<ProductDetails>) {
         when (kind) {
             0 -> {
-                val br = billingResult
                 val callback = source as ProductInfoCallback
-                if (br.responseCode == 0 && productDetailsList.isNotEmpty()) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
                     val productDetails = productDetailsList.first()
                     val title = productDetails.name
                     // For subscriptions, get price from first pricing phase
