@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Compose slot for a billing details value that shows textState in the screen's text colour at
+ * Compose slot for the billing details screen that shows textState in the screen's text colour at
  * medium weight.
  */
-public final class BillingDetailsParagraphValue implements Function2 {
+public final class BillingPostalCodeLabel implements Function2 {
     public final MutableState textState;
     public final EditAddressFragment screen;
 
-    public BillingDetailsParagraphValue(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingPostalCodeLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }
@@ -40,7 +40,7 @@ public final class BillingDetailsParagraphValue implements Function2 {
         }
         // The skip path returns before tracing starts, so no trace event is left open.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(415025125, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:245)");
+            ComposerKt.traceEventStart(-1687626196, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:892)");
         }
         String str = (String) this.textState.getValue();
         FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Composable lambda for a billing-details hint; same flags check, colour and font fallback as the
- * billing title.
+ * Composable lambda for the free-text billing state field's label in the host's text colour and
+ * the current paragraph font.
  */
-public final /* synthetic */ class BillingDetailsHintText implements Function2 {
+public final /* synthetic */ class BillingStateLabel implements Function2 {
     public final /* synthetic */ BillingDetailsFragmentCompose host;
     public final /* synthetic */ MutableState text;
 
-    public /* synthetic */ BillingDetailsHintText(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
+    public /* synthetic */ BillingStateLabel(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
         this.host = billingDetailsFragmentCompose;
         this.text = mutableState;
     }
@@ -30,19 +30,20 @@ public final /* synthetic */ class BillingDetailsHintText implements Function2 {
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
-        // Skip only when the low two changed bits are 2 and the composer can skip.
+        // Low changed bits of 2 with a skipping composer mean no input changed, so the group is
+        // skipped.
         if ((intValue & 3) != 2 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-481053525, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:797)");
+                ComposerKt.traceEventStart(1469858018, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:760)");
             }
+            // Reading the state here subscribes this text to its changes.
             String str = (String) this.text.getValue();
             FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
-            // A missing paragraph font falls back to FontFamily default so a family is always
-            // passed.
+            // No paragraph font configured falls back to the default family, so Text never
+            // receives null.
             if (currentParagraphFont == null) {
                 currentParagraphFont = FontFamily.Companion.getDefault();
             }
-            // The hint redraws whenever the text state changes, because it is read in composition.
             ComposeCalls.Text(str, null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

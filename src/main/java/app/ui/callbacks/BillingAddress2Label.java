@@ -17,12 +17,12 @@ import kotlin.Unit;
  * Composable body that draws the string in textState in the fragment's textColor and medium
  * weight, using the current paragraph font.
  */
-public final class BillingDetailsText612 implements Function2 {
-    public final BillingDetailsFragmentCompose styles;
+public final class BillingAddress2Label implements Function2 {
+    public final BillingDetailsFragmentCompose fragment;
     public final MutableState textState;
 
-    public BillingDetailsText612(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
-        this.styles = billingDetailsFragmentCompose;
+    public BillingAddress2Label(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
+        this.fragment = billingDetailsFragmentCompose;
         this.textState = mutableState;
     }
 
@@ -36,7 +36,7 @@ public final class BillingDetailsText612 implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-172923159, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:612)");
+                ComposerKt.traceEventStart(753831594, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:660)");
             }
             // Reading the state inside composition subscribes this scope, so changing the string
             // recomposes this text.
@@ -48,7 +48,7 @@ public final class BillingDetailsText612 implements Function2 {
             if (currentParagraphFont == null) {
                 currentParagraphFont = FontFamily.Companion.getDefault();
             }
-            ComposeCalls.Text(str, null, this.styles.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(str, null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Compose slot for a billing details label that shows textState in the screen's text colour at
+ * Billing first name label: shows textState in the screen's text colour at
  * medium weight.
  */
-public final class BillingDetailsParagraphLabel implements Function2 {
+public final class BillingFirstNameLabel implements Function2 {
     public final MutableState textState;
     public final EditAddressFragment screen;
 
-    public BillingDetailsParagraphLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingFirstNameLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

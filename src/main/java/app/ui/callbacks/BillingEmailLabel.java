@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Compose slot for a billing details note that shows textState in the screen's text colour at
+ * Billing email label: shows textState in the screen's text colour at
  * medium weight.
  */
-public final class BillingDetailsParagraphNote implements Function2 {
+public final class BillingEmailLabel implements Function2 {
     public final MutableState textState;
     public final EditAddressFragment screen;
 
-    public BillingDetailsParagraphNote(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingEmailLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }

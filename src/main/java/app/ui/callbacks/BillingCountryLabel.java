@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Draws the current value of valueState as medium-weight text in the owner's text colour.
  */
-public final class BillingAmountLabel implements Function2 {
+public final class BillingCountryLabel implements Function2 {
     public final EditAddressFragment owner;
     public final MutableState valueState;
 
-    public BillingAmountLabel(EditAddressFragment owner, MutableState valueState) {
+    public BillingCountryLabel(EditAddressFragment owner, MutableState valueState) {
         this.owner = owner;
         this.valueState = valueState;
     }
@@ -31,12 +31,12 @@ public final class BillingAmountLabel implements Function2 {
         // Redraws unless the low two bits of changed equal 2 and the composer may skip.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-690584460, changed, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:514)");
+                ComposerKt.traceEventStart(-2123189653, changed, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:476)");
             }
 
             // Reading the state inside composition makes this label recompose whenever the state
             // changes. A non-String value throws ClassCastException.
-            String profileText = (String) this.valueState.getValue();
+            String label = (String) this.valueState.getValue();
             FontFamily paragraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // Falls back to the default font family when no paragraph font is configured.
             if (paragraphFont == null) {
@@ -46,7 +46,7 @@ public final class BillingAmountLabel implements Function2 {
             FontWeight medium = FontWeight.Companion.getMedium();
             FontFamily family = paragraphFont;
             FontWeight weight = medium;
-            ComposeCalls.Text(profileText, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(label, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,15 +13,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-/**
- * Compose slot for a billing details hint that shows textState in the screen's text colour at
- * medium weight.
- */
-public final class BillingDetailsParagraphHint implements Function2 {
+public final class BillingPhoneNumberLabel implements Function2 {
     public final MutableState textState;
     public final EditAddressFragment screen;
 
-    public BillingDetailsParagraphHint(EditAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingPhoneNumberLabel(EditAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }
@@ -30,25 +26,20 @@ public final class BillingDetailsParagraphHint implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // If the low two bits of the changed flags equal 2 and the composer is skipping, nothing
-        // is emitted and the earlier text stays.
         if ((intValue & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }
-        // The skip path returns before tracing starts, so no trace event is left open.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-2026432665, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:355)");
+            ComposerKt.traceEventStart(-1099677912, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:407)");
         }
         String str = (String) this.textState.getValue();
         FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
-        // With no paragraph font set, the default family is used.
         if (currentParagraphFont == null) {
             currentParagraphFont = FontFamily.Companion.getDefault();
         }
-        // Reading textState during composition makes a new value recompose this text.
         ComposeCalls.Text(str, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
