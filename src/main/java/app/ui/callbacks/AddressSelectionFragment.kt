@@ -74,20 +74,20 @@ open class AddressSelectionFragment : ShippingDetailsFragment() {
         }
         Column(Modifier.background(Color.White).verticalScroll(rememberScrollState()).padding(16.dp)) {
             val host = this@AddressSelectionFragment
-            Field(firstName, ShippingDetailsText289(host, label(R.string.txt_first_name)))
-            Field(lastName, ShippingDetailsBodyText(host, label(R.string.txt_last_name)))
-            Field(company, ShippingDetailsSubText(host, label(R.string.billing_company_name)))
-            Field(address1, ShippingDetailsNoteText(host, label(R.string.txt_shipping_address)))
-            Dropdown(country, countries.map { it.name }, true, ShippingDetailsLabelText(host, label(R.string.txt_shipping_country)),
+            Field(firstName, ShippingFirstNameLabel(host, label(R.string.txt_first_name)))
+            Field(lastName, ShippingLastNameLabel(host, label(R.string.txt_last_name)))
+            Field(company, ShippingCompanyLabel(host, label(R.string.billing_company_name)))
+            Field(address1, ShippingAddressLabel(host, label(R.string.txt_shipping_address)))
+            Dropdown(country, countries.map { it.name }, true, ShippingCountryLabel(host, label(R.string.txt_shipping_country)),
                 ShippingDetailsDropdownIcon(host)) { name ->
                 CountrySelectionHandler(countryCode, 0).invoke(countries.first { it.name == name }.code.orEmpty())
                 state.value = ""
             }
-            Field(address2, ShippingDetailsReviewText(host, label(R.string.billing_address_2)))
-            Field(city, ShippingDetailsText736(host, label(R.string.txt_shipping_city)))
-            Dropdown(state, states.map { it.name }, false, ShippingDetailsText774(host, label(R.string.txt_shipping_state)),
+            Field(address2, ShippingAddress2Label(host, label(R.string.billing_address_2)))
+            Field(city, ShippingCityLabel(host, label(R.string.txt_shipping_city)))
+            Dropdown(state, states.map { it.name }, false, ShippingStateLabel(host, label(R.string.txt_shipping_state)),
                 ArrowDownIconComposable.INSTANCE) {}
-            Field(postcode, ShippingDetailsText869(host, label(R.string.txt_postal_code)))
+            Field(postcode, ShippingPostalCodeLabel(host, label(R.string.txt_postal_code)))
             Box(Modifier.fillMaxWidth().padding(top = 16.dp).background(Color.DarkGray).clickable {
                 saveShipping(Shipping(firstName.value, lastName.value, company.value, countryCode.element?.toString().orEmpty(),
                     address1.value, address2.value, city.value, states.firstOrNull { it.name == state.value }?.code ?: state.value,

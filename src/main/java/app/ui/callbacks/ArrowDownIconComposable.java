@@ -11,8 +11,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Stateless singleton that draws the filled keyboard arrow-down icon. LambdaHolderH.checkoutLambda
- * wraps INSTANCE under the same key 935205130 used here for tracing.
+ * Stateless singleton that draws the filled keyboard arrow-down icon.
+ * ShippingDetailsComposableSingletons.arrowDownIconLambda wraps INSTANCE under the same key
+ * 935205130 used here for tracing.
  */
 public final class ArrowDownIconComposable implements Function2 {
     public static final ArrowDownIconComposable INSTANCE = new ArrowDownIconComposable();

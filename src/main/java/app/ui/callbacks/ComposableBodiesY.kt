@@ -83,7 +83,8 @@ object ComposableBodiesY {
     @JvmField
     val orderBody: (Composer, Int) -> Unit = { _, _ -> }
 
-    // account: nothing reaches the profile and settings lambdas of LambdaHolderH; bodies left empty.
+    // account: nothing reaches the profile and settings lambdas of
+    // ShippingDetailsComposableSingletons; bodies left empty.
     @JvmField
     val profileBody: (Composer, Int) -> Unit = { _, _ -> }
 

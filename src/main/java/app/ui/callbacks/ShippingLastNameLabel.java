@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Composable lambda for a shipping-details note line; same flags check, colour and font as the
- * other shipping text lambdas.
+ * Composable lambda drawing the shipping last name label in the host's text colour and the
+ * review-screen font.
  */
-public final /* synthetic */ class ShippingDetailsNoteText implements Function2 {
+public final /* synthetic */ class ShippingLastNameLabel implements Function2 {
     public final /* synthetic */ ShippingDetailsFragment host;
     public final /* synthetic */ MutableState text;
 
-    public /* synthetic */ ShippingDetailsNoteText(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
+    public /* synthetic */ ShippingLastNameLabel(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
         this.host = shippingDetailsFragment;
         this.text = mutableState;
     }
@@ -29,12 +29,14 @@ public final /* synthetic */ class ShippingDetailsNoteText implements Function2 
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
-        // Skip only when the low changed bits are 2 and the composer permits skipping.
+        // Low bits equal to 2 mean nothing changed, so while the composer is skipping the whole
+        // group is skipped.
         if ((intValue & 3) != 2 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-811958521, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:450)");
+                ComposerKt.traceEventStart(-228464435, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:336)");
             }
-            // The state is read during composition, so a new value recomposes this text.
+            // Reading the MutableState inside composition makes this text recompose when the state
+            // changes.
             ComposeCalls.Text((String) this.text.getValue(), null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

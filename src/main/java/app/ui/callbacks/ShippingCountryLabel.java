@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Composable lambda drawing one shipping-details text line in the host's text colour and the
- * review-screen font.
+ * Composable lambda for the shipping country label; same skip rule, colour and font as the other
+ * shipping text lambdas.
  */
-public final /* synthetic */ class ShippingDetailsBodyText implements Function2 {
+public final /* synthetic */ class ShippingCountryLabel implements Function2 {
     public final /* synthetic */ ShippingDetailsFragment host;
     public final /* synthetic */ MutableState text;
 
-    public /* synthetic */ ShippingDetailsBodyText(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
+    public /* synthetic */ ShippingCountryLabel(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
         this.host = shippingDetailsFragment;
         this.text = mutableState;
     }
@@ -29,14 +29,12 @@ public final /* synthetic */ class ShippingDetailsBodyText implements Function2 
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
-        // Low bits equal to 2 mean nothing changed, so while the composer is skipping the whole
-        // group is skipped.
+        // Skipped only when the low two changed bits are 2 and the composer is skipping.
         if ((intValue & 3) != 2 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-228464435, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:336)");
+                ComposerKt.traceEventStart(2012001822, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:488)");
             }
-            // Reading the MutableState inside composition makes this text recompose when the state
-            // changes.
+            // The label recomposes whenever the state's value changes, because it is read here.
             ComposeCalls.Text((String) this.text.getValue(), null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Composable body that draws the string in textState using the fragment's textColor, medium weight
  * and the review-screen font.
  */
-public final class ShippingDetailsText736 implements Function2 {
-    public final ShippingDetailsFragmentCompose styles;
+public final class ShippingCityLabel implements Function2 {
+    public final ShippingDetailsFragmentCompose fragment;
     public final MutableState textState;
 
-    public ShippingDetailsText736(ShippingDetailsFragmentCompose shippingDetailsFragment, MutableState mutableState) {
-        this.styles = shippingDetailsFragment;
+    public ShippingCityLabel(ShippingDetailsFragmentCompose shippingDetailsFragment, MutableState mutableState) {
+        this.fragment = shippingDetailsFragment;
         this.textState = mutableState;
     }
 
@@ -39,7 +39,7 @@ public final class ShippingDetailsText736 implements Function2 {
             }
             // Reading textState here subscribes this scope, so a later change to the string
             // recomposes this text.
-            ComposeCalls.Text((String) this.textState.getValue(), null, this.styles.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text((String) this.textState.getValue(), null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Composable body that draws the string in textState using the fragment's textColor, medium weight
  * and the review-screen font.
  */
-public final class ShippingDetailsText774 implements Function2 {
-    public final ShippingDetailsFragmentCompose styles;
+public final class ShippingFirstNameLabel implements Function2 {
+    public final ShippingDetailsFragmentCompose fragment;
     public final MutableState textState;
 
-    public ShippingDetailsText774(ShippingDetailsFragmentCompose shippingDetailsFragment, MutableState mutableState) {
-        this.styles = shippingDetailsFragment;
+    public ShippingFirstNameLabel(ShippingDetailsFragmentCompose shippingDetailsFragment, MutableState mutableState) {
+        this.fragment = shippingDetailsFragment;
         this.textState = mutableState;
     }
 
@@ -35,11 +35,11 @@ public final class ShippingDetailsText774 implements Function2 {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(483116231, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:774)");
+                ComposerKt.traceEventStart(245900196, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:289)");
             }
             // Reading textState here subscribes this scope, so a later change to the string
             // recomposes this text.
-            ComposeCalls.Text((String) this.textState.getValue(), null, this.styles.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text((String) this.textState.getValue(), null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Compose slot for the shipping review that shows textState in the screen's text colour at medium
+ * Shipping address line 2 label: shows textState in the screen's text colour at medium
  * weight.
  */
-public final class ShippingDetailsReviewText implements Function2 {
+public final class ShippingAddress2Label implements Function2 {
     public final MutableState textState;
     public final AddressSelectionFragment screen;
 
-    public ShippingDetailsReviewText(AddressSelectionFragment addressSelectionFragment, MutableState mutableState) {
+    public ShippingAddress2Label(AddressSelectionFragment addressSelectionFragment, MutableState mutableState) {
         this.screen = addressSelectionFragment;
         this.textState = mutableState;
     }

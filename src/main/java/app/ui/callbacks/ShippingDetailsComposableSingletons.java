@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Composable lambdas created once when the class initializes. Every getter returns the shared
  * instance rather than building one per call.
  */
-public abstract class LambdaHolderH {
+public abstract class ShippingDetailsComposableSingletons {
     public static final ComposableLambda loadingLambda = ComposableLambdaKt.composableLambdaInstance(-664979547, false, ComposableBodiesY.loadingBody);
     public static final ComposableLambda emptyStateLambda = ComposableLambdaKt.composableLambdaInstance(589430926, false, ComposableBodiesY.emptyStateBody);
     public static final ComposableLambda errorLambda = ComposableLambdaKt.composableLambdaInstance(-2028513043, false, ComposableBodiesY.errorBody);
@@ -19,10 +19,10 @@ public abstract class LambdaHolderH {
     public static final ComposableLambda profileLambda = ComposableLambdaKt.composableLambdaInstance(1298469361, false, ComposableBodiesY.profileBody);
     public static final ComposableLambda searchLambda = ComposableLambdaKt.composableLambdaInstance(2065468296, false, ComposableBodiesY.searchBody);
     /**
-     * checkoutLambda wraps ArrowDownIconComposable.INSTANCE rather than a ComposableBodiesY body.
+     * arrowDownIconLambda wraps ArrowDownIconComposable.INSTANCE rather than a ComposableBodiesY body.
      * Its key 935205130 matches that class's trace key.
      */
-    public static final ComposableLambda checkoutLambda = ComposableLambdaKt.composableLambdaInstance(935205130, false, ArrowDownIconComposable.INSTANCE);
+    public static final ComposableLambda arrowDownIconLambda = ComposableLambdaKt.composableLambdaInstance(935205130, false, ArrowDownIconComposable.INSTANCE);
     public static final ComposableLambda settingsLambda = ComposableLambdaKt.composableLambdaInstance(384612969, false, ComposableBodiesY.settingsBody);
 
     /**
@@ -37,8 +37,8 @@ public abstract class LambdaHolderH {
         return searchLambda;
     }
 
-    public static ComposableLambda getCheckoutLambda() {
-        return checkoutLambda;
+    public static ComposableLambda getArrowDownIconLambda() {
+        return arrowDownIconLambda;
     }
 
     public static ComposableLambda getSettingsLambda() {

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Composable lambda for a shipping-details label; same skip rule, colour and font as the other
- * shipping text lambdas.
+ * Composable lambda for the shipping address label; same flags check, colour and font as the
+ * other shipping text lambdas.
  */
-public final /* synthetic */ class ShippingDetailsLabelText implements Function2 {
+public final /* synthetic */ class ShippingAddressLabel implements Function2 {
     public final /* synthetic */ ShippingDetailsFragment host;
     public final /* synthetic */ MutableState text;
 
-    public /* synthetic */ ShippingDetailsLabelText(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
+    public /* synthetic */ ShippingAddressLabel(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
         this.host = shippingDetailsFragment;
         this.text = mutableState;
     }
@@ -29,12 +29,12 @@ public final /* synthetic */ class ShippingDetailsLabelText implements Function2
     public final Object invoke(Object composer, Object obj) {
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) obj).intValue();
-        // Skipped only when the low two changed bits are 2 and the composer is skipping.
+        // Skip only when the low changed bits are 2 and the composer permits skipping.
         if ((intValue & 3) != 2 || !composer2.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2012001822, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:488)");
+                ComposerKt.traceEventStart(-811958521, intValue, -1, "com.diystoreiq.app.ui.fragments.ShippingDetailsFragmentCompose.createUi.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ShippingDetailsFragmentCompose.kt:450)");
             }
-            // The label recomposes whenever the state's value changes, because it is read here.
+            // The state is read during composition, so a new value recomposes this text.
             ComposeCalls.Text((String) this.text.getValue(), null, this.host.textColor, 0L, null, FontWeight.Companion.getMedium(), AMSFontUtils.INSTANCE.getReviewScreenFont(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

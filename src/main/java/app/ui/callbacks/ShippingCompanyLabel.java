@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Composable lambda for another shipping-details text; same skip rule, colour and font as the
+ * Composable lambda for the shipping company label; same skip rule, colour and font as the
  * other shipping text lambdas.
  */
-public final /* synthetic */ class ShippingDetailsSubText implements Function2 {
+public final /* synthetic */ class ShippingCompanyLabel implements Function2 {
     public final /* synthetic */ ShippingDetailsFragment host;
     public final /* synthetic */ MutableState text;
 
-    public /* synthetic */ ShippingDetailsSubText(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
+    public /* synthetic */ ShippingCompanyLabel(ShippingDetailsFragment shippingDetailsFragment, MutableState mutableState) {
         this.host = shippingDetailsFragment;
         this.text = mutableState;
     }
