@@ -232,9 +232,9 @@ open class DashboardRepository :
             "pages" -> UiActionHandler(8, HomeFragmentHandler(this, 15), value).invoke(view)
             "account" -> launch(
                 when (value.type) {
-                    "billing" -> LoadDataCoroutine(this, null)
-                    "shipping" -> RefreshCoroutine(this, null)
-                    else -> ResetCoroutine(this, null)
+                    "billing" -> OpenBillingAddressesCoroutine(this, null)
+                    "shipping" -> OpenShippingAddressesCoroutine(this, null)
+                    else -> OpenLoginDialogCoroutine(this, null)
                 }
             )
         }

@@ -144,11 +144,11 @@ open class DefaultFragment : Fragment() {
         return row.root
     }
 
-    /** Asks before removing [item]; the sheet's buttons go to a [DualButtonHandler]. */
+    /** Asks before removing [item]; the sheet's buttons go to a [CartItemRemoveListener]. */
     private fun confirmRemove(item: CartProductItem) {
         val position = items?.indexOf(item) ?: return
         val sheet = BottomSheetCommonFragment()
-        val handler = DualButtonHandler(sheet, this, position, item.id)
+        val handler = CartItemRemoveListener(sheet, this, position, item.id)
         sheet.setConfig(BottomSheetModel().apply {
             setDialogTitle(getString(R.string.remove_item_title))
             setDialogDescription(getString(R.string.remove_item_question, item.name))

@@ -58,18 +58,18 @@ class EditProfileScreen :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeView.setContent { NetworkStatusComposable(this, 1).invoke(currentComposer, 0) }
+        binding.composeView.setContent { EditProfileContentLambdas(this, 1).invoke(currentComposer, 0) }
         viewModel.profile.observe(viewLifecycleOwner, ObserverAdapter(CallbackHandler(this, 18), 18))
     }
 
     override fun enableConnectivityObserver() {
         isOnline = true
-        binding.composeView.setContent { NetworkStatusComposable(this, 0).invoke(currentComposer, 0) }
+        binding.composeView.setContent { EditProfileContentLambdas(this, 0).invoke(currentComposer, 0) }
     }
 
     override fun disableConnectivityObserver() {
         isOnline = false
-        binding.composeView.setContent { NetworkStatusComposable(this, 0).invoke(currentComposer, 0) }
+        binding.composeView.setContent { EditProfileContentLambdas(this, 0).invoke(currentComposer, 0) }
     }
 
     /** Reports the result of saving the profile. */

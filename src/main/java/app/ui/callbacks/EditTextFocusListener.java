@@ -9,13 +9,13 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public final /* synthetic */ class EditTextFocusListener implements View.OnFocusChangeListener {
     public final /* synthetic */ TextInputEditText input;
-    public final /* synthetic */ StringCallback mode;
+    public final /* synthetic */ StringCallback callback;
     public final /* synthetic */ TextInputHelper owner;
 
     public /* synthetic */ EditTextFocusListener(TextInputHelper textInputHelper, TextInputEditText textInputEditText, StringCallback stringCallback) {
         this.owner = textInputHelper;
         this.input = textInputEditText;
-        this.mode = stringCallback;
+        this.callback = stringCallback;
     }
 
     @Override // android.view.View.OnFocusChangeListener
@@ -23,7 +23,7 @@ public final /* synthetic */ class EditTextFocusListener implements View.OnFocus
         // Only gaining focus acts; losing focus does nothing.
         if (z) {
             // Focus path uses mode 1; the click path builds the same updater with mode 0.
-            TextFieldUpdater textFieldUpdater = new TextFieldUpdater(this.input, this.mode, 1);
+            TextFieldUpdater textFieldUpdater = new TextFieldUpdater(this.input, this.callback, 1);
             this.owner.openPicker(textFieldUpdater);
         }
     }

@@ -21,11 +21,11 @@ class InputHintUpdater(
         when (caseCode) {
     0 -> {
         hintLayout.hint = text as String
-        hintLayout.post(TextInputErrorRunnable(0, host, hintText, hintLayout))
+        hintLayout.post(TextInputStyleRunnable(0, host, hintText, hintLayout))
     }
     else -> {
         hintLayout.hint = text as String
-        hintLayout.post(TextInputErrorRunnable(1, host, hintText, hintLayout))
+        hintLayout.post(TextInputStyleRunnable(1, host, hintText, hintLayout))
     }
 }
     }

@@ -6,13 +6,13 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Both kinds do the same work: refresh the layout first, then its edit text.
  */
-public final class TextInputErrorRunnable implements Runnable {
+public final class TextInputStyleRunnable implements Runnable {
     public final TextInputEditText editText;
     public final TextInputLayout layout;
     public final int kind;
     public final TextInputHelper helper;
 
-    public TextInputErrorRunnable(int i, TextInputHelper textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+    public TextInputStyleRunnable(int i, TextInputHelper textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
         this.kind = i;
         this.helper = textInputHelper;
         this.layout = textInputLayout;

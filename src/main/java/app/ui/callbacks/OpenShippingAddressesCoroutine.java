@@ -13,24 +13,23 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens an AddressFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-
+public final class OpenShippingAddressesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardRepository owner;
 
-    public LoadDataCoroutine(DashboardRepository owner, Continuation continuation) {
+    public OpenShippingAddressesCoroutine(DashboardRepository owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadDataCoroutine(this.owner, continuation);
+        return new OpenShippingAddressesCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh coroutine and runs it at once.
-        LoadDataCoroutine coroutine = (LoadDataCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        OpenShippingAddressesCoroutine coroutine = (OpenShippingAddressesCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -45,4 +44,4 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
         this.owner.openFragment(fragment);
         return Unit.INSTANCE;
     }
-    }
+}

@@ -13,23 +13,23 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens a LoginDialogFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenLoginDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardRepository owner;
 
-    public ResetCoroutine(DashboardRepository owner, Continuation continuation) {
+    public OpenLoginDialogCoroutine(DashboardRepository owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ResetCoroutine(this.owner, continuation);
+        return new OpenLoginDialogCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh coroutine and runs it at once.
-        ResetCoroutine coroutine = (ResetCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        OpenLoginDialogCoroutine coroutine = (OpenLoginDialogCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

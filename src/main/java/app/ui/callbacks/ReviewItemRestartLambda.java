@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-enters owner.ItemContent with the index, weight and count captured at the
  * original call.
  */
-public final class ComposeParamsLambda implements Function2 {
+public final class ReviewItemRestartLambda implements Function2 {
     public final ActivityFragment owner;
     public final int index;
     public final float weight;
     public final int count;
     public final int changedBits;
 
-    public ComposeParamsLambda(ActivityFragment owner, int index, float weight, int count, int changedBits) {
+    public ReviewItemRestartLambda(ActivityFragment owner, int index, float weight, int count, int changedBits) {
         this.owner = owner;
         this.index = index;
         this.weight = weight;

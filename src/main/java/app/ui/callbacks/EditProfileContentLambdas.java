@@ -12,11 +12,11 @@ import kotlin.Unit;
  * and label differ: kind 0 is labelled for network status observation, any other kind for view
  * creation.
  */
-public final class NetworkStatusComposable implements Function2 {
+public final class EditProfileContentLambdas implements Function2 {
     public final int kind;
     public final EditProfileScreen screen;
 
-    public NetworkStatusComposable(EditProfileScreen editProfileScreen, int i) {
+    public EditProfileContentLambdas(EditProfileScreen editProfileScreen, int i) {
         this.kind = i;
         this.screen = editProfileScreen;
     }

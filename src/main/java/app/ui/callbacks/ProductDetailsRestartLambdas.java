@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Restart lambda for a dashboard item; kind 0 renders the item as a Value, any other kind as an
- * Attribute.
+ * Restart lambdas of the product details screen; kind 0 renders the item as a Value, any other
+ * kind as an Attribute.
  */
-public final class DashboardItemContent implements Function2 {
+public final class ProductDetailsRestartLambdas implements Function2 {
     public final int kind;
     public final int flags;
-    public final ProductDetailsFragment helper;
+    public final ProductDetailsFragment fragment;
     public final Object item;
 
-    public DashboardItemContent(ProductDetailsFragment productDetailsFragment, Object obj, int i, int i2) {
+    public ProductDetailsRestartLambdas(ProductDetailsFragment productDetailsFragment, Object obj, int i, int i2) {
         // The constructor takes flags before kind, unlike the order the fields are declared in.
         this.kind = i2;
-        this.helper = productDetailsFragment;
+        this.fragment = productDetailsFragment;
         this.item = obj;
         this.flags = i;
     }
@@ -36,11 +36,11 @@ public final class DashboardItemContent implements Function2 {
         switch (i) {
             case 0:
                 // An item that does not match its kind throws ClassCastException.
-                this.helper.renderValue((Value) this.item, composer,
+                this.fragment.renderValue((Value) this.item, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                this.helper.renderAttribute((Attribute) this.item, composer,
+                this.fragment.renderAttribute((Attribute) this.item, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }

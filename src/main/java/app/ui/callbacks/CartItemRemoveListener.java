@@ -6,15 +6,15 @@ import com.obvomex.baselibrary.bottomsheet.BottomSheetDualButtonListener;
 /**
  * Confirm/cancel listener for a bottom sheet that asks before removing the item at position.
  */
-public final class DualButtonHandler implements BottomSheetDualButtonListener {
+public final class CartItemRemoveListener implements BottomSheetDualButtonListener {
     public final BottomSheetCommonFragment sheet;
-    public final DefaultFragment viewModel;
+    public final DefaultFragment cartFragment;
     public final int position;
     public final long selectedId;
 
-    public DualButtonHandler(BottomSheetCommonFragment bottomSheetCommonFragment, DefaultFragment fragment, int position, long selectedId) {
+    public CartItemRemoveListener(BottomSheetCommonFragment bottomSheetCommonFragment, DefaultFragment fragment, int position, long selectedId) {
         this.sheet = bottomSheetCommonFragment;
-        this.viewModel = fragment;
+        this.cartFragment = fragment;
         this.position = position;
         this.selectedId = selectedId;
     }
@@ -27,10 +27,10 @@ public final class DualButtonHandler implements BottomSheetDualButtonListener {
     @Override
     public final void onPositiveButtonClick() {
         this.sheet.dismiss();
-        this.viewModel.removeItem(this.position);
-        if (this.viewModel.items == null || this.viewModel.items.isEmpty()) {
-            this.viewModel.updateListVisibility(false);
+        this.cartFragment.removeItem(this.position);
+        if (this.cartFragment.items == null || this.cartFragment.items.isEmpty()) {
+            this.cartFragment.updateListVisibility(false);
         }
-        this.viewModel.getViewModel().removedItemId.setValue(Long.valueOf(this.selectedId));
+        this.cartFragment.getViewModel().removedItemId.setValue(Long.valueOf(this.selectedId));
     }
 }

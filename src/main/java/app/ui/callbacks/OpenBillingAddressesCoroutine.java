@@ -13,23 +13,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens an AddressFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenBillingAddressesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+
     public final DashboardRepository owner;
 
-    public RefreshCoroutine(DashboardRepository owner, Continuation continuation) {
+    public OpenBillingAddressesCoroutine(DashboardRepository owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new RefreshCoroutine(this.owner, continuation);
+        return new OpenBillingAddressesCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh coroutine and runs it at once.
-        RefreshCoroutine coroutine = (RefreshCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        OpenBillingAddressesCoroutine coroutine = (OpenBillingAddressesCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -44,4 +45,4 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2<O
         this.owner.openFragment(fragment);
         return Unit.INSTANCE;
     }
-}
+    }
