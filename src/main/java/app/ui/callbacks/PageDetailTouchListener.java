@@ -19,8 +19,8 @@ public final class PageDetailTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                // Action 2 is ACTION_MOVE; down and up still pass through, so taps keep working.
-                return motionEvent.getAction() == 2;
+                // Down and up still pass through, so taps keep working.
+                return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
             default:
                 return AMSPageDetailView.handleTouch(view, motionEvent);
         }

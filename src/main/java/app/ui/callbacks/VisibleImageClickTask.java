@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -46,9 +47,8 @@ public final class VisibleImageClickTask extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ImageView imageView = this.view;
-        // Visibility 0 is View.VISIBLE; an invisible or gone image disables the layout instead of
-        // being clicked.
-        if (imageView.getVisibility() == 0) {
+        // An invisible or gone image disables the layout instead of being clicked.
+        if (imageView.getVisibility() == View.VISIBLE) {
             imageView.performClick();
         } else {
             this.layout.setEnabled(false);
