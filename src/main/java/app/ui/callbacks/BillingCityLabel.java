@@ -41,8 +41,7 @@ public final class BillingCityLabel implements Function2 {
             // Reading the state inside composition subscribes this scope, so changing the string
             // recomposes this text.
             String str = (String) this.textState.getValue();
-            AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            FontFamily currentParagraphFont = fontUtils.getCurrentParagraphFont();
+            FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // A paragraph font that is not set falls back to the platform default family, so Text
             // always gets a font.
             if (currentParagraphFont == null) {

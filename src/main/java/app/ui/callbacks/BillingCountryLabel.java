@@ -43,10 +43,7 @@ public final class BillingCountryLabel implements Function2 {
                 paragraphFont = FontFamily.Companion.getDefault();
             }
 
-            FontWeight medium = FontWeight.Companion.getMedium();
-            FontFamily family = paragraphFont;
-            FontWeight weight = medium;
-            ComposeCalls.Text(label, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(label, null, this.owner.textColor, 0L, null, FontWeight.Companion.getMedium(), paragraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -43,12 +42,10 @@ public final class BooleanCallbackCoroutine extends SuspendLambda implements Fun
         // Execute the coroutine and invoke the callback with 'false'
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failure result is rethrown before the callback runs, so the callback then receives
             // nothing.
             ResultKt.throwOnFailure(result);
-            Boolean value = Boolean.FALSE;
-            this.callback.invoke(value);  // Calling the callback with 'false'
+            this.callback.invoke(Boolean.FALSE);  // Calling the callback with 'false'
             return Unit.INSTANCE;
         }
     }

@@ -43,14 +43,7 @@ public final class IconModelContent implements Function2 {
         // Bit 0 is set on the stored flags before they are passed through updateChangedFlags;
         // defaultFlags are passed unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        IconRenderer icon = this.owner;
-        int i = this.variant;
-        AMSIconModel aMSIconModel = this.icon;
-        String str = this.label;
-        boolean z = this.enabled;
-        boolean z2 = this.selected;
-        Function0 function0 = this.onClick;
-        icon.renderIcon(i, aMSIconModel, str, z, z2, function0, composer, updateChangedFlags, this.defaultFlags);
+        this.owner.renderIcon(this.variant, this.icon, this.label, this.enabled, this.selected, this.onClick, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

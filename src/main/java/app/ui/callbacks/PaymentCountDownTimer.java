@@ -69,7 +69,6 @@ public final class PaymentCountDownTimer extends CountDownTimer {
                     os[0] = unit.toMinutes(l);
                     os[1] = unit.toSeconds(l) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(l));
                     String s = String.format("%d:%02d", Arrays.copyOf(os, 2));
-                    TimerState instance = TimerState.INSTANCE;
                     // Writes to the shared TimerState, not to this fragment.
                     TimerState.remainingTime.setValue(s);
                     return;

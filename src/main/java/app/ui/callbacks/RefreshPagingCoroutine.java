@@ -4,8 +4,6 @@ import androidx.paging.compose.LazyPagingItems;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -43,7 +41,6 @@ public final class RefreshPagingCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object it = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before refresh, so anything throwOnFailure raises for result stops the refresh.
         ResultKt.throwOnFailure(result);
         this.pagingItems.refresh();

@@ -23,13 +23,11 @@ public final class TextInputStyleRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                TextInputLayout layout = this.layout;
-                this.helper.applyStyle(layout);
+                this.helper.applyStyle(this.layout);
                 this.helper.applyStyle(this.editText);
                 return;
             default:
-                TextInputLayout layout2 = this.layout;
-                this.helper.applyStyle(layout2);
+                this.helper.applyStyle(this.layout);
                 this.helper.applyStyle(this.editText);
                 return;
         }

@@ -18,15 +18,12 @@ public final class TextViewUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        TextView textView = this.view;
-        TextInputHelper textInputHelper = this.helper;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                textInputHelper.applyStyle(textView);
+                this.helper.applyStyle(this.view);
                 break;
             default:
-                textInputHelper.applyStyle(textView);
+                this.helper.applyStyle(this.view);
                 break;
         }
     }
