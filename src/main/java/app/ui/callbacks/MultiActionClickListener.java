@@ -59,8 +59,8 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                         arrayList.add(obj);
                     }
                 }
-                String s0 = kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", (Function1) new MappingFunction(1));
-                ((UiActionHandler) this.arg).invoke(s0);
+                String selectedNames = kotlin.collections.CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", (Function1) new MappingFunction(1));
+                ((UiActionHandler) this.arg).invoke(selectedNames);
                 ((AlertDialog) this.extra).dismiss();
                 return;
             case 2:
@@ -75,8 +75,8 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
                         arrayList2.add(obj2);
                     }
                 }
-                String s02 = kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", (Function1) new MappingFunction(3));
-                ((UiActionHandler) this.arg).invoke(s02);
+                String selectedNames2 = kotlin.collections.CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", (Function1) new MappingFunction(3));
+                ((UiActionHandler) this.arg).invoke(selectedNames2);
                 ((AlertDialog) this.extra).dismiss();
                 return;
             case 4:

@@ -39,11 +39,11 @@ public final class ParagraphTextComposable implements Function2 {
             String profileDesc = (String) this.textState.getValue();
             AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
             // Falls back to the review screen font when no paragraph font is set (null).
-            FontFamily it = fontUtils.getCurrentParagraphFont();
-            if (it == null) {
-                it = fontUtils.getReviewScreenFont();
+            FontFamily font = fontUtils.getCurrentParagraphFont();
+            if (font == null) {
+                font = fontUtils.getReviewScreenFont();
             }
-            ComposeCalls.Text(profileDesc, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), it, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(profileDesc, null, this.screen.textColor, 0L, null, FontWeight.Companion.getMedium(), font, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,9 +34,9 @@ public final /* synthetic */ class ProductDetailsAction implements Runnable {
                 int height = ((FragmentProductDetailsBinding) host.getBinding()).llReviews.getHeight();
                 // Example: reviews top 1200, height 400, scroll view height 800 gives 1200 - 400 +
                 // 200 = 1000, so the section's middle lands mid-screen.
-                int height2 = top - (((FragmentProductDetailsBinding) host.getBinding()).nestedScrollView.getHeight() / 2);
-                int i = (height / 2) + height2;
-                ((FragmentProductDetailsBinding) host.getBinding()).nestedScrollView.smoothScrollTo(0, i >= 0 ? i : 0);
+                int topOffset = top - (((FragmentProductDetailsBinding) host.getBinding()).nestedScrollView.getHeight() / 2);
+                int scrollY = (height / 2) + topOffset;
+                ((FragmentProductDetailsBinding) host.getBinding()).nestedScrollView.smoothScrollTo(0, scrollY >= 0 ? scrollY : 0);
                 return;
             default:
                 ((FragmentProductDetailsBinding) this.owner.getBinding()).viewPager.setCurrentItem(0, true);

@@ -39,22 +39,22 @@ public final class ReviewsComposable implements Function2 {
                     }
                     boolean showEmptyState = this.host.showEmpty;
                     List reviews = this.host.items;
-                    boolean errorOccurred = this.host.isRefreshing;
+                    boolean refreshing = this.host.isRefreshing;
                     // This replaceable group wraps only the remembered callback. Its start and end
                     // calls must stay paired around it.
                     composer.startReplaceableGroup(229899993);
                     boolean changedInstance = composer.changedInstance(this.host);
                     Object remembered = composer.rememberedValue();
-                    // The load-more lambda is rebuilt only when the host instance changes or
+                    // The refresh lambda is rebuilt only when the host instance changes or
                     // nothing is remembered yet. Otherwise the same instance is reused across
                     // recompositions.
                     if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ReviewsCallbackLambda(this.host, 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    Function0 loadMore = (Function0) remembered;
+                    Function0 onRefresh = (Function0) remembered;
                     composer.endReplaceableGroup();
-                    this.host.bindReviews(this.reviewData, showEmptyState, reviews, errorOccurred, loadMore, composer, 0);
+                    this.host.bindReviews(this.reviewData, showEmptyState, reviews, refreshing, onRefresh, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -72,7 +72,7 @@ public final class ReviewsComposable implements Function2 {
                     // Unlike kind 0, host.showEmpty is not read here; false is passed in its
                     // place.
                     List reviews2 = this.host.items;
-                    boolean errorOccurred2 = this.host.isRefreshing;
+                    boolean refreshing2 = this.host.isRefreshing;
                     // This group uses a different key from kind 0, so the two branches keep
                     // separate remembered values.
                     composer2.startReplaceableGroup(-1707177632);
@@ -82,9 +82,9 @@ public final class ReviewsComposable implements Function2 {
                         remembered2 = new ReviewsCallbackLambda(this.host, 2);
                         composer2.updateRememberedValue(remembered2);
                     }
-                    Function0 loadMore2 = (Function0) remembered2;
+                    Function0 onRefresh2 = (Function0) remembered2;
                     composer2.endReplaceableGroup();
-                    this.host.bindReviews(this.reviewData, false, reviews2, errorOccurred2, loadMore2, composer2, 48);
+                    this.host.bindReviews(this.reviewData, false, reviews2, refreshing2, onRefresh2, composer2, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
