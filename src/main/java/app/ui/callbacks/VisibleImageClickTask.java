@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -8,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -43,12 +43,10 @@ public final class VisibleImageClickTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ImageView imageView = this.view;
-        // Visibility 0 is View.VISIBLE; an invisible or gone image disables the layout instead of
-        // being clicked.
-        if (imageView.getVisibility() == 0) {
+        // An invisible or gone image disables the layout instead of being clicked.
+        if (imageView.getVisibility() == View.VISIBLE) {
             imageView.performClick();
         } else {
             this.layout.setEnabled(false);

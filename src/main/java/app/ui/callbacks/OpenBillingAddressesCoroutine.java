@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -13,24 +12,24 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that opens an AddressFragment through owner. It has no suspension point, so it
  * finishes on its first resume.
  */
-public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenBillingAddressesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardRepository owner;
 
-    public LoadDataCoroutine(DashboardRepository owner, Continuation continuation) {
+    public OpenBillingAddressesCoroutine(DashboardRepository owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new LoadDataCoroutine(this.owner, continuation);
+        return new OpenBillingAddressesCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh coroutine and runs it at once.
-        LoadDataCoroutine coroutine = (LoadDataCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
+        OpenBillingAddressesCoroutine coroutine = (OpenBillingAddressesCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -38,7 +37,6 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure, so no navigation happens then.
         ResultKt.throwOnFailure(result);
         AddressFragment fragment = new AddressHost();

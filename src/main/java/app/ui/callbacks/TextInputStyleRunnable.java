@@ -6,13 +6,13 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Both kinds do the same work: refresh the layout first, then its edit text.
  */
-public final class TextInputErrorRunnable implements Runnable {
+public final class TextInputStyleRunnable implements Runnable {
     public final TextInputEditText editText;
     public final TextInputLayout layout;
     public final int kind;
     public final CheckoutFieldEditorFragment helper;
 
-    public TextInputErrorRunnable(int i, CheckoutFieldEditorFragment textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+    public TextInputStyleRunnable(int i, CheckoutFieldEditorFragment textInputHelper, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
         this.kind = i;
         this.helper = textInputHelper;
         this.layout = textInputLayout;
@@ -23,13 +23,11 @@ public final class TextInputErrorRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                TextInputLayout layout = this.layout;
-                this.helper.applyStyle(layout);
+                this.helper.applyStyle(this.layout);
                 this.helper.applyStyle(this.editText);
                 return;
             default:
-                TextInputLayout layout2 = this.layout;
-                this.helper.applyStyle(layout2);
+                this.helper.applyStyle(this.layout);
                 this.helper.applyStyle(this.editText);
                 return;
         }

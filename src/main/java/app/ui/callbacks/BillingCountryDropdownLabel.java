@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 /**
  * Draws the current value of valueState as medium-weight text in the owner's text colour.
  */
-public final class BillingAmountLabel implements Function2 {
+public final class BillingCountryDropdownLabel implements Function2 {
     public final BillingAddressFragment owner;
     public final MutableState valueState;
 
-    public BillingAmountLabel(BillingAddressFragment owner, MutableState valueState) {
+    public BillingCountryDropdownLabel(BillingAddressFragment owner, MutableState valueState) {
         this.owner = owner;
         this.valueState = valueState;
     }
@@ -36,17 +36,14 @@ public final class BillingAmountLabel implements Function2 {
 
             // Reading the state inside composition makes this label recompose whenever the state
             // changes. A non-String value throws ClassCastException.
-            String profileText = (String) this.valueState.getValue();
+            String label = (String) this.valueState.getValue();
             FontFamily paragraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // Falls back to the default font family when no paragraph font is configured.
             if (paragraphFont == null) {
                 paragraphFont = FontFamily.Companion.getDefault();
             }
 
-            FontWeight medium = FontWeight.Companion.getMedium();
-            FontFamily family = paragraphFont;
-            FontWeight weight = medium;
-            ComposeCalls.Text(profileText, null, this.owner.textColor, 0L, null, weight, family, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(label, null, this.owner.textColor, 0L, null, FontWeight.Companion.getMedium(), paragraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -17,12 +17,12 @@ import kotlin.Unit;
  * Composable body that draws the string in textState in the fragment's textColor and medium
  * weight, using the current paragraph font.
  */
-public final class BillingDetailsText660 implements Function2 {
-    public final BillingDetailsFragmentCompose styles;
+public final class BillingAddress2Label implements Function2 {
+    public final BillingDetailsFragmentCompose fragment;
     public final MutableState textState;
 
-    public BillingDetailsText660(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
-        this.styles = billingDetailsFragmentCompose;
+    public BillingAddress2Label(BillingDetailsFragmentCompose billingDetailsFragmentCompose, MutableState mutableState) {
+        this.fragment = billingDetailsFragmentCompose;
         this.textState = mutableState;
     }
 
@@ -41,14 +41,13 @@ public final class BillingDetailsText660 implements Function2 {
             // Reading the state inside composition subscribes this scope, so changing the string
             // recomposes this text.
             String str = (String) this.textState.getValue();
-            AMSFontUtils fontUtils = AMSFontUtils.INSTANCE;
-            FontFamily currentParagraphFont = fontUtils.getCurrentParagraphFont();
+            FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
             // A paragraph font that is not set falls back to the platform default family, so Text
             // always gets a font.
             if (currentParagraphFont == null) {
                 currentParagraphFont = FontFamily.Companion.getDefault();
             }
-            ComposeCalls.Text(str, null, this.styles.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
+            ComposeCalls.Text(str, null, this.fragment.textColor, 0L, null, FontWeight.Companion.getMedium(), currentParagraphFont, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 130970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Compose slot for a billing details hint that shows textState in the screen's text colour at
+ * Billing first name label: shows textState in the screen's text colour at
  * medium weight.
  */
-public final class BillingDetailsParagraphHint implements Function2 {
+public final class BillingFirstNameLabel implements Function2 {
     public final MutableState textState;
     public final BillingAddressFragment screen;
 
-    public BillingDetailsParagraphHint(BillingAddressFragment editAddressFragment, MutableState mutableState) {
+    public BillingFirstNameLabel(BillingAddressFragment editAddressFragment, MutableState mutableState) {
         this.screen = editAddressFragment;
         this.textState = mutableState;
     }
@@ -40,7 +40,7 @@ public final class BillingDetailsParagraphHint implements Function2 {
         }
         // The skip path returns before tracing starts, so no trace event is left open.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-2026432665, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:355)");
+            ComposerKt.traceEventStart(-1275126226, intValue, -1, "com.diystoreiq.app.ui.fragments.BillingDetailsFragmentCompose.displayUi.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BillingDetailsFragmentCompose.kt:197)");
         }
         String str = (String) this.textState.getValue();
         FontFamily currentParagraphFont = AMSFontUtils.INSTANCE.getCurrentParagraphFont();
