@@ -106,10 +106,4 @@ class AnimationActivity : MainActivity() {
             Box(Modifier.padding(top = 96.dp).size(64.dp).background(Color(0xFFE0E0E0), RoundedCornerShape(16.dp)))
         }
     }
-
-    companion object {
-        /** The Compose stability of this class, read by its content lambdas. */
-        @JvmField
-        val stability = 0
-    }
 }

@@ -452,10 +452,6 @@ class HomeActivity : BaseActivity() {
     }
 
     companion object {
-        /** The Compose stability of this class, read by its content lambdas. */
-        @JvmField
-        val stability = 0
-
         /** Entries that fit the bottom bar beside the "more" tab. */
         private const val BOTTOM_TABS = 4
 
