@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ProductMatchCallback(
     private val productId: String,
     private val productDetails: ProductDetails,
-    private val callback: PurchaseCallback2
+    private val callback: ProductPriceCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The second value is the details on a match and null otherwise, so callers must handle
